@@ -1,0 +1,54 @@
+package com.galtador.idv.sdk.doc.utils;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class AssetCopier {
+    /**
+     * Copies the asset named after the file's last path segment, e.g. .../files/doc_model reads
+     * asset doc_model. An existing file is never overwritten, and a null context skips the copy.
+     * An IOException becomes a RuntimeException.
+     */
+    public static void copyAssetToFile(Context context, String file) {
+        File output = new File(file);
+        if (!output.exists() && context != null) {
+            AssetManager assetManager = context.getAssets();
+
+            try {
+                if (!output.getParentFile().exists()) {
+                    output.getParentFile().mkdirs();
+                }
+
+                FileOutputStream fileOutputStream = new FileOutputStream(output);
+                InputStream inputStream = assetManager.open(output.getName());
+                copyStream(inputStream, fileOutputStream);
+                inputStream.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw new RuntimeException("Failed to copy assets");
+            }
+        }
+
+    }
+
+    private static void copyStream(InputStream from, OutputStream to) throws IOException {
+        // Copies in 1 KB chunks until read returns -1; only the bytes actually read are written.
+        byte[] buf = new byte[1024];
+
+        int length;
+        while((length = from.read(buf)) != -1) {
+            to.write(buf, 0, length);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+
+/**
+ * Callback task that notifies the host Activity from the Fragment that the results were shown.
+ */
+final class ActivityCallbackTask extends WeakFragmentTask {
+    private ResultsFragment host;
+
+    ActivityCallbackTask(ResultsFragment fragment, Fragment host) {
+        super(host);
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onFragmentReady() {
+        // The cast fails if the host activity is not an ActivityBase.
+        ActivityBase activityBase = (ActivityBase) host.getActivity();
+
+        // getActivity() returns null once the fragment is detached; the notice is skipped then.
+        if (activityBase != null) {
+            activityBase.onResultsShown();
+        }
+    }
+}

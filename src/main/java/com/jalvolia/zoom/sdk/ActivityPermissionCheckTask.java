@@ -1,0 +1,33 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+import android.content.Context;
+
+final class ActivityPermissionCheckTask extends WeakFragmentTask {
+	private ActionOwner fragment;
+	private Context context;
+	private ZoomSessionActivity sessionActivity;
+
+	ActivityPermissionCheckTask(ActionOwner fragment, Fragment frag, Context context,
+			ZoomSessionActivity sessionActivity) {
+		super(frag);
+		this.fragment = fragment;
+		this.context = context;
+		this.sessionActivity = sessionActivity;
+	}
+
+	@Override
+	public final void onFragmentReady() {
+		final ActivityBase activity = (ActivityBase) this.fragment.getActivity();
+		final ZoomController session = (activity != null) ? activity.controller : null;
+		// A null activity or a null controller skips the check, so no error is shown.
+		if ((session != null) && (!session.checkPermissions(this.context, this.sessionActivity.sessionConfig))) {
+			// The activity is read again and null-checked, so a fragment detached meanwhile shows
+			// no error.
+			final ActivityBase activity2 = (ActivityBase) this.fragment.getActivity();
+			if (activity2 != null) {
+				activity2.showPermissionError();
+			}
+		}
+	}
+}

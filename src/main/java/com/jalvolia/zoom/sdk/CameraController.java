@@ -1,0 +1,741 @@
+package com.jalvolia.zoom.sdk;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.StreamConfigurationMap;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.renderscript.Allocation;
+import android.util.Size;
+import android.util.SparseIntArray;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+class CameraController extends CameraPreviewBase {
+    private static char[] stringTable;
+    private static long stringKey;
+    static int seqLow;
+    static int seqHigh;
+    static boolean assertionsDisabled;
+    private static final SparseIntArray ORIENTATIONS;
+
+    int sensorOrientation;
+    private String cameraId;
+    private CameraCharacteristics characteristics;
+    CameraDevice cameraDevice;
+    CameraCaptureSession captureSession;
+    Semaphore cameraLock = new Semaphore(1);
+    private HandlerThread backgroundThread;
+    private Handler backgroundHandler;
+
+    private boolean running = false;
+    private boolean released = false;
+    private final YuvToRgbConverter.FrameCallback frameListener = new FrameListenerImpl(this);
+    private final CameraDevice.StateCallback stateCallback = new CameraStateCallback(this);
+    private final TextureView.SurfaceTextureListener surfaceListener = new CameraTextureListener(this);
+    CaptureRequest.Builder previewRequestBuilder;
+    WeakReference<ActivityBase> activityRef;
+    AspectRatioTextureView textureView;
+    YuvToRgbConverter preview;
+
+    static {
+        seqHigh = 1;
+        isDeviceSupported();
+        boolean disabled;
+        if ((!CameraController.class.desiredAssertionStatus() ? 0 : 1) != 1) {
+            seqLow = (seqHigh + 59) % 128;
+            disabled = true;
+        } else {
+            seqHigh = (seqLow + 97) % 128;
+            disabled = false;
+        }
+        assertionsDisabled = disabled;
+        ORIENTATIONS = new SparseIntArray();
+        ORIENTATIONS.append(0, 90);
+        ORIENTATIONS.append(1, 0);
+        ORIENTATIONS.append(2, 270);
+        ORIENTATIONS.append(3, 180);
+    }
+
+    CameraController(Activity activity) {
+        activityRef = new WeakReference((ActivityBase) activity);
+        textureView = new AspectRatioTextureView(activity);
+        backgroundThread = new HandlerThread(decodeString(373, '\u3b2f', 16).intern());
+        backgroundThread.start();
+        backgroundHandler = new Handler(backgroundThread.getLooper());
+        if (textureView.isAvailable()) {
+            openCamera(activity, textureView.getWidth(), textureView.getHeight());
+        } else {
+            textureView.setSurfaceTextureListener(surfaceListener);
+        }
+    }
+
+    static void isDeviceSupported() {
+        stringKey = -5929965330549276497L;
+        stringTable = new char[]{};
+    }
+
+    // Decodes an entry of the string table.
+    private static String decodeString(int i, char c, int i2) {
+        char[] cArr = new char[i2];
+        seqLow = (seqHigh + 1) % 128;
+        int i4 = 0;
+        while (i4 < i2) {
+            seqLow = (seqHigh + 49) % 128;
+            cArr[i4] = (char) ((int) ((((long) i4) * stringKey) ^ stringTable[i + i4] ^ c));
+            i4++;
+        }
+        String str = new String(cArr);
+        seqHigh = (seqLow + 55) % 128;
+        if (seqHigh % 2 != 0) {
+            return str;
+        }
+        Object[] objArr = null;
+        try {
+            int length = objArr.length;
+            return str;
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    @Override
+    final void startPreview() {
+        seqLow = (seqHigh + 87) % 128;
+        if (!running) {
+            seqLow = (seqHigh + 63) % 128;
+            if (seqLow % 2 != 0) {
+                running = false;
+                YuvToRgbConverter yuvToRgbConverter = preview;
+                if (yuvToRgbConverter == null) {
+                    return;
+                }
+            } else {
+                running = true;
+                YuvToRgbConverter yuvToRgbConverter2 = preview;
+                if (yuvToRgbConverter2 == null) {
+                    return;
+                }
+            }
+            preview.setFrameCallback(frameListener);
+        }
+    }
+
+    @Override
+    public final void stopPreview() {
+        if (backgroundThread != null) {
+            backgroundThread.quitSafely();
+            try {
+                backgroundThread.join();
+                backgroundThread = null;
+                backgroundHandler.removeCallbacksAndMessages((Object) null);
+                backgroundHandler = null;
+            } catch (InterruptedException e) {
+                ErrorLogger.log(e);
+            }
+        }
+        try {
+            closeCamera();
+            seqLow = (seqHigh + 39) % 128;
+        } catch (Exception unused) {
+            // failures while closing are ignored on shutdown
+        }
+        if (preview != null) {
+            seqHigh = (seqLow + 77) % 128;
+            if (seqHigh % 2 != 0) {
+                preview.clearCallback();
+                preview = null;
+            } else {
+                preview.clearCallback();
+                preview = null;
+                Object[] objArr = null;
+                try {
+                    int length = objArr.length;
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+        }
+        released = true;
+    }
+
+    @Override
+    protected final void release() {
+        seqLow = (seqHigh + 15) % 128;
+        Handler handler = backgroundHandler;
+        if (handler != null) {
+            handler.post(new StartPreviewTask(this));
+            seqLow = (seqHigh + 51) % 128;
+        }
+    }
+
+    @Override
+    final void takePicture(Camera.PictureCallback pictureCallback) {
+        seqHigh = (seqLow + 125) % 128;
+    }
+
+    @Override
+    final void setTorch(boolean z) {
+        seqLow = (seqHigh + 31) % 128;
+        if (seqLow % 2 != 0) {
+            try {
+                ((CameraController) null).superHashCode();
+            } catch (Throwable th) {
+                throw th;
+            }
+        }
+    }
+
+    @Override
+    final void handleTouch(MotionEvent motionEvent, ViewGroup viewGroup) {
+        seqLow = (seqHigh + 37) % 128;
+        if (seqLow % 2 == 0) {
+            return;
+        }
+        try {
+            Object[] objArr = null;
+            int length = objArr.length;
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    @Override
+    public final View getView() {
+        AspectRatioTextureView aspectRatioTextureView;
+        seqLow = (seqHigh + 109) % 128;
+        if (seqLow % 2 != 0) {
+            aspectRatioTextureView = textureView;
+            try {
+                int i = 20 / 0;
+            } catch (Throwable th) {
+                throw th;
+            }
+        } else {
+            aspectRatioTextureView = textureView;
+        }
+        return aspectRatioTextureView;
+    }
+
+    final void closeCamera() {
+        try {
+            boolean z;
+            try {
+                z = cameraLock.tryAcquire(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                ErrorLogger.log(e);
+                z = false;
+            }
+            try {
+                try {
+                    if (captureSession != null) {
+                        captureSession.close();
+                        captureSession = null;
+                    }
+                    if (cameraDevice != null) {
+                        cameraDevice.close();
+                        cameraDevice = null;
+                    }
+                } catch (Exception e2) {
+                    throw new CameraException(decodeString(325, '\u1b41', 48).intern(), e2);
+                }
+            } catch (Throwable th3) {
+                if (z) {
+                    cameraLock.release();
+                    seqLow = (seqHigh + 35) % 128;
+                }
+                throw th3;
+            }
+            if (z) {
+                seqHigh = (seqLow + 27) % 128;
+                if (seqHigh % 2 == 0) {
+                    cameraLock.release();
+                    try {
+                        ((CameraController) null).superHashCode();
+                        return;
+                    } catch (Throwable th) {
+                        throw th;
+                    }
+                }
+                cameraLock.release();
+                return;
+            }
+            seqLow = (seqHigh + 67) % 128;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    @Override
+    protected final void resumeCamera() {
+        seqHigh = (seqLow + 53) % 128;
+        if (seqHigh % 2 == 0) {
+            Handler handler = backgroundHandler;
+            try {
+                int i = 15 / 0;
+            } catch (Throwable th) {
+                throw th;
+            }
+            if (handler != null) {
+                backgroundHandler.post(new PreviewRequestRunnable(this));
+            }
+        } else if (backgroundHandler != null) {
+            backgroundHandler.post(new PreviewRequestRunnable(this));
+        }
+        seqLow = (seqHigh + 33) % 128;
+        if (seqLow % 2 != 0) {
+            try {
+                ((CameraController) null).superHashCode();
+            } catch (Throwable th) {
+                throw th;
+            }
+        }
+    }
+
+    void updateTransform(int previewWidth, int previewHeight) {
+        Activity activity = ((ActivityBase) activityRef.get());
+        FileUtil cameraInfo = getCameraInfo();
+        if (textureView != null) {
+            seqLow = (seqHigh + 29) % 128;
+            if (seqLow % 2 != 0) {
+                Object[] objArr = null;
+                try {
+                    int length = objArr.length;
+                    if (cameraInfo == null) {
+                        return;
+                    }
+                } catch (Throwable th) {
+                    throw th;
+                }
+            } else if (cameraInfo == null) {
+                return;
+            }
+            if (activity != null) {
+                int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+                Matrix matrix = new Matrix();
+                float f = previewWidth;
+                float f2 = previewHeight;
+                RectF rectF = new RectF(0.0f, 0.0f, f, f2);
+                RectF rectF2 = new RectF(0.0f, 0.0f, (float) cameraInfo.height, (float) cameraInfo.width);
+                float centerX = rectF.centerX();
+                float centerY = rectF.centerY();
+                boolean z = true;
+                if (1 != rotation) {
+                    seqLow = (seqHigh + 67) % 128;
+                    z = 3 == rotation;
+                }
+                if (z) {
+                    rectF2.offset(centerX - rectF2.centerX(), centerY - rectF2.centerY());
+                    matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
+                    float max = Math.max(f2 / ((float) cameraInfo.height), f / ((float) cameraInfo.width));
+                    matrix.postScale(max, max, centerX, centerY);
+                    float f3 = 90.0f * ((float) (rotation - 2));
+                    seqHigh = (seqLow + 5) % 128;
+                    matrix.postRotate(f3, centerX, centerY);
+                } else {
+                    if (2 == rotation) {
+                        seqHigh = (seqLow + 121) % 128;
+                        matrix.postRotate(180.0f, centerX, centerY);
+                    }
+                }
+                textureView.setTransform(matrix);
+            }
+        }
+    }
+
+    static float getAspectRatio(Activity activity) {
+        seqLow = (seqHigh + 5) % 128;
+        FileUtil previewSize = getPreviewSize(activity);
+        float f = ((float) previewSize.width) / ((float) previewSize.height);
+        seqHigh = (seqLow + 119) % 128;
+        return f;
+    }
+
+    void openCamera(Activity activity, int i, int i2) {
+        try {
+            seqLow = (seqHigh + 117) % 128;
+            if (seqLow % 2 != 0) {
+                boolean z = released;
+                try {
+                    ((CameraController) null).superHashCode();
+                } catch (Throwable th) {
+                    throw th;
+                }
+                if (z) {
+                    seqLow = (seqHigh + 103) % 128;
+                    return;
+                }
+            } else if (released) {
+                seqLow = (seqHigh + 103) % 128;
+                return;
+            }
+            if (c.d.a.a_2.a(activity, decodeString(154, '\0', 25).intern()) != 0) {
+                throw new CameraException(decodeString(179, '\u8cfb', 25).intern());
+            }
+            try {
+                configureCamera(activity);
+            } catch (CameraAccessException e3) {
+                throw new CameraException(e3.getMessage());
+            }
+            updateTransform(i, i2);
+            CameraManager cameraManager = (CameraManager) activity.getSystemService(decodeString(71, '\0', 6).intern());
+            if (cameraManager == null) {
+                throw new CameraException(decodeString(204, '\0', 33).intern());
+            }
+            try {
+                if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+                    throw new CameraException(decodeString(237, '\0', 40).intern());
+                }
+            } catch (InterruptedException e) {
+                ErrorLogger.log(e);
+                throw new CameraException(decodeString(277, '\0', 48).intern(), e);
+            }
+            seqHigh = (seqLow + 97) % 128;
+            try {
+                if (seqHigh % 2 != 0) {
+                    cameraManager.openCamera(cameraId, stateCallback, (Handler) null);
+                    return;
+                }
+                cameraManager.openCamera(cameraId, stateCallback, (Handler) null);
+                int i7 = 9 / 0;
+            } catch (Exception e2) {
+                cameraLock.release();
+                throw new CameraException(e2.getMessage());
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    private void configureCamera(Activity activity) throws CameraException, CameraAccessException {
+        CameraInfo findCamera = findCamera(activity);
+        if (findCamera != null) {
+            String str = findCamera.cameraId;
+            CameraCharacteristics cameraCharacteristics = findCamera.characteristics;
+            StreamConfigurationMap streamConfigurationMap = findCamera.streamMap;
+            activity.getWindowManager().getDefaultDisplay().getRotation();
+            sensorOrientation = ((Integer) cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)).intValue();
+            Point point = new Point();
+            activity.getWindowManager().getDefaultDisplay().getSize(point);
+            Point point2 = new Point();
+            activity.getWindowManager().getDefaultDisplay().getRealSize(point2);
+            FileUtil cameraInfo = getCameraInfo();
+            if (activity.getResources().getConfiguration().orientation != 2) {
+                textureView.setAspectRatio(cameraInfo.height, cameraInfo.width);
+                previewScale = ((float) cameraInfo.width) / ((float) cameraInfo.height);
+                seqLow = (seqHigh + 27) % 128;
+            } else {
+                seqHigh = (seqLow + 105) % 128;
+                textureView.setAspectRatio(cameraInfo.width, cameraInfo.height);
+                previewScale = ((float) cameraInfo.height) / ((float) cameraInfo.width);
+            }
+            createPreview(activity, streamConfigurationMap);
+            cameraId = str;
+            characteristics = cameraCharacteristics;
+            return;
+        }
+        throw new CameraException(decodeString(41, '\0', 30).intern());
+    }
+
+    private void createPreview(Context context, StreamConfigurationMap streamConfigurationMap) {
+        Size[] outputSizes = streamConfigurationMap.getOutputSizes(Allocation.class);
+        SizeAreaComparator sizeAreaComparator = new SizeAreaComparator();
+        Arrays.sort(outputSizes, sizeAreaComparator);
+        Size size = new Size(640, 360);
+        float width = ((float) getCameraInfo().width) / ((float) getCameraInfo().height);
+        int width2 = size.getWidth() * size.getHeight();
+        int i = width2 << 2;
+        int length = outputSizes.length;
+        seqHigh = (seqLow + 29) % 128;
+        Size size2 = null;
+        int i3 = 0;
+        // keeps the last size in range, or stops at one matching the preview aspect ratio
+        while (i3 < length) {
+            seqHigh = (seqLow + 19) % 128;
+            Size candidate = outputSizes[i3];
+            int width3 = seqHigh % 2 == 0 ? candidate.getHeight() >>> candidate.getWidth() : candidate.getHeight() * candidate.getWidth();
+            if (width3 >= width2 && width3 <= i) {
+                float ratio = ((float) candidate.getWidth()) / ((float) candidate.getHeight());
+                if (!(ratio > 3.0f)) {
+                    size2 = candidate;
+                    if (ratio == width) {
+                        break;
+                    }
+                }
+            }
+            i3++;
+            seqLow = (seqHigh + 117) % 128;
+        }
+        try {
+            if (size2 == null) {
+                size2 = size;
+            }
+            preview = new YuvToRgbConverter(context, size2);
+            if (running) {
+                preview.setFrameCallback(frameListener);
+            }
+        } catch (Throwable th2) {
+            ErrorLogger.log(th2);
+            decodeString(0, '\u1ce1', 11).intern();
+            decodeString(11, '\uc97b', 30).intern();
+            DensityUtils.logMessage(th2.getMessage());
+            throw th2;
+        }
+    }
+
+    static void startCaptureSession(CameraController controller) {
+        seqHigh = (seqLow + 55) % 128;
+        try {
+            if (controller.preview != null) {
+                SurfaceTexture surfaceTexture = controller.textureView.getSurfaceTexture();
+                if (!assertionsDisabled && surfaceTexture == null) {
+                    throw new AssertionError();
+                }
+                FileUtil cameraInfo = getCameraInfo();
+                surfaceTexture.setDefaultBufferSize(cameraInfo.width, cameraInfo.height);
+                Surface surface = new Surface(surfaceTexture);
+                Surface converterSurface = controller.preview.getSurface();
+                controller.previewRequestBuilder = controller.cameraDevice.createCaptureRequest(1);
+                controller.previewRequestBuilder.addTarget(surface);
+                controller.previewRequestBuilder.addTarget(converterSurface);
+                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
+                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, 11);
+                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, Boolean.FALSE);
+                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AE_LOCK, Boolean.FALSE);
+                controller.previewRequestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 0);
+                controller.cameraDevice.createCaptureSession(Arrays.asList(new Surface[]{surface, converterSurface}), new CaptureSessionCallback(controller), null);
+                return;
+            }
+        } catch (CameraAccessException e) {
+            ErrorLogger.log(e);
+            return;
+        }
+        seqHigh = (seqLow + 37) % 128;
+    }
+
+    boolean supportsValue(CameraCharacteristics.Key<int[]> key, int value) {
+        int[] iArr = characteristics.get(key);
+        if (iArr != null) {
+            seqHigh = (seqLow + 39) % 128;
+            for (int i : iArr) {
+                seqHigh = (seqLow + 109) % 128;
+                if (i == value) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static FileUtil getPreviewSize(Context context) {
+        try {
+            float[] fArr = {1.7f, 1.6f, 1.5f, 1.4f, 1.3f};
+            List<Size> arrayList = new ArrayList<Size>();
+            CameraInfo findCamera = findCamera(context);
+            if (findCamera == null) {
+                throw new CameraException(decodeString(41, '\0', 30).intern());
+            }
+            StreamConfigurationMap streamConfigurationMap = findCamera.streamMap;
+            Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
+            if (outputSizes.length == 0) {
+                throw new CameraException(decodeString(389, '\0', 33).intern());
+            }
+            Arrays.sort(outputSizes, new SizeAreaComparator3());
+            defaultText = outputSizes[0].getWidth() + decodeString(422, '\0', 1).intern() + outputSizes[0].getHeight();
+            Point point = new Point();
+            DensityUtils.getWindowManager(context).getDefaultDisplay().getRealSize(point);
+            int i = 0;
+            // tries decreasing minimum aspect ratios until a size fits
+            while (i < 5) {
+                seqLow = (seqHigh + 79) % 128;
+                float f = fArr[i];
+                for (Size size : outputSizes) {
+                    float width = ((float) size.getWidth());
+                    float height = ((float) size.getHeight());
+                    if (width > 1920.0f) {
+                        continue;
+                    }
+                    seqLow = (seqHigh + 19) % 128;
+                    if (seqLow % 2 != 0) {
+                        try {
+                            int i5 = 88 / 0;
+                        } catch (Throwable th) {
+                            throw th;
+                        }
+                    }
+                    if (height > 1080.0f) {
+                        continue;
+                    }
+                    float f2 = width / height;
+                    if (f2 < f) {
+                        continue;
+                    }
+                    seqHigh = (seqLow + 35) % 128;
+                    if (seqHigh % 2 == 0 ? width % height > 1.9f : f2 > 1.9f) {
+                        continue;
+                    }
+                    seqLow = (seqHigh + 7) % 128;
+                    if (seqLow % 2 != 0) {
+                        try {
+                            Object[] objArr = null;
+                            int length = objArr.length;
+                        } catch (Throwable th2) {
+                            throw th2;
+                        }
+                    }
+                    if (width < 640.0f) {
+                        continue;
+                    }
+                    if (!(width > 1920.0f)) {
+                        seqHigh = (seqLow + 45) % 128;
+                        if (!(width > ((float) point.y)) && !(height > ((float) point.x))) {
+                            arrayList.add(size);
+                        }
+                    }
+                }
+                if (arrayList.size() > 0) {
+                    break;
+                }
+                i++;
+            }
+            if (arrayList.size() > 0) {
+                return new FileUtil(arrayList.get(0).getWidth(), ((Size) arrayList.get(0)).getHeight());
+            }
+            return new FileUtil(outputSizes[0].getWidth(), outputSizes[0].getHeight());
+        } catch (Throwable th4) {
+            throw sneakyThrow(th4);
+        }
+    }
+
+    static boolean isSupported(Context context) {
+        CameraInfo cameraInfo;
+        seqHigh = (seqLow + 9) % 128;
+        if (seqHigh % 2 == 0) {
+            cameraInfo = findCamera(context);
+            try {
+                ((CameraController) null).superHashCode();
+            } catch (Throwable th) {
+                throw th;
+            }
+            if (cameraInfo == null) {
+                return false;
+            }
+        } else {
+            cameraInfo = findCamera(context);
+            if (cameraInfo == null) {
+                return false;
+            }
+        }
+        seqLow = (seqHigh + 63) % 128;
+        if (cameraInfo.limitedHardware) {
+            seqLow = (seqHigh + 35) % 128;
+            return true;
+        }
+        return false;
+    }
+
+    private static CameraInfo findCamera(Context context) {
+        try {
+            seqLow = (seqHigh + 37) % 128;
+            CameraManager cameraManager = (CameraManager) context.getSystemService(decodeString(71, '\0', 6).intern());
+            String[] cameraIdList;
+            try {
+                cameraIdList = cameraManager.getCameraIdList();
+            } catch (CameraAccessException e2) {
+                throw new CameraException(e2);
+            }
+            boolean z;
+            if (Build.MODEL.equals(decodeString(77, '\uc21a', 15).intern()) && cameraIdList.length == 1) {
+                z = true;
+            } else {
+                seqLow = (seqHigh + 121) % 128;
+                z = false;
+            }
+            Throwable th = null;
+            for (String str : cameraIdList) {
+                CameraCharacteristics cameraCharacteristics;
+                try {
+                    cameraCharacteristics = cameraManager.getCameraCharacteristics(str);
+                } catch (CameraAccessException e) {
+                    th = e;
+                    decodeString(92, '\u7f3b', 7).intern();
+                    decodeString(99, '\ub0da', 7).intern();
+                    decodeString(106, '\0', 24).intern();
+                    th.getMessage();
+                    continue;
+                }
+                Integer num = (Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+                if (num == null || num.intValue() == 0 || z) {
+                    StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+                    if (streamConfigurationMap != null) {
+                        Integer num2 = (Integer) cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+                        CameraInfo cameraInfo = new CameraInfo();
+                        cameraInfo.cameraId = str;
+                        cameraInfo.characteristics = cameraCharacteristics;
+                        cameraInfo.streamMap = streamConfigurationMap;
+                        if (num2.intValue() != 2) {
+                            seqLow = (seqHigh + 29) % 128;
+                            if (seqLow % 2 != 0) {
+                                cameraInfo.limitedHardware = false;
+                            } else {
+                                cameraInfo.limitedHardware = true;
+                            }
+                        }
+                        return cameraInfo;
+                    }
+                }
+            }
+            if (th != null) {
+                throw new CameraException(decodeString(130, '\u1e6d', 24).intern(), th);
+            }
+            return null;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static final class CameraInfo {
+        boolean limitedHardware;
+        String cameraId;
+        CameraCharacteristics characteristics;
+        StreamConfigurationMap streamMap;
+
+        private CameraInfo() {
+            this.limitedHardware = false;
+        }
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,61 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.app.Fragment;
+
+/**
+ * Animates the dialog's text, progress and background colors over 1000 ms each. They start from
+ * the active settings and go to the override settings when FaceSdk.isReady(). Otherwise both ends
+ * come from active. This class handles text color, and separate listeners handle the other two.
+ */
+final class ColorAnimationStep extends WeakFragmentTask implements ValueAnimator.AnimatorUpdateListener {
+	final ZoomDialogFragment fragment;
+
+	ColorAnimationStep(ZoomDialogFragment fragment, Fragment fragmentReference) {
+		super(fragmentReference);
+
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onFragmentReady() {
+		// Without a text view no animator starts.
+		if(this.fragment.feedbackTextView == null) {
+			return;
+		}
+
+		Integer currentColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.dialogSettings.textColor);
+		Integer targetColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).dialogSettings.textColor);
+		// ArgbEvaluator blends the packed ARGB ints channel by channel, and ofObject takes them as
+		// boxed Integers.
+		final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentColor, targetColor);
+		colorAnimation.setDuration(1000);
+		colorAnimation.addUpdateListener(this);
+		colorAnimation.start();
+
+		Integer currentProgressColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.dialogSettings.progressColor);
+		Integer targetProgressColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).dialogSettings.progressColor);
+		final ValueAnimator progressColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentProgressColor, targetProgressColor);
+		progressColorAnimation.setDuration(1000);
+		progressColorAnimation.addUpdateListener(new ProgressColorListener(this));
+		progressColorAnimation.start();
+
+		Integer currentBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.dialogSettings.backgroundColor);
+		Integer targetBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).dialogSettings.backgroundColor);
+		final ValueAnimator backgroundColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentBackgroundColor, targetBackgroundColor);
+		backgroundColorAnimation.setDuration(1000);
+		backgroundColorAnimation.addUpdateListener(new BackgroundColorListener(this));
+		backgroundColorAnimation.start();
+	}
+
+	@Override
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		// Frames arriving after detach are skipped.
+		if(this.fragment.feedbackTextView == null || !this.fragment.isAdded()) {
+			return;
+		}
+
+		this.fragment.feedbackTextView.setTextColor((int) animation.getAnimatedValue());
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalvolia.zoom.sdk;
+
+final class DelayedDismissRunnable implements Runnable {
+	final BaseSessionActivity.SessionHolder owner;
+	final SessionData session;
+
+	DelayedDismissRunnable(BaseSessionActivity.SessionHolder owner, SessionData session) {
+		this.owner = owner;
+		this.session = session;
+	}
+
+	@Override
+	public final void run() {
+		// Without a results fragment nothing is shown and the session is not dismissed.
+		if(this.owner.activity.resultsFragment != null) {
+			this.owner.activity.resultsFragment.showResult(true, new CallbackRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+
+/**
+ * WeakFragmentTask that passes the session state to the fragment's listener, or else marks the
+ * controller as detecting a face expression.
+ */
+final class DetectionStateTask extends WeakFragmentTask {
+    private ZoomDialogFragment host;
+
+    DetectionStateTask(ZoomDialogFragment fragment, Fragment host) {
+        super(host);
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onFragmentReady() {
+        // Casts to ZoomSessionActivity, so any other host activity type throws ClassCastException.
+        ActivityBase activity = (ZoomSessionActivity) this.host.getActivity();
+        ZoomController controller = activity != null ? activity.zoomController : null;
+        if (this.host.listener != null && controller != null) {
+            this.host.listener.onStateChanged(this.host.sessionState, controller);
+        } else {
+            activity = (ZoomSessionActivity) this.host.getActivity();
+            if ((activity != null ? activity.zoomController : null) != null) {
+                activity = (ZoomSessionActivity) this.host.getActivity();
+                controller = activity != null ? activity.zoomController : null;
+                controller.currentStep = InitializationStep.DETECTING_FACE_EXPRESSION;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Fades the owner's fill and stroke paints from their current alpha to 0 over 400 ms, using two
+ * animators started together.
+ */
+final class FadeOutRunnable implements ValueAnimator.AnimatorUpdateListener, Runnable {
+    private int duration;
+    final BackgroundView owner;
+
+    FadeOutRunnable(BackgroundView backgroundView) {
+        this.owner = backgroundView;
+        this.duration = 400;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Fill updates do not request a redraw; redraws come from the stroke updater.
+        if (this.owner.fillPaint != null) {
+            this.owner.fillPaint.setAlpha(((Integer) valueAnimator.getAnimatedValue()).intValue());
+        }
+    }
+
+    @Override
+    public final void run() {
+        // Start values are read here, so both paints must be non-null when run is called, even
+        // though the updates check for null.
+        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{this.owner.fillPaint.getAlpha(), 0});
+        ofInt.setDuration((long) this.duration);
+        ofInt.addUpdateListener(this);
+        ValueAnimator ofInt2 = ValueAnimator.ofInt(new int[]{this.owner.strokePaint.getAlpha(), 0});
+        ofInt2.setDuration((long) this.duration);
+        ofInt2.addUpdateListener(new PaintAlphaUpdater(this));
+        ofInt.start();
+        ofInt2.start();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class FragmentTransitionListener extends AnimatorListenerAdapter {
+    private ZoomFragment2 fragment;
+
+    FragmentTransitionListener(ZoomFragment2 zoomFragment) {
+        this.fragment = zoomFragment;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        if ((fragment.nextFragment == null) || !fragment.isAdded()) {
+            return;
+        }
+        FeedbackViews shouldSucceedAnimation = fragment.nextFragment;
+        fragment.getFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(ZoomAnimIds.zoom_no_delay_fade_in, 0)
+                .replace(ZoomViewIds.centerContentFrameLayout, shouldSucceedAnimation)
+                .commitAllowingStateLoss();
+        fragment.backgroundView.playTransition();
+        fragment.overlayView.animate().alpha(0).setDuration(500);
+    }
+}

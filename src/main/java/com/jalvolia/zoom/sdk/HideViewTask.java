@@ -1,0 +1,27 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+import android.view.View;
+
+/**
+ * Runs after a fade, and only while the fragment is attached. It hides the target, then runs the
+ * completion callback. Either one may be null.
+ */
+final class HideViewTask extends WeakFragmentTask {
+    private PostAnimationListener owner;
+
+    HideViewTask(PostAnimationListener fadeanimationlistener, Fragment fragment) {
+        super(fragment);
+        owner = fadeanimationlistener;
+    }
+
+    @Override
+    public final void onFragmentReady() {
+        if (owner.task.holder.hideTarget != null) {
+            owner.task.holder.hideTarget.setVisibility(View.GONE);
+        }
+        if (owner.task.onComplete != null) {
+            owner.task.onComplete.run();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvolia.zoom.sdk;
+
+final class PendingCallbackHandler extends SecureConfig.ConfigTask
+{
+    PendingCallbackHandler() {
+        super((byte) 0);
+    }
+
+    @Override
+    final void apply(SecureConfig config)
+    {
+        // Flushes only when pendingCount is positive; zero or negative does nothing.
+        if (config.pendingCount > 0) {
+            config.flushPending();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+
+final class PostDelayedFragmentActionHandler extends WeakFragmentTask {
+    private ZoomFragment2 host;
+
+    PostDelayedFragmentActionHandler(ZoomFragment2 host, Fragment fragment) {
+        super(fragment);
+        this.host = host;
+    }
+
+    @Override
+    public final void onFragmentReady() {
+        BackgroundView backgroundView = host.backgroundView;
+        if (backgroundView != null) {
+            backgroundView.postDelayed(new AlphaAnimationTask(backgroundView), 0);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+
+final class ReadyTextFragmentTask extends WeakFragmentTask {
+    private ZoomFragment2 owner;
+
+    ReadyTextFragmentTask(ZoomFragment2 zoomFragment2, Fragment fragment) {
+        super(fragment);
+        this.owner = zoomFragment2;
+    }
+
+    /**
+     * Sets the owner's action button to the ready text. The owner's actionButton must already
+     * exist when this runs.
+     */
+    @Override
+    public final void onFragmentReady() {
+        this.owner.actionButton.setText(ZoomResourceIds.zoom_action_im_ready);
+    }
+}

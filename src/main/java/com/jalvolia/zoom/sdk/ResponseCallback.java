@@ -1,0 +1,32 @@
+package com.jalvolia.zoom.sdk;
+
+import com.jalvolia.zoom.sdk.libs.Lc;
+import com.jalvolia.zoom.sdk.libs.kc;
+
+final class ResponseCallback implements kc {
+    private ServerRequests.RequestListener callback;
+
+    ResponseCallback(ServerRequests.RequestListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Lc response) {
+        // On success, count it and notify the listener.
+        if (response.a()) {
+            // tempState is static, so it counts successful responses across all callbacks.
+            ServerRequests.tempState++;
+            this.callback.onStart();
+        } else {
+            this.callback.onFinish();
+        }
+    }
+
+    /**
+     * This second callback ends the request just like a failed response.
+     */
+    @Override
+    public final void Ι() {
+        this.callback.onFinish();
+    }
+}

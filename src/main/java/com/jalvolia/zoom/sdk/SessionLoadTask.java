@@ -1,0 +1,32 @@
+package com.jalvolia.zoom.sdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+final class SessionLoadTask implements Runnable {
+    private Context context;
+
+    SessionLoadTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        List list;
+        try {
+            // Released in finally, so a failed load never leaves the lock held.
+            DiagnosticsReporter.access$6400().acquire();
+            list = DiagnosticsReporter.access$4100(context, Boolean.TRUE);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            list = null;
+        } finally {
+            DiagnosticsReporter.access$6400().release();
+        }
+        // A null list from a failure and an empty list are both skipped.
+        if (list != null && !list.isEmpty()) {
+            DiagnosticsReporter.access$6200(context, list);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.jalvolia.zoom.sdk;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class SessionResult implements Parcelable {
+
+	public static final Parcelable.Creator<SessionResult> CREATOR =
+			new SessionResultCreator();
+
+	private ErrorCode status;
+	private CaptureResult2 payload;
+	private int code;
+	private String message;
+
+	private SessionResult(Parcel in) {
+		status = ErrorCode.valueOf(in.readString());
+		payload = in.readParcelable(CaptureResult2.class.getClassLoader());
+		code = in.readInt();
+		message = in.readString();
+	}
+
+	SessionResult(Parcel in, byte unused) {
+		this(in);
+	}
+
+	SessionResult(ErrorCode status, CaptureResult2 payload) {
+		this.status = status;
+		this.payload = payload;
+	}
+
+	public final CaptureResult2 getPayload() {
+		return payload;
+	}
+
+	final void setCode(Integer code) {
+		this.code = code;
+	}
+
+	final void setMessage(String message) {
+		this.message = message;
+	}
+
+	@Override
+	public final int describeContents() {
+		return 0;
+	}
+
+	public final String getMessage() {
+		return message;
+	}
+
+	@Override
+	public final void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(status.name());
+		dest.writeParcelable(payload, 0);
+		dest.writeInt(code);
+		dest.writeString(message);
+	}
+
+	public final ErrorCode getStatus() {
+		return status;
+	}
+}

@@ -1,0 +1,26 @@
+package com.jalvolia.zoom.sdk;
+
+import android.content.Context;
+
+/**
+ * Sends one session through the shared uploader with a callback that caches on finish. Callers
+ * here pass retry true for sessions read back from cache and false for new reports.
+ */
+final class SessionUploadTask implements Runnable {
+    private Context appContext;
+    private Context context;
+    private CipherPayload session;
+    private boolean retry;
+
+    SessionUploadTask(Context context, Context context2, CipherPayload session, boolean z) {
+        this.appContext = context;
+        this.context = context2;
+        this.session = session;
+        this.retry = z;
+    }
+
+    @Override
+    public final void run() {
+        SessionUploader.getInstance(this.appContext).sendEventRequest(this.context, this.session, this.retry, new SessionCache.CacheUploadCallback(this.appContext, this.session));
+    }
+}

@@ -1,0 +1,812 @@
+package com.jalvolia.zoom.sdk;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.jalvolia.zoom.sdk.libs.Ba;
+import com.jalvolia.zoom.sdk.libs.Bc;
+import com.jalvolia.zoom.sdk.libs.D;
+import com.jalvolia.zoom.sdk.libs.F;
+import com.jalvolia.zoom.sdk.libs.H;
+import com.jalvolia.zoom.sdk.libs.Hc;
+import com.jalvolia.zoom.sdk.libs.J;
+import com.jalvolia.zoom.sdk.libs.M;
+import com.jalvolia.zoom.sdk.libs.Mc;
+import com.jalvolia.zoom.sdk.libs.Oa;
+import com.jalvolia.zoom.sdk.libs.Pb;
+import com.jalvolia.zoom.sdk.libs.Rb;
+import com.jalvolia.zoom.sdk.libs.Sb;
+import com.jalvolia.zoom.sdk.libs.Ub;
+import com.jalvolia.zoom.sdk.libs.ac;
+import com.jalvolia.zoom.sdk.libs.cc;
+import com.jalvolia.zoom.sdk.libs.dc;
+import com.jalvolia.zoom.sdk.libs.v;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.UUID;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+// Sends the SDK's network requests and applies the configuration returned by the backend.
+public final class SessionUploader implements ZoomCallbackMarker {
+    private static SessionUploader instance;
+    private static char[] scrambleTable;
+    private static long scrambleKey;
+    private static String appName;
+    static String packageName;
+    static String deviceId;
+    static String configToken;
+    static int tempState;
+    final private Hc httpClient;
+
+    {
+        this.httpClient = createHttpClient();
+    }
+
+    // Counters updated throughout as part of the control-flow scrambling.
+    static int stateIndex = 0;
+    static int lastState = 1;
+
+    static {
+        initScrambleTable();
+        tempState = 0;
+        int next = stateIndex + 107;
+        lastState = next % 128;
+        if (next % 2 == 0) {
+            int trap = 23 / 0;
+        }
+    }
+
+    private SessionUploader(Context context) {
+        context.getSystemService(decodeString('\u6c3e', 0, 5).intern());
+
+        if (deviceId == null) {
+            deviceId = computeDeviceId(context);
+        }
+
+        if (packageName == null) {
+            packageName = context.getPackageName();
+        }
+
+        if (appName == null) {
+            appName = DensityUtils.getAppName(context);
+        }
+
+    }
+
+    // Decodes a string from the scramble table.
+    static String decodeString(char key, int offset, int length) {
+        int next = lastState + 19;
+
+        stateIndex = next % 128;
+
+        char[] chars = new char[length];
+
+        int index = 0;
+        while (index < length) {
+            chars[index] = (char) ((scrambleTable[offset + index] ^ (long) index * scrambleKey) ^ (long) key);
+            ++index;
+            next = lastState + 29;
+
+            stateIndex = next % 128;
+        }
+
+        return new String(chars);
+    }
+
+
+    static synchronized String getDeviceId(Context context) {
+        int next = stateIndex + 115;
+        lastState = next % 128;
+        if (next % 2 == 0) {
+            throw null;
+        }
+
+        if (deviceId == null) {
+            deviceId = computeDeviceId(context);
+        }
+
+        String result = deviceId;
+        next = lastState + 93;
+        stateIndex = next % 128;
+        if (next % 2 != 0) {
+            throw null;
+        }
+        return result;
+    }
+
+    static String buildUserAgent(String segment) {
+        String separator = decodeString((char) 0, 59, 1);
+        separator = separator.intern();
+        Locale locale = Locale.getDefault();
+        StringBuilder builder = new StringBuilder();
+        String prefix = decodeString((char) 0, 35, 24);
+        builder.append(prefix.intern()).append(packageName);
+        builder.append(separator).append(segment).append(separator).append(deviceId).append(separator).append(Build.MODEL).append(separator).append(FaceSdk.getVersion()).append(separator).append(locale.toString()).append(separator).append(locale.getLanguage()).append(separator);
+        builder.append(ZoomController.clientVersion);
+        String userAgent = builder.toString();
+        int next = lastState + 63;
+        stateIndex = next % 128;
+
+        return userAgent;
+    }
+
+    static void initScrambleTable() {
+        try {
+            scrambleKey = -6993632300466058089L;
+            char[] table = new char[623];
+            ByteBuffer bytes = ByteBuffer.wrap("".getBytes("ISO-8859-1"));
+            CharBuffer chars = bytes.asCharBuffer();
+            chars.get(table, 0, 623);
+            scrambleTable = table;
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static synchronized Hc createHttpClient() {
+        Hc client;
+        try {
+            X509TrustManager trustManager = TrustUtil.getTrustManager();
+            String protocol = decodeString((char) 0, 32, 3).intern();
+            SSLContext sslContext = SSLContext.getInstance(protocol);
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
+            TlsOnlySocketFactory socketFactory = new TlsOnlySocketFactory(sslContext.getSocketFactory());
+            Hc.a_2 builder = new Hc.a_2();
+            builder.a(socketFactory, trustManager);
+            client = builder.a();
+            client.e().a();
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+            throw new RuntimeException();
+        }
+        int next = lastState + 39;
+        stateIndex = next % 128;
+        return client;
+    }
+
+    static Hc getHttpClient(Context context) {
+        int next = lastState + 67;
+        stateIndex = next % 128;
+        Hc result = getInstance(context).httpClient;
+        next = lastState + 69;
+        stateIndex = next % 128;
+        if ((next % 2 != 0) != true) {
+            return result;
+        }
+        throw null;
+    }
+
+    static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(decodeString('\u0635', 60, 12).intern());
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+
+        if (networkInfo != null) {
+            int next = stateIndex + 65;
+            lastState = next % 128;
+            boolean typeMatches;
+
+            if (next % 2 != 0) {
+                typeMatches = networkInfo.getType() == 1;
+            } else {
+                typeMatches = networkInfo.getType() == 0;
+            }
+
+            if (networkInfo.isConnected() & typeMatches) {
+                return true;
+            }
+        }
+
+        int next = stateIndex + 9;
+        lastState = next % 128;
+        return false;
+    }
+
+    static synchronized SessionUploader getInstance(Context context) {
+        if (instance == null) {
+            instance = new SessionUploader(context);
+            int next = lastState + 103;
+            stateIndex = next % 128;
+        }
+        SessionUploader result = instance;
+        int next = stateIndex + 29;
+        lastState = next % 128;
+        return result;
+    }
+
+    private static String computeDeviceId(Context context) {
+        String id;
+
+        int next = lastState + 19;
+        stateIndex = next % 128;
+        boolean odd = next % 2 != 0;
+
+        try {
+            if (!odd) {
+                decodeString('\u722b', 5, 20).intern();
+                String salt = decodeString('\u722b', 5, 20).intern();
+                id = Crypto.digest(SecureConfig.getKey(context), salt).substring(0, 16);
+            } else {
+                decodeString('\u722b', 3, 60).intern();
+                String salt = decodeString('\u722b', 5, 5).intern();
+                id = Crypto.digest(SecureConfig.getKey(context), salt).substring(0, 0);
+            }
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            return decodeString((char) 0, 25, 7).intern();
+        }
+
+        next = stateIndex + 53;
+        lastState = next % 128;
+
+        if (next % 2 == 0) {
+            int trap = 74 / 0;
+        }
+
+        return id;
+    }
+
+    final synchronized void sendConfigRequest(Context context, ResultCallback callback) {
+        Context appContext = context.getApplicationContext();
+
+        try {
+            String path = decodeString((char) 0, 72, 44);
+            path = path.intern();
+            Mc.a_2 requestBuilder = ApiRequestFactory.createRequestBuilder(context, path, Boolean.FALSE);
+            requestBuilder.a(new Bc.a_2().a());
+            Mc request = requestBuilder.a();
+
+            this.httpClient.a(request).a(new TokenResponseHandler(appContext, callback));
+        } catch (ApiRequestFactory.RequestException e) {
+            if (callback != null) {
+                Runnable delivery = new ResultDeliveryRunnable(callback, (CallbackResult) null);
+                AsyncTask.execute(delivery);
+                int next = lastState + 125;
+                stateIndex = next % 128;
+            }
+        }
+    }
+
+    // Sends session data to the backend.
+    final void sendEventRequest(Context ctx, CipherPayload payload, boolean shouldAddReferenceImage, RequestListener listener) {
+        D builder = new D();
+        builder.a();
+        v formData = builder.b();
+        M eventInfos = new M();
+        if (payload.lowQualityData == null) {
+            eventInfos.a(decodeString('\ud6cc', 165, 14).intern(), payload.data);
+            ArrayList<String> entries = payload.entries;
+            H entriesTree;
+            if (entries != null) {
+                Class<?> entriesType = entries.getClass();
+                Oa treeWriter = new Oa();
+                formData.a(entries, entriesType, treeWriter);
+                entriesTree = treeWriter.q();
+            } else {
+                int next = stateIndex + 73;
+                lastState = next % 128;
+                entriesTree = J.a;
+            }
+            eventInfos.a(decodeString((char) 0, 179, 2).intern(), entriesTree);
+            if (shouldAddReferenceImage) {
+                F referenceList = new F();
+                referenceList.a(decodeString('\u917b', 181, 13).intern());
+                eventInfos.a(decodeString((char) 0, 194, 4).intern(), referenceList);
+            }
+            eventInfos.a(decodeString((char) 0, 198, 19).intern(), payload.sessionId);
+            eventInfos.a(decodeString('\u0d00', 217, 19).intern(), payload.signature);
+            eventInfos.a(decodeString('\ucec8', 236, 12).intern(), payload.source);
+            eventInfos.a(decodeString((char) 0, 248, 8).intern(), SessionUploader.deviceId);
+            eventInfos.a(decodeString('\ud844', 256, 10).intern(), Build.MANUFACTURER);
+            eventInfos.a(decodeString((char) 0, 266, 11).intern(), Build.MODEL);
+            eventInfos.a(decodeString('\u657d', 277, 15).intern(), Build.VERSION.RELEASE);
+            eventInfos.a(decodeString('\u0b6a', 292, 12).intern(), decodeString('\u5fe9', 304, 7).intern());
+            eventInfos.a(decodeString((char) 0, 311, 11).intern(), Build.BRAND);
+            eventInfos.a(decodeString('\u5d93', 322, 16).intern(), Build.BOOTLOADER);
+            eventInfos.a(decodeString('\u8ff9', 338, 17).intern(), Build.FINGERPRINT);
+            eventInfos.a(decodeString('\u836b', 355, 16).intern(), Integer.valueOf(Build.VERSION.SDK_INT));
+            eventInfos.a(decodeString('\u4698', 371, 13).intern(), SessionUploader.packageName);
+            eventInfos.a(decodeString((char) 0, 384, 11).intern(), FaceSdk.getVersion());
+            eventInfos.a(decodeString('\ua938', 395, 13).intern(), Integer.valueOf(ScreenUtils.maxWidth));
+            eventInfos.a(decodeString((char) 0, 408, 32).intern(), BuildInfo.identifier);
+            if (Build.VERSION.SDK_INT >= 21) {
+                eventInfos.a(decodeString((char) 0, 440, 19).intern(), Arrays.toString(Build.SUPPORTED_ABIS));
+            }
+        } else {
+            eventInfos.a(decodeString('\u31d7', 459, 7).intern(), payload.lowQualityData);
+            eventInfos.a(decodeString((char) 0, 466, 4).intern(), Integer.valueOf(1));
+            eventInfos.a(decodeString('\ud6f7', 470, 3).intern(), Integer.valueOf(1));
+            eventInfos.a(decodeString('\ua0fa', 473, 4).intern(), ZoomController.clientVersion);
+            eventInfos.a(decodeString('\u15d6', 477, 5).intern(), payload.sessionToken);
+            eventInfos.a(decodeString('\uc3a0', 482, 2).intern(), ScreenUtils.screenInfo);
+            eventInfos.a(decodeString('\ud5b0', 484, 2).intern(), SessionUploader.packageName);
+            eventInfos.a(decodeString('\u513d', 486, 2).intern(), Build.MODEL);
+            eventInfos.a(decodeString((char) 0, 488, 2).intern(), FaceSdk.getVersion());
+            eventInfos.a(decodeString((char) 0, 490, 4).intern(), UUID.randomUUID().toString());
+            eventInfos.a(decodeString((char) 0, 494, 5).intern(), "");
+            eventInfos.a(decodeString('\u71f6', 499, 8).intern(), "");
+            eventInfos.a(decodeString((char) 0, 507, 2).intern(), SessionUploader.deviceId);
+            F data = new F();
+            data.a(TokenMixer.embedTwoChars(ResourceKeys.lookupKey16));
+            eventInfos.a(decodeString((char) 0, 179, 2).intern(), data);
+        }
+
+        String region = payload.region;
+        String path;
+        if (region != null && !region.isEmpty()) {
+            int next = stateIndex + 69;
+            lastState = next % 128;
+            int pathOffset;
+            int pathLength;
+            if (next % 2 == 0) {
+                eventInfos.a(decodeString('\u32b3', 14326, 50).intern(), region);
+                pathOffset = 2290;
+                pathLength = 124;
+            } else {
+                eventInfos.a(decodeString('\u32b3', 509, 15).intern(), region);
+                pathOffset = 524;
+                pathLength = 53;
+            }
+            path = decodeString('\u21f0', pathOffset, pathLength).intern();
+        } else {
+            path = decodeString((char) 0, 577, 46).intern();
+            int next = stateIndex + 21;
+            lastState = next % 128;
+        }
+
+        try {
+            Mc request = ApiRequestFactory.buildJsonRequest(ctx, path, eventInfos);
+            this.httpClient.a(request).a(new ResponseCallback(listener));
+        } catch (ApiRequestFactory.RequestException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    // Parses the config response, applies it and reports the outcome to the callback.
+    static void applyConfigResponse(Context context, String responseBody, ResultCallback callback) {
+        boolean success = true;
+        boolean cached = false;
+        boolean reportFailed = false;
+        try {
+            Throwable failure = null;
+            ConfigResponse response = null;
+            try {
+                Object parsed = new v().a(responseBody, ConfigResponse.class);
+                response = (ConfigResponse) Ba.a(ConfigResponse.class).cast(parsed);
+                if (!response.header.success.booleanValue()) {
+                    success = false;
+                }
+            } catch (Throwable error) {
+                failure = error;
+                success = false;
+            }
+
+            if (failure == null && success) {
+                int next = stateIndex + 121;
+                lastState = next % 128;
+                try {
+                    SecureConfig.update(context, response.header.message.equals(decodeString((char) 0, 116, 3).intern()),
+                            response.payload);
+                    ScreenUtils.tag = response.payload.tag;
+                    configToken = response.payload.mode;
+                    cached = response.payload.debug;
+                } catch (Throwable error) {
+                    failure = error;
+                    cached = false;
+                }
+                if (failure == null) {
+                    try {
+                        ScreenUtils.maxWidth = response.payload.maxWidth;
+                        int limit = response.payload.minWidth;
+                        if (limit > 0) {
+                            ConfigLimits.apply(context, limit);
+                        }
+                    } catch (Throwable error) {
+                        failure = error;
+                    }
+                }
+            }
+
+            if (failure == null) {
+                int next = lastState + 53;
+                stateIndex = next % 128;
+            } else {
+                try {
+                    decodeString((char) 0, 119, 7).intern();
+                    decodeString('\u6fb5', 126, 39).intern();
+                    DensityUtils.reportError(failure.getMessage());
+                } catch (Throwable logError) {
+                    logError.printStackTrace();
+                    reportFailed = true;
+                }
+            }
+        } finally {
+            CallbackResult result = new CallbackResult(success, cached);
+            if (callback != null) {
+                AsyncTask.execute(new ResultDeliveryRunnable(callback, result));
+            }
+        }
+        if (reportFailed) {
+            int next = lastState + 119;
+            stateIndex = next % 128;
+        }
+        ConfigObserver.onConfigLoaded(context);
+        PostConfigTask.run(context);
+    }
+
+    static void deliverResult(ResultCallback callback, CallbackResult result) {
+        int next = lastState + 99;
+        stateIndex = next % 128;
+        if (next % 2 != 0) {
+            throw null;
+        }
+        if (callback != null) {
+            AsyncTask.execute(new ResultDeliveryRunnable(callback, result));
+        }
+        next = stateIndex + 101;
+        lastState = next % 128;
+    }
+
+    // Response returned by the backend for the config request: a header with the outcome and the configuration.
+    public static class ConfigResponse {
+        public static class ResponseHeader {
+            private Integer code;
+            Boolean success;
+            String message;
+
+            public final void readFrom(v json, Rb reader, dc keys) throws IOException {
+                reader.v();
+
+                while (reader.a()) {
+                    int fieldIndex = keys.a(reader);
+                    boolean present = reader.i() != Pb.NULL;
+                    switch (fieldIndex) {
+                        case 8:
+                            if (present) {
+                                this.success = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            } else {
+                                this.success = null;
+                                reader.n();
+                            }
+                            break;
+                        case 15:
+                            if (present) {
+                                this.message = reader.i() != Pb.BOOLEAN ? reader.j() : Boolean.toString(reader.e());
+                            } else {
+                                this.message = null;
+                                reader.n();
+                            }
+                            break;
+                        case 16:
+                            if (present) {
+                                this.code = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                            } else {
+                                this.code = null;
+                                reader.n();
+                            }
+                            break;
+                        default:
+                            reader.t();
+                            break;
+                    }
+                }
+
+                reader.ɩ();
+            }
+
+            public final void writeTo(v json, Ub writer, cc keys) throws IOException {
+                writer.b();
+                if ((Object) this != this.success) {
+                    keys.a(writer, 12);
+                    writer.a(this.success);
+                }
+                if ((Object) this != this.code) {
+                    keys.a(writer, 5);
+                    Integer value = this.code;
+                    ac.a(json, Integer.class, value).a(writer, value);
+                }
+
+                if ((Object) this != this.message) {
+                    keys.a(writer, 4);
+                    writer.d(this.message);
+                }
+
+                writer.ɩ();
+            }
+        }
+
+        ConfigResponse.ResponseHeader header;
+        ConfigPayload payload;
+    }
+
+    public static class ConfigPayload {
+        private Boolean active = Boolean.TRUE;
+
+        String mode;
+        Boolean flag;
+        private Double ratio;
+        private Double threshold;
+        Boolean enabled = flag = Boolean.FALSE;
+        Boolean debug;
+        Integer minWidth;
+        Boolean verbose = Boolean.TRUE;
+        Integer retries = 10;
+        Integer maxWidth;
+        String tag;
+        Integer timeout = 0;
+        Double delay = 0.0D;
+        Boolean dryRun = debug = Boolean.FALSE;
+        Boolean tracked = Boolean.FALSE;
+
+        public final void readFrom(v json, Rb reader, dc keys) throws IOException {
+            reader.v();
+
+            while (reader.a()) {
+                int fieldIndex = keys.a(reader);
+                boolean present = reader.i() != Pb.NULL;
+                switch (fieldIndex) {
+                    case 0:
+                        if (present) {
+                            this.threshold = (Double) json.a(Sb.a(Double.class)).a(reader);
+                        } else {
+                            this.threshold = null;
+                            reader.n();
+                        }
+                        break;
+                    case 1:
+                        if (present) {
+                            this.tracked = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                        } else {
+                            this.tracked = null;
+                            reader.n();
+                        }
+                        break;
+                    case 2:
+                        if (present) {
+                            this.maxWidth = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                        } else {
+                            this.maxWidth = null;
+                            reader.n();
+                        }
+                        break;
+                    case 4:
+                        if (present) {
+                            this.flag = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                        } else {
+                            this.flag = null;
+                            reader.n();
+                        }
+                        break;
+                    case 13:
+                        if (present) {
+                            this.retries = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                        } else {
+                            this.retries = null;
+                            reader.n();
+                        }
+                        break;
+                    case 25:
+                        if (present) {
+                            this.debug = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                        } else {
+                            this.debug = null;
+                            reader.n();
+                        }
+                        break;
+                    case 27:
+                        if (present) {
+                            this.verbose = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                        } else {
+                            this.verbose = null;
+                            reader.n();
+                        }
+                        break;
+                    case 6:
+                        if (present) {
+                            this.minWidth = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                        } else {
+                            this.minWidth = null;
+                            reader.n();
+                        }
+                        break;
+                    case 7:
+                        if (present) {
+                            this.tag = reader.i() != Pb.BOOLEAN ? reader.j() : Boolean.toString(reader.e());
+                        } else {
+                            this.tag = null;
+                            reader.n();
+                        }
+                        break;
+                    case 9:
+                        if (present) {
+                            this.timeout = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                        } else {
+                            this.timeout = null;
+                            reader.n();
+                        }
+                        break;
+                    case 10:
+                        if (present) {
+                            this.ratio = (Double) json.a(Sb.a(Double.class)).a(reader);
+                        } else {
+                            this.ratio = null;
+                            reader.n();
+                        }
+                        break;
+                    case 22:
+                        if (present) {
+                            this.mode = reader.i() != Pb.BOOLEAN ? reader.j() : Boolean.toString(reader.e());
+                        } else {
+                            this.mode = null;
+                            reader.n();
+                        }
+                        break;
+                    case 23:
+                        if (present) {
+                            this.delay = (Double) json.a(Sb.a(Double.class)).a(reader);
+                        } else {
+                            this.delay = null;
+                            reader.n();
+                        }
+                        break;
+                    case 17:
+                        if (present) {
+                            this.active = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                        } else {
+                            this.active = null;
+                            reader.n();
+                        }
+                        break;
+                    case 18:
+                        if (present) {
+                            this.enabled = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                        } else {
+                            this.enabled = null;
+                            reader.n();
+                        }
+                        break;
+                    case 19:
+                        if (present) {
+                            this.dryRun = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                        } else {
+                            this.dryRun = null;
+                            reader.n();
+                        }
+                        break;
+                    default:
+                        reader.t();
+                        break;
+                }
+            }
+
+            reader.ɩ();
+        }
+
+        public final void writeTo(v json, Ub writer, cc keys) throws IOException {
+            writer.b();
+            if ((Object) this != this.tag) {
+                keys.a(writer, 21);
+                writer.d(this.tag);
+            }
+
+            if ((Object) this != this.enabled) {
+                keys.a(writer, 23);
+                writer.a(this.enabled);
+            }
+
+            if ((Object) this != this.flag) {
+                keys.a(writer, 26);
+                writer.a(this.flag);
+            }
+
+            if ((Object) this != this.retries) {
+                keys.a(writer, 13);
+                Integer value = this.retries;
+                ac.a(json, Integer.class, value).a(writer, value);
+            }
+
+            if ((Object) this != this.timeout) {
+                keys.a(writer, 17);
+                Integer value = this.timeout;
+                ac.a(json, Integer.class, value).a(writer, value);
+            }
+
+            if ((Object) this != this.verbose) {
+                keys.a(writer, 3);
+                writer.a(this.verbose);
+            }
+
+            if ((Object) this != this.delay) {
+                keys.a(writer, 28);
+                Double value = this.delay;
+                ac.a(json, Double.class, value).a(writer, value);
+            }
+
+            if ((Object) this != this.ratio) {
+                keys.a(writer, 14);
+                Double value = this.ratio;
+                ac.a(json, Double.class, value).a(writer, value);
+            }
+
+            if ((Object) this != this.threshold) {
+                keys.a(writer, 24);
+                Double value = this.threshold;
+                ac.a(json, Double.class, value).a(writer, value);
+            }
+
+            if ((Object) this != this.mode) {
+                keys.a(writer, 20);
+                writer.d(this.mode);
+            }
+
+            if ((Object) this != this.debug) {
+                keys.a(writer, 7);
+                writer.a(this.debug);
+            }
+
+            if ((Object) this != this.dryRun) {
+                keys.a(writer, 1);
+                writer.a(this.dryRun);
+            }
+
+            if ((Object) this != this.minWidth) {
+                keys.a(writer, 10);
+                Integer value = this.minWidth;
+                ac.a(json, Integer.class, value).a(writer, value);
+            }
+
+            if ((Object) this != this.maxWidth) {
+                keys.a(writer, 9);
+                Integer value = this.maxWidth;
+                ac.a(json, Integer.class, value).a(writer, value);
+            }
+
+            if ((Object) this != this.active) {
+                keys.a(writer, 15);
+                writer.a(this.active);
+            }
+
+            if ((Object) this != this.tracked) {
+                keys.a(writer, 25);
+                writer.a(this.tracked);
+            }
+
+            writer.ɩ();
+        }
+    }
+
+    // Callbacks for an event request.
+    abstract static class RequestListener {
+        abstract void onStart();
+
+        abstract void onFinish();
+    }
+
+    abstract static class ResultCallback {
+        public abstract void onResult(CallbackResult result);
+    }
+
+    static final class CallbackResult {
+        boolean cached;
+        boolean success;
+
+        CallbackResult(boolean success, boolean cached) {
+            this.success = success;
+            this.cached = cached;
+        }
+    }
+
+}

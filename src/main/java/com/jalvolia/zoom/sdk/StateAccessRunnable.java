@@ -1,0 +1,16 @@
+package com.jalvolia.zoom.sdk;
+
+final class StateAccessRunnable implements Runnable {
+    private BackgroundView state;
+
+    StateAccessRunnable(BackgroundView backgroundView) {
+        this.state = backgroundView;
+    }
+
+    @Override
+    public final void run() {
+        // Only forwards to BackgroundView.access$6200 with the held view, so it can be posted to
+        // run later.
+        BackgroundView.access$6200(this.state);
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Each animated colour becomes the stroke of one shared drawable. That drawable backs the frame
+ * and both buttons, so all three change together.
+ */
+final class StrokeColorUpdater implements ValueAnimator.AnimatorUpdateListener {
+    private ThemeAnimationTask owner;
+    private GradientDrawable drawable;
+
+    StrokeColorUpdater(ThemeAnimationTask animationtask, GradientDrawable gradientdrawable) {
+        owner = animationtask;
+        drawable = gradientdrawable;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueanimator) {
+        // Stroke width is recomputed every frame as the base border width in pixels times
+        // widthRatio, truncated to an int.
+        drawable.setStroke(
+                (int) (ScreenUnits.toPixels(ThemeColors.getBaseBorderWidth()) * FaceSdk.active.border.widthRatio),
+                ((Integer) valueanimator.getAnimatedValue()).intValue()
+        );
+        owner.screen.frameView.setBackground(drawable);
+        owner.screen.primaryButton.setBackground(drawable);
+        owner.screen.secondaryButton.setBackground(drawable);
+        owner.screen.frameView.invalidate();
+        owner.screen.primaryButton.invalidate();
+        owner.screen.secondaryButton.invalidate();
+    }
+}

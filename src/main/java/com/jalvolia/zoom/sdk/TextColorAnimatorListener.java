@@ -1,0 +1,22 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.ValueAnimator;
+
+final class TextColorAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+  private TextColorFadeTask task;
+
+  TextColorAnimatorListener(TextColorFadeTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator animation) {
+    // Updates can still arrive after the fragment detaches.
+    if (task.owner.secondaryPanel != null && task.owner.isAdded()) {
+      task.owner
+          .secondaryPanel
+          .textView
+          .setTextColor((Integer) animation.getAnimatedValue());
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package com.jalvolia.zoom.sdk;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+/**
+ * Warning dialog. Closing exits the session, and the action button continues it once the delay
+ * timer has enabled the button.
+ */
+public final class VersionWarningFragment extends ZoomDialogFragment {
+    private CountDownTimer delayTimer = null;
+
+    @Override
+    protected final void onCloseRequested() {
+        // getActivity returns null once the fragment is detached; the close request is then
+        // ignored.
+        ActivityBase activityBase = (ActivityBase) getActivity();
+        if (activityBase != null) {
+            activityBase.exitSession();
+        }
+    }
+
+    @Override
+    protected final void onContentShown() {
+    }
+
+    @Override
+    protected final void setupViews() {
+        this.logoView.setImageDrawable(c.d.a.a_2.c(getActivity(), ZoomDrawableIds.zoom_logo_big));
+        this.logoView.setVisibility(0);
+        this.titleText.setText("Version Warning");
+        setInstructionText("You are using an outdated version of ZoOm in a non-production App.\n\nPlease let the application owner know that this application needs to be upgraded.");
+        this.versionText.setVisibility(0);
+        this.versionText.setText("v8.10.0");
+        // Letter spacing needs API 21, so older devices keep the default spacing.
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.titleText.setLetterSpacing(0.05f);
+        }
+        // The button stays disabled until the delay timer finishes.
+        this.actionButton.setText("One Moment");
+        this.actionButton.setEnabled(false);
+        this.delayTimer = new ContactDelayTimer(this);
+        this.delayTimer.start();
+    }
+
+    @Override
+    protected final void onActionButtonClicked() {
+        // The timer is cancelled first so its onFinish cannot touch the button after the session
+        // continues.
+        if (this.delayTimer != null) {
+            this.delayTimer.cancel();
+            this.delayTimer = null;
+        }
+        ActivityBase activityBase = (ActivityBase) getActivity();
+        if (activityBase != null) {
+            activityBase.continueSession(false);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Stops the timer so onFinish cannot run while paused. Clearing the field makes later
+        // cancels skip it.
+        if (this.delayTimer != null) {
+            this.delayTimer.cancel();
+            this.delayTimer = null;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.jalvolia.zoom.sdk;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.k;
+
+import compat.core.content.DrawableLoader;
+
+/**
+ * The primary button widget.
+ */
+class ZoomButton extends k {
+    public ZoomButton(Context context) {
+        super(context);
+    }
+
+    public ZoomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ZoomButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private boolean compactMode = false;
+    private int cornerRadius, verticalPadding, textColor, borderWidth, borderColor;
+
+    private Drawable enabledBackground, disabledBackground;
+
+    /**
+     * Re-applies styling with the current enabled state, so compact colours and sizes take effect
+     * at once.
+     */
+    public void useCompactStyle() {
+        this.compactMode = true;
+        this.setEnabled(this.isEnabled());
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Both background drawables are reloaded on every call.
+        Context context = this.getContext();
+        this.enabledBackground = DrawableLoader.getDrawable(context, ZoomDrawableIds.zoom_button_background);
+        this.disabledBackground = DrawableLoader.getDrawable(context, ZoomDrawableIds.zoom_button_disabled_background);
+        Drawable drawable = (enabled ? this.enabledBackground : this.disabledBackground);
+
+        if(this.compactMode) {
+            // Colours come from the alternate configuration once FaceSdk.isReady() is true, and
+            // otherwise from active. The sizing scale below always comes from active.
+            this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).idScan.buttonTextNormalColor : (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).idScan.buttonTextDisabledColor);
+            // Despite its name, borderWidth holds a resolved colour, which is passed to
+            // setButtonDrawableColor.
+            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).idScan.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).idScan.buttonBackgroundDisabledColor);
+            this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).idScan.buttonBorderColor);
+            this.cornerRadius = ThemeColors.getStrokeWidth();
+            this.verticalPadding = ThemeColors.getRadius();
+        }
+        else {
+            this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).guidance.buttonTextNormalColor : (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).guidance.buttonTextDisabledColor);
+            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).guidance.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).guidance.buttonBackgroundDisabledColor);
+            this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.alternate : FaceSdk.active).guidance.buttonBorderColor);
+            this.cornerRadius = ThemeColors.getTextPadding();
+            this.verticalPadding = ThemeColors.getCornerSize();
+        }
+
+        this.setTextColor(textColor);
+        ThemeColors.setButtonDrawableColor(context, this, drawable, borderWidth);
+        // cornerRadius becomes the rounded int argument and verticalPadding the float one, both
+        // converted to px and scaled by the active sizing.
+        ThemeColors.setButtonStroke(context, this, drawable, borderColor, Math.round(DensityUtils.toPx(this.cornerRadius) * FaceSdk.active.sizing.scale), DensityUtils.toPx(this.verticalPadding) * FaceSdk.active.sizing.scale);
+
+        this.setBackground(drawable);
+
+        // The superclass enabled state changes only after the background is set.
+        super.setEnabled(enabled);
+    }
+}

@@ -1,0 +1,369 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Base fragment for the session guidance dialog. It binds the views, styles them from
+ * ZoomSdkState.customization, and can start the pre-session (light mode detection, then face
+ * expression check).
+ */
+abstract class ZoomDialogFragment extends Fragment {
+    protected View                        centerContentView;
+    protected ViewGroup                   bottomLayout;
+    protected ImageView                   backButton;
+    protected TextView                    subtextView;
+    protected ImageView dialogImage;
+    protected TextView                    headerView;
+    private TextView                    text1;
+    private TextView                    text2;
+    private TextView                    text3;
+    private TextView                    text4;
+    protected ActionButton actionButton;
+    private View rootView;
+    protected ViewGroup foregroundLayout;
+    protected DialogBackgroundView backgroundView;
+    private AnimatorSet         animatorSet;
+    protected Animator                    enterAnimator;
+    LightLevelMonitor sensorMonitor;
+    SessionController.Callback zoomCallback;
+    protected RelativeLayout              transitionView;
+
+    Drawable buttonBackground;
+    private Drawable buttonHighlight;
+    private Handler handler;
+
+    boolean sessionEnded = false;
+
+    final LightLevelMonitor.LightLevelListener lightListener = new LightLevelHandler(this);
+
+    protected abstract void onEnterSession();
+
+    /**
+     * Marks the activity PRE_SESSION_STARTED and schedules the pre-session runnables on the main
+     * looper. With a null activity or session, no state is changed, but the start runnable is
+     * still posted.
+     */
+    protected final void beginPreSession(Context context) {
+        final ZoomSessionActivity activity = (ZoomSessionActivity) getActivity();
+        if(activity != null) {
+            activity.lifecyclePhase = BaseSessionActivity.LifecyclePhase.PRE_SESSION_STARTED;
+        }
+        // A main-looper handler makes every delayed step below run on the UI thread, whichever
+        // thread calls this method.
+        handler = new Handler(Looper.getMainLooper());
+        // This runs on the same thread as the caller. A 20 ms delay means it starts only after the
+        // current work, such as styleViews in onViewCreated, has finished.
+        handler.postDelayed(new PreSessionStartRunnable(this, this, context), 20);
+        // Light mode has to be detected before the face expression check can start.
+        if (ZoomSdkState.customization.lightModeDetectionEnabled && !ZoomSdkState.lightModeResolved) {
+            if ((activity != null ? activity.session : null) != null) {
+                (activity != null ? activity.session : null).state = SessionState.DETECTING_LIGHT_MODE;
+                if ((ZoomSessionActivity) getActivity() != null) {
+                    LightDetectionCallback lightDetectionCallback = new LightDetectionCallback(this);
+                    // THREAD_POOL_EXECUTOR runs detection in parallel instead of queuing it behind
+                    // other AsyncTasks on the serial default executor.
+                    new LightDetectionTask(lightDetectionCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
+                }
+                // The 2000 ms timeout is posted whenever a session exists, even if the activity
+                // was gone and no detection task was started.
+                handler.postDelayed(new LightDetectionTimeoutRunnable(this, this), 2000);
+            }
+            // This is posted on every light-detection path, including when there is no session.
+            handler.postDelayed(new PreSessionDelayedRunnable(this, this), 185);
+        } else {
+            if ((activity != null ? activity.session : null) != null) {
+                (activity != null ? activity.session : null).state = SessionState.DETECTING_FACE_EXPRESSION;
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    void styleViews() {
+        backButton.setEnabled(false);
+        if (ZoomSdkState.customization.backButtonCustomization.location != BackButtonCustomization.Location.DISABLED) {
+            backButton.setImageResource(ViewStyler.backButtonImage());
+        }
+
+        final float sizeScaleForWindowFillHeight = ScreenInfo.aspectRatio() / 1.77777778f;
+        // Sizes scale with window width relative to 340 dp and with aspect ratio relative to 16:9
+        // (1.77777778). For example, a window exactly 340 dp wide at 16:9 with scale 1 keeps the
+        // configured text sizes unchanged.
+        final float sizeScaleForWindowWidth = Resources.getSystem().getDisplayMetrics().widthPixels / DisplayUtil.dpToPx(340) * sizeScaleForWindowFillHeight * ZoomSdkState.customization.sizeCustomization.scale;
+
+        ViewStyler.styleTransitionView(transitionView);
+
+        subtextView.setTypeface(Fonts.headerTypeface);
+        subtextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        ViewStyler.styleTextColor(subtextView);
+
+        headerView.setTypeface(Fonts.headerTypeface);
+        ViewStyler.styleTextColor(headerView);
+
+        headerView.setTypeface(Fonts.headerTypeface);
+        headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.headerTextSize * sizeScaleForWindowWidth);
+
+        text1.setTypeface(Fonts.textTypeface);
+        text2.setTypeface(Fonts.textTypeface);
+        text3.setTypeface(Fonts.textTypeface);
+        text4.setTypeface(Fonts.textTypeface);
+
+        text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text4.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+
+        ViewStyler.styleTextColor(text1);
+        ViewStyler.styleTextColor(text2);
+        ViewStyler.styleTextColor(text3);
+        ViewStyler.styleTextColor(text4);
+
+        // setLetterSpacing needs API 21. Older releases keep the default spacing.
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            headerView.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.headerLetterSpacing);
+
+            text1.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
+            text2.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
+            text3.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
+            text4.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
+
+            subtextView.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
+        }
+        // CUSTOM hides the built-in button just as DISABLED does. TOP_RIGHT moves it from start to
+        // end alignment. Any other location keeps the position from the layout.
+        switch (ZoomSdkState.customization.backButtonCustomization.location) {
+            case DISABLED:
+                backButton.setVisibility(View.GONE);
+                break;
+            case CUSTOM:
+                backButton.setVisibility(View.GONE);
+                break;
+            case TOP_RIGHT:
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                backButton.setLayoutParams(layoutParams);
+                break;
+        }
+        buttonBackground = c.d.a.a_2.c(getActivity(), Drawables.zoom_button_background);
+        buttonHighlight = c.d.a.a_2.c(getActivity(), Drawables.zoom_button_highlight_background);
+
+        // Text and background colors follow the alternate customization when it is active. Size,
+        // typeface and letter spacing always come from the main customization.
+        actionButton.setTextColor(ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonTextColor : ZoomSdkState.customization.guidanceCustomization.buttonTextColor);
+        actionButton.setEnabled(false);
+        actionButton.setTypeface(Fonts.buttonTypeface);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.buttonTextSize * sizeScaleForWindowWidth);
+        int buttonBackgroundColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBackgroundNormalColor : ZoomSdkState.customization.guidanceCustomization.buttonBackgroundNormalColor);
+        int buttonHighlightColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBackgroundHighlightColor : ZoomSdkState.customization.guidanceCustomization.buttonBackgroundHighlightColor);
+        int buttonBorderHighlightColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBorderColor : ZoomSdkState.customization.guidanceCustomization.buttonBorderColor);
+
+        // Both drawables are tinted and bordered, but only the normal background is installed.
+        // buttonHighlight stays in its field, and updateLayout retints it.
+        ViewStyler.tintButtonBackground(getActivity(), actionButton, buttonBackground, buttonBackgroundColor);
+        ViewStyler.tintButtonBackground(getActivity(), actionButton, buttonHighlight, buttonHighlightColor);
+        // The border width is rounded to whole pixels after scaling. The corner radius stays
+        // fractional.
+        ViewStyler.setButtonBorder(getActivity(), actionButton, buttonBackground, buttonBorderHighlightColor, Math.round(DisplayUtil.dpToPx(ViewStyler.buttonBorderWidth()) * ZoomSdkState.customization.sizeCustomization.scale), DisplayUtil.dpToPx(ViewStyler.buttonCornerRadius()) * ZoomSdkState.customization.sizeCustomization.scale);
+        ViewStyler.setButtonBorder(getActivity(), actionButton, buttonHighlight, buttonBorderHighlightColor, Math.round(DisplayUtil.dpToPx(ViewStyler.buttonBorderWidth()) * ZoomSdkState.customization.sizeCustomization.scale), DisplayUtil.dpToPx(ViewStyler.buttonCornerRadius()) * ZoomSdkState.customization.sizeCustomization.scale);
+        actionButton.setBackground(buttonBackground);
+
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            actionButton.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.buttonLetterSpacing);
+        }
+
+        // These views start fully transparent.
+        actionButton.setAlpha(0);
+        backButton.setAlpha(0);
+        centerContentView.setAlpha(0);
+        // The listener receives the same width scale used for the text sizes above.
+        actionButton.getViewTreeObserver().addOnGlobalLayoutListener(new ActionButtonLayoutListener(this, sizeScaleForWindowWidth));
+        DisplayUtil.prepareWindow(getActivity());
+
+        backButton.setOnTouchListener(new BackButtonTouchListener(this));
+        actionButton.setOnTouchListener(new ActionButtonTouchListener(this));
+
+        rootView.post(new ViewsReadyRunnable(this, this));
+    }
+
+    /**
+     * Registered session callback for the pre-session phase.
+     */
+    final class SessionListener implements SessionController.Callback {
+        private ZoomDialogFragment owner;
+
+        private SessionListener() {
+            owner = ZoomDialogFragment.this;
+        }
+
+        @Override
+        public final void onReady() {
+            // The first onReady enables the button, stops and drops the light monitor, and
+            // unregisters owner.zoomCallback. It only unregisters when the session is still
+            // reachable.
+            owner.actionButton.setEnabled(true);
+            if(owner.sensorMonitor != null) {
+                owner.sensorMonitor.stop();
+                owner.sensorMonitor = null;
+            }
+            ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) owner.getActivity();
+            if((zoomSessionActivity != null ? zoomSessionActivity.session : null) != null) {
+                (zoomSessionActivity != null ? zoomSessionActivity.session : null).removeCallback(owner.zoomCallback);
+                owner.zoomCallback = null;
+            }
+        }
+
+        @Override
+        public final void onFeedback(ZoomFeedback mZoomFeedback) {
+            // Null feedback is ignored.
+            if(mZoomFeedback == null) {
+                return;
+            }
+
+            switch (mZoomFeedback) {
+                // Only a neutral expression advances the session, to READY_TO_START_ZOOM_SESSION.
+                case SHOULD_NOT_SHOW_MESSAGE_NEUTRAL_EXPRESSION_DETECTED:
+                    ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) owner.getActivity();
+                    if((zoomSessionActivity != null ? zoomSessionActivity.session : null) != null) {
+                        (zoomSessionActivity != null ? zoomSessionActivity.session : null).state = SessionState.READY_TO_START_ZOOM_SESSION;
+                    }
+                    break;
+                default:
+                    //Other feedback items need no handling here.
+            }
+        }
+    }
+
+    /**
+     * Splits on a blank line. Exactly two parts fill text1 and text2. Any other count puts the
+     * whole input in text1 and hides text2. For example, "A\n\nB" gives two parts, while
+     * "A\n\nB\n\nC" stays whole. split drops trailing empty parts, so "A\n\n" stays whole too. A
+     * null input throws. text3 and text4 are untouched.
+     */
+    protected final void setInstructionText(final String inputText) {
+        String[] textSlices = inputText.split("\n\n");
+        if(textSlices.length == 2) {
+            text1.setText(textSlices[0]);
+            text2.setText(textSlices[1]);
+            text2.setVisibility(View.VISIBLE);
+        } else {
+            text1.setText(inputText);
+            text2.setVisibility(View.GONE);
+        }
+    }
+
+    protected final void fadeOut(final Runnable completion, final int duration) {
+        // The reference is kept so onPause can cancel the fade. A new call replaces it, so only
+        // the latest fade is cancelled there.
+        animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(foregroundLayout, View.ALPHA, 1, 0));
+        animatorSet.setDuration(duration);
+        animatorSet.addListener(new FadeOutListener(completion));
+        animatorSet.start();
+    }
+
+    /**
+     * With the alternate customization active, this retints only the highlight drawable and its
+     * border. It needs styleViews to have run first. onFeedbackUpdate is called in every case.
+     */
+    public void updateLayout() {
+        if (ZoomSdkState.customization.backButtonCustomization.location != BackButtonCustomization.Location.DISABLED) {
+            backButton.setImageResource(ViewStyler.backButtonImage());
+        }
+        if (ZoomSdkState.isAlternateCustomizationActive()) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new ButtonRefreshRunnable(this, this));
+            int buttonBackgroundColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBackgroundHighlightColor : ZoomSdkState.customization.guidanceCustomization.buttonBackgroundHighlightColor);
+            int buttonBorderHighlightColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBorderColor : ZoomSdkState.customization.guidanceCustomization.buttonBorderColor);
+            ViewStyler.tintButtonBackground(getActivity(), this.actionButton, this.buttonHighlight, buttonBackgroundColor);
+            ViewStyler.setButtonBorder(getActivity(), this.actionButton, this.buttonHighlight, buttonBorderHighlightColor, Math.round(DisplayUtil.dpToPx(ViewStyler.buttonBorderWidth()) * ZoomSdkState.customization.sizeCustomization.scale), DisplayUtil.dpToPx(ViewStyler.buttonCornerRadius()) * ZoomSdkState.customization.sizeCustomization.scale);
+        }
+        onFeedbackUpdate();
+    }
+
+    protected abstract void onLayoutApplied();
+
+    protected abstract void onBeginCapture();
+
+    protected abstract void onFeedbackUpdate();
+
+    protected void onReadyToStart() {
+        onEnterSession();
+    }
+
+    @Override
+    public void onCreate(Bundle sis) {
+        super.onCreate(sis);
+    }
+
+    @Override
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
+        // The stored animator is used only when the fragment leaves (enter false) and
+        // enterAnimator is set. Every other case gets the default.
+        return (enter || enterAnimator == null) ? super.onCreateAnimator(transit, enter, nextAnim) : enterAnimator;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sis) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        rootView = inflater.inflate(Layouts.zoom_dialog_fragment, container, false);
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        rootView.removeCallbacks(null);
+
+        if(animatorSet != null) {
+            animatorSet.cancel();
+        }
+    }
+
+    @Override
+    public void onViewCreated(final View view, Bundle sis) {
+        super.onViewCreated(view, sis);
+
+        centerContentView = view.findViewById(Ids.centerContentView);
+        backgroundView = (DialogBackgroundView) view.findViewById(Ids.zoomDialogBackground);
+        bottomLayout = (ViewGroup) view.findViewById(Ids.bottomLayout);
+        foregroundLayout = (ViewGroup) view.findViewById(Ids.zoomDialogForeground);
+        backButton = (ImageView) view.findViewById(Ids.backButton);
+        subtextView = (TextView) view.findViewById(Ids.zoomDialogIconSubtext);
+        dialogImage = (ImageView) view.findViewById(Ids.zoomDialogImage);
+        headerView = (TextView) view.findViewById(Ids.zoomDialogHeader);
+        text1 = (TextView) view.findViewById(Ids.zoomDialogText1);
+        text2 = (TextView) view.findViewById(Ids.zoomDialogText2);
+        text3 = (TextView) view.findViewById(Ids.zoomDialogText3);
+        text4 = (TextView) view.findViewById(Ids.zoomDialogText4);
+        actionButton = (ActionButton) view.findViewById(Ids.zoomDialogActionButton);
+        transitionView = (RelativeLayout) view.findViewById(Ids.guidanceTransitionView);
+        ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) getActivity();
+        // The pre-session starts only when it is enabled, a session exists, and camera permission
+        // is granted.
+        if(ZoomSdkState.customization.preSessionEnabled && (zoomSessionActivity != null ? zoomSessionActivity.session : null) != null && zoomSessionActivity != null && zoomSessionActivity.cameraPermissionState() == CameraSessionActivity.PermissionState.GRANTED) {
+            beginPreSession(zoomSessionActivity);
+        }
+        styleViews();
+    }
+}
