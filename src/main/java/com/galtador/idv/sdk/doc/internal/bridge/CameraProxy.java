@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.galtador.idv.sdk.doc.internal.ViewContext;
 import com.galtador.idv.sdk.doc.internal.camera.AbstractCamera;
 import com.galtador.idv.sdk.doc.internal.camera.Camera1Controller;
@@ -39,7 +41,7 @@ public class CameraProxy {
     public static native boolean isProcessingFrames();
 
     public static boolean checkPermissions(Context context) {
-        return c.d.a.a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -1,0 +1,5 @@
+package callback;
+
+public interface BooleanCallback {
+    void onResult(boolean value);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface BooleanListener {
+    void onResult(boolean value);
+}

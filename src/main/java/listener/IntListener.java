@@ -1,0 +1,5 @@
+package listener;
+
+public interface IntListener {
+    void onResult(int value);
+}
