@@ -393,7 +393,7 @@ class CameraController extends CameraPreviewBase {
                 seqLow = (seqHigh + 103) % 128;
                 return;
             }
-            if (c.d.a.a_2.a(activity, decodeString(154, '\0', 25).intern()) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, decodeString(154, '\0', 25).intern()) != 0) {
                 throw new CameraException(decodeString(179, '\u8cfb', 25).intern());
             }
             try {

@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.l.a.a.d_2;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Animation task that shows the result images, fades the progress layout out and the result
@@ -70,17 +70,17 @@ final class ResultAnimationTask extends WeakFragmentTask {
                 this.host.resultBackgroundImage.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(1000)
                     .setStartDelay(0).setInterpolator(new DecelerateInterpolator());
             } else {
-                d_2 backgroundDrawable = ResultsFragment.loadAnimatedDrawable(this.host.getActivity(),
+                AnimatedVectorDrawableCompat backgroundDrawable = ResultsFragment.loadAnimatedDrawable(this.host.getActivity(),
                         ZoomDrawableIds.zoom_animated_result_background);
                 this.host.resultBackgroundImage.setImageDrawable(backgroundDrawable);
-                ((d_2)this.host.resultBackgroundImage.getDrawable()).start();
+                ((AnimatedVectorDrawableCompat)this.host.resultBackgroundImage.getDrawable()).start();
             }
 
-            d_2 foregroundDrawable = ResultsFragment.loadAnimatedDrawable(this.host.getActivity(),
+            AnimatedVectorDrawableCompat foregroundDrawable = ResultsFragment.loadAnimatedDrawable(this.host.getActivity(),
                     successful ? ZoomDrawableIds.zoom_animated_success_foreground :
                             ZoomDrawableIds.zoom_animated_unsuccess_foreground);
             this.host.resultForegroundImage.setImageDrawable(foregroundDrawable);
-            ((d_2)this.host.resultForegroundImage.getDrawable()).start();
+            ((AnimatedVectorDrawableCompat)this.host.resultForegroundImage.getDrawable()).start();
         } else {
             // We're using vector drawables for pre-lollipop
             if (showSuccess) {

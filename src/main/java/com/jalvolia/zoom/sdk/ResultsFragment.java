@@ -26,7 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.l.a.a.d;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import com.jalvolia.zoom.sdk.libs.Code;
 import com.jalvolia.zoom.sdk.libs.We;
 
@@ -65,8 +65,8 @@ public final class ResultsFragment extends Fragment {
 	private final WeakFragmentTask timeoutRunnable = new ActivityCallbackTask(this, this);
 
 	// Loads the drawable resource and mutates it so its state is not shared.
-	static d loadAnimatedDrawable(Activity activity, int resourceId) {
-		d drawable = d.a(activity, resourceId);
+	static AnimatedVectorDrawableCompat loadAnimatedDrawable(Activity activity, int resourceId) {
+		AnimatedVectorDrawableCompat drawable = AnimatedVectorDrawableCompat.create(activity, resourceId);
 		assert drawable != null;
 		drawable.mutate();
 		return drawable;

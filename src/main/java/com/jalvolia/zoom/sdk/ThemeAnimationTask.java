@@ -28,7 +28,7 @@ final class ThemeAnimationTask implements ValueAnimator.AnimatorUpdateListener, 
         // The logo is replaced only when the SDK is ready and an icon resource is set. An id of 0
         // means none.
         if (FaceSdk.isReady() && ((i = (FaceSdk.override.strokeStyle.iconRes)) != 0)) {
-            screen.logoView.setImageDrawable(c.d.a.a_2.c(screen, i));
+            screen.logoView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screen, i));
         }
         ValueAnimator valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{
                 Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.strokeStyle.startColor)), Integer.valueOf(-1)

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.d.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.jalvolia.zoom.sdk.libs.Code;
 import com.jalvolia.zoom.sdk.libs.ColorSetter;
@@ -46,7 +46,7 @@ final class ThemeColors {
                             // A gradient entry that resolves as a resource is first turned into
                             // its color. The case then falls through and forces alpha 255 a second
                             // time on the resolved value, which leaves it unchanged.
-                            final int color = a_2.a(context, colors[i]);
+                            final int color = ContextCompat.getColor(context, colors[i]);
                             colors[i] = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
                             //noinspection fallthrough
                         case COLOR:
@@ -71,10 +71,10 @@ final class ThemeColors {
         final int fillColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).banner.fillColor;
         switch (getColorKind(context, fillColor)) {
             case RESOURCE:
-                if (a_2.c(context, fillColor) instanceof GradientDrawable) {
-                    gradientDrawable = (GradientDrawable) a_2.c(context, fillColor);
+                if (ContextCompat.getDrawable(context, fillColor) instanceof GradientDrawable) {
+                    gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(context, fillColor);
                 } else {
-                    gradientDrawable.setColor(a_2.a(context, fillColor));
+                    gradientDrawable.setColor(ContextCompat.getColor(context, fillColor));
                 }
                 break;
             case COLOR:
@@ -106,7 +106,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setColor(a_2.a(context, color));
+                view.setColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -141,7 +141,7 @@ final class ThemeColors {
                 break;
             case RESOURCE:
                 // Resource provided, check if drawable or resolve color
-                Drawable drw = a_2.c(context, color);
+                Drawable drw = ContextCompat.getDrawable(context, color);
                 if (drw != null) {
                     // mutate() gives this drawable its own state, so changing its alpha does not
                     // alter other drawables loaded from the same resource.
@@ -158,7 +158,7 @@ final class ThemeColors {
                     view.setBackground(drw);
                 } else {
                     // Not Drawable, maybe resolve resource to a color using context
-                    final int resolvedColor = a_2.a(context, color);
+                    final int resolvedColor = ContextCompat.getColor(context, color);
                     view.setBackgroundColor(Color.argb(255, Color.red(resolvedColor), Color.green(resolvedColor), Color.blue(resolvedColor)));
                 }
                 break;
@@ -175,7 +175,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Resource provided, check if a drawable
-                Drawable drw = a_2.c(context, color);
+                Drawable drw = ContextCompat.getDrawable(context, color);
                 if (drw != null) {
                     // Mutated before its alpha changes, so other users of the same resource keep
                     // theirs.
@@ -193,7 +193,7 @@ final class ThemeColors {
                 } else {
                     // Not Drawable, maybe resolve resource to a color using context
                     drw = new GradientDrawable();
-                    final int resolvedColor = a_2.a(context, color);
+                    final int resolvedColor = ContextCompat.getColor(context, color);
                     ((GradientDrawable) drw).setColor(
                             Color.argb(
                                     255,
@@ -281,7 +281,7 @@ final class ThemeColors {
     static int resolveAlpha(final Context context, final int color) {
         switch (getColorKind(context, color)) {
             case RESOURCE:
-                Drawable dw = a_2.c(context, color);
+                Drawable dw = ContextCompat.getDrawable(context, color);
                 if (dw != null) {
                     if (dw instanceof ShapeDrawable) {
                         return ((ShapeDrawable) dw).getPaint().getAlpha();
@@ -295,7 +295,7 @@ final class ThemeColors {
                                 for (int i = 0; i < colors.length; i++) {
                                     switch (getColorKind(context, colors[i])) {
                                         case RESOURCE:
-                                            alpha += (a_2.a(context, colors[i]) >> 24) & 0xff;
+                                            alpha += (ContextCompat.getColor(context, colors[i]) >> 24) & 0xff;
                                             //noinspection fallthrough
                                         case COLOR:
                                             // The shift sign-extends, so 0x80FF0000 >> 24 is
@@ -318,7 +318,7 @@ final class ThemeColors {
                         return ((ColorDrawable) dw).getAlpha();
                     }
                 } else {
-                    final int resolvedColor = a_2.a(context, color);
+                    final int resolvedColor = ContextCompat.getColor(context, color);
                     return (resolvedColor >> 24) & 0xff;
                 }
                 break;
@@ -352,7 +352,7 @@ final class ThemeColors {
     static int resolveColor(final Context context, final int color) {
         switch (getColorKind(context, color)) {
             case RESOURCE:
-                return a_2.a(context, color);
+                return ContextCompat.getColor(context, color);
             case COLOR:
             default:
                 return color;
@@ -369,7 +369,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setTextColor(a_2.a(context, color));
+                view.setTextColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -385,7 +385,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setTextColor(a_2.a(context, color));
+                view.setTextColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -401,7 +401,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setTextColor(a_2.a(context, color));
+                view.setTextColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -417,7 +417,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setTextColor(a_2.a(context, color));
+                view.setTextColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -433,7 +433,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setTextColor(a_2.a(context, color));
+                view.setTextColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -449,7 +449,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setTextColor(a_2.a(context, color));
+                view.setTextColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -465,7 +465,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setTextColor(a_2.a(context, color));
+                view.setTextColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -567,7 +567,7 @@ final class ThemeColors {
         switch (getColorKind(context, progressColor)) {
             case RESOURCE:
                 // Color provided resolved from resource
-                ((GradientDrawable) progressDrawable).setColor(a_2.a(context, progressColor));
+                ((GradientDrawable) progressDrawable).setColor(ContextCompat.getColor(context, progressColor));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -586,8 +586,8 @@ final class ThemeColors {
         switch (getColorKind(context, trackColor)) {
             case RESOURCE:
                 // background gets the progress color at half alpha
-                ((GradientDrawable) progressDrawable).setColor(a_2.a(context, trackColor));
-                final int halfAlphaColor = withAlpha(a_2.a(context, trackColor), 0.5f);
+                ((GradientDrawable) progressDrawable).setColor(ContextCompat.getColor(context, trackColor));
+                final int halfAlphaColor = withAlpha(ContextCompat.getColor(context, trackColor), 0.5f);
                 ((GradientDrawable) backgroundDrawable).setColor(halfAlphaColor);
                 break;
             case COLOR:
@@ -618,7 +618,7 @@ final class ThemeColors {
         switch (type) {
             case RESOURCE:
                 // Set background to resolved color
-                final int bgResolvedColor = a_2.a(context, color);
+                final int bgResolvedColor = ContextCompat.getColor(context, color);
                 view.setBackgroundColor(bgResolvedColor);
                 break;
             case COLOR:
@@ -828,13 +828,13 @@ final class ThemeColors {
     }
 
     /**
-     * A resource goes through a_2.c to setBackground. A plain color is set with its alpha kept.
+     * A resource goes through ContextCompat.getDrawable to setBackground. A plain color is set with its alpha kept.
      */
     static void setButtonBackground(final Button button, final int color) {
         switch (getColorKind(button.getContext(), color)) {
             case RESOURCE:
                 // Color provided resolved from resource
-                button.setBackground(a_2.c(button.getContext(), color));
+                button.setBackground(ContextCompat.getDrawable(button.getContext(), color));
                 break;
             case COLOR:
                 // Color provided, directly
@@ -892,14 +892,14 @@ final class ThemeColors {
                 // Color provided resolved from resource
                 if (drawable instanceof android.graphics.drawable.ShapeDrawable) {
                     ((android.graphics.drawable.ShapeDrawable) drawable).getPaint().setColor(
-                            a_2.a(context, color)
+                            ContextCompat.getColor(context, color)
                     );
                 } else if (drawable instanceof GradientDrawable) {
                     ((GradientDrawable) drawable).setColor(
-                            a_2.a(context, color)
+                            ContextCompat.getColor(context, color)
                     );
                 } else if (drawable instanceof ColorDrawable) {
-                    ((ColorDrawable) drawable).setColor(a_2.a(context, color));
+                    ((ColorDrawable) drawable).setColor(ContextCompat.getColor(context, color));
                 }
                 break;
             case COLOR:
@@ -956,7 +956,7 @@ final class ThemeColors {
                 if (drawable instanceof GradientDrawable) {
                     ((GradientDrawable) drawable).setStroke(
                             strokeWidth,
-                            a_2.a(context, strokeColor)
+                            ContextCompat.getColor(context, strokeColor)
                     );
                     ((GradientDrawable) drawable).setCornerRadius((float) cornerRadius);
                 }
@@ -984,7 +984,7 @@ final class ThemeColors {
                 if (drawable instanceof GradientDrawable) {
                     ((GradientDrawable) drawable).setStroke(
                             strokeWidth,
-                            a_2.a(context, strokeColor)
+                            ContextCompat.getColor(context, strokeColor)
                     );
                     ((GradientDrawable) drawable).setCornerRadius((float) cornerRadius);
                 }
@@ -1011,7 +1011,7 @@ final class ThemeColors {
                 // Color provided resolved from resource
                 if (drawable instanceof GradientDrawable) {
                     ((GradientDrawable) drawable).setColor(
-                            a_2.a(context, color)
+                            ContextCompat.getColor(context, color)
                     );
                 }
                 break;

@@ -27,7 +27,7 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
 
     @Override
     protected final void setupViews() {
-        this.logoView.setImageDrawable(c.d.a.a_2.c(getActivity(), ZoomDrawableIds.zoom_logo_big));
+        this.logoView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), ZoomDrawableIds.zoom_logo_big));
         this.logoView.setVisibility(0);
         this.titleText.setText("Version Warning");
         setInstructionText("You are using an outdated version of ZoOm in a non-production App.\n\nPlease let the application owner know that this application needs to be upgraded.");

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatButton;
 
-import compat.core.content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * The primary button widget.
  */
-class ZoomButton extends k {
+class ZoomButton extends AppCompatButton {
     public ZoomButton(Context context) {
         super(context);
     }
@@ -42,8 +42,8 @@ class ZoomButton extends k {
     public void setEnabled(boolean enabled) {
         // Both background drawables are reloaded on every call.
         Context context = this.getContext();
-        this.enabledBackground = DrawableLoader.getDrawable(context, ZoomDrawableIds.zoom_button_background);
-        this.disabledBackground = DrawableLoader.getDrawable(context, ZoomDrawableIds.zoom_button_disabled_background);
+        this.enabledBackground = ContextCompat.getDrawable(context, ZoomDrawableIds.zoom_button_background);
+        this.disabledBackground = ContextCompat.getDrawable(context, ZoomDrawableIds.zoom_button_disabled_background);
         Drawable drawable = (enabled ? this.enabledBackground : this.disabledBackground);
 
         if(this.compactMode) {

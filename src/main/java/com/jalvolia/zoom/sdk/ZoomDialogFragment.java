@@ -163,8 +163,8 @@ abstract class ZoomDialogFragment extends Fragment {
                 backButton.setLayoutParams(layoutParams);
                 break;
         }
-        buttonBackground = c.d.a.a_2.c(getActivity(), Drawables.zoom_button_background);
-        buttonHighlight = c.d.a.a_2.c(getActivity(), Drawables.zoom_button_highlight_background);
+        buttonBackground = androidx.core.content.ContextCompat.getDrawable(getActivity(), ZoomDrawableIds.zoom_button_background);
+        buttonHighlight = androidx.core.content.ContextCompat.getDrawable(getActivity(), ZoomDrawableIds.zoom_button_highlight_background);
 
         // Text and background colors follow the alternate customization when it is active. Size,
         // typeface and letter spacing always come from the main customization.
