@@ -13,7 +13,7 @@ final class BackgroundColorListener implements ValueAnimator.AnimatorUpdateListe
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
 		ZoomDialogFragment dialogFragment = this.holder.fragment;
-		if(dialogFragment.feedbackTextView == null || !dialogFragment.isAdded()) {
+		if(dialogFragment.actionButton == null || !dialogFragment.isAdded()) {
 			return;
 		}
 
@@ -23,15 +23,15 @@ final class BackgroundColorListener implements ValueAnimator.AnimatorUpdateListe
 		// padding is rounded to whole pixels.
 		ThemeColors.setTextViewStroke(
 			activity,
-			dialogFragment.feedbackTextView,
-			dialogFragment.feedbackBackground,
+			dialogFragment.actionButton,
+			dialogFragment.buttonBackground,
 			(int) animation.getAnimatedValue(),
 				Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeSettings.scale),
 				DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeSettings.scale
 		);
-		dialogFragment.feedbackTextView.setBackground(dialogFragment.feedbackBackground);
+		dialogFragment.actionButton.setBackground(dialogFragment.buttonBackground);
 
 		// Force redraw.
-		this.holder.fragment.feedbackTextView.postInvalidate();
+		this.holder.fragment.actionButton.postInvalidate();
 	}
 }

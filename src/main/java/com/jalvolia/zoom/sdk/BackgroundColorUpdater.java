@@ -15,19 +15,19 @@ final class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdateListen
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
-        FeedbackFragment fragment = this.colorTask.fragment;
+        ZoomFragment2 fragment = this.colorTask.fragment;
         // Frames that arrive after the fragment is detached or its views are cleared are dropped.
         if (fragment.feedbackViews != null && fragment.isAdded()) {
             View primaryView = this.colorTask.fragment.feedbackViews.primaryView;
             if (primaryView != null && primaryView.getBackground() != null) {
                 // The drawable is tinted first, then reassigned as the view's background.
-                ThemeUtils.setDrawableColor(this.colorTask.fragment.getActivity(), this.colorTask.fragment.feedbackViews.primaryBackground, ((Integer) animation.getAnimatedValue()).intValue());
+                ThemeColors.setDrawableColor(this.colorTask.fragment.getActivity(), this.colorTask.fragment.feedbackViews.primaryBackground, ((Integer) animation.getAnimatedValue()).intValue());
                 FeedbackViewHolder primaryViews = this.colorTask.fragment.feedbackViews;
                 primaryViews.primaryView.setBackground(primaryViews.primaryBackground);
             }
             FeedbackViewHolder views = this.colorTask.fragment.feedbackViews;
             if (views.primaryView != null && views.secondaryView.getBackground() != null) {
-                ThemeUtils.setDrawableColor(this.colorTask.fragment.getActivity(), this.colorTask.fragment.feedbackViews.secondaryBackground, ((Integer) animation.getAnimatedValue()).intValue());
+                ThemeColors.setDrawableColor(this.colorTask.fragment.getActivity(), this.colorTask.fragment.feedbackViews.secondaryBackground, ((Integer) animation.getAnimatedValue()).intValue());
                 FeedbackViewHolder secondaryViews = this.colorTask.fragment.feedbackViews;
                 secondaryViews.secondaryView.setBackground(secondaryViews.secondaryBackground);
             }

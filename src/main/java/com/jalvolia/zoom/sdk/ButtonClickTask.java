@@ -2,7 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 import android.app.Fragment;
 
-final class ButtonClickTask extends FragmentTask {
+final class ButtonClickTask extends WeakFragmentTask {
     private ButtonController button;
 
     ButtonClickTask(ButtonController buttonController, Fragment fragment) {
@@ -10,7 +10,7 @@ final class ButtonClickTask extends FragmentTask {
         this.button = buttonController;
     }
 
-    @Override // com.jalvolia.zoom.sdk.FragmentTask
+    @Override // com.jalvolia.zoom.sdk.WeakFragmentTask
     public final void onFragmentReady() {
         ButtonController buttonController = this.button;
         buttonController.action.perform();

@@ -76,7 +76,7 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
         decodeStateA = (decodeStateB + 67) % 128;
     }
 
-    abstract void setEnabled(boolean enabled);
+    abstract void setTorch(boolean enabled);
 
     public abstract void stopPreview();
 
@@ -84,7 +84,7 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
 
     public abstract View getView();
 
-    protected abstract void reset();
+    protected abstract void resumeCamera();
 
     public static CameraPreviewBase create(ViewGroup parent, Activity activity, boolean fallback) {
         CameraPreviewBase surfaceView;
@@ -147,7 +147,7 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
             return Boolean.FALSE;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            return CameraController.isAvailable(context);
+            return CameraController.isSupported(context);
         }
         return Boolean.FALSE;
     }

@@ -12,29 +12,29 @@ final class CameraStateCallback extends CameraDevice.StateCallback {
 
   @Override
   public final void onOpened(CameraDevice camera) {
-    CameraController.getCameraLock(controller).release();
-    // The device must be stored before startPreview uses the controller.
-    CameraController.setCameraDevice(controller, camera);
-    CameraController.startPreview(controller);
+    controller.cameraLock.release();
+    // The device must be stored before startCaptureSession uses the controller.
+    controller.cameraDevice = camera;
+    CameraController.startCaptureSession(controller);
   }
 
   @Override
   public final void onDisconnected(CameraDevice camera) {
-    CameraController.getCameraLock(controller).release();
+    controller.cameraLock.release();
     // The device is closed and its reference cleared, so later code sees no camera.
     camera.close();
-    CameraController.setCameraDevice(controller, null);
+    controller.cameraDevice = null;
   }
 
   @Override
   public final void onError(CameraDevice cameraDevice, int error) {
     Log.e("ZoomSDK", "Camera2 device error: " + error);
-    CameraController.getCameraLock(controller).release();
+    controller.cameraLock.release();
     cameraDevice.close();
-    CameraController.setCameraDevice(controller, null);
+    controller.cameraDevice = null;
     // The activity may already be collected; then the error is only logged.
     ActivityBase activity =
-        (ActivityBase) CameraController.getActivityRef(controller).get();
+        (ActivityBase) controller.activityRef.get();
     if (activity != null) {
       activity.showError("Camera2 device error: " + error);
     }

@@ -14,12 +14,12 @@ final class CameraTextureListener implements TextureView.SurfaceTextureListener 
   public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
       // The activity is held weakly. If it has been collected, the camera is not opened.
       ActivityBase activity =
-        (ActivityBase) CameraController.getActivityRef(controller).get();
+        (ActivityBase) controller.activityRef.get();
       if (activity == null) {
           return;
       }
       try {
-        CameraController.openCamera(controller, activity, width, height);
+        controller.openCamera(activity, width, height);
       } catch (Throwable e) {
         ErrorLogger.log(e);
         activity.showError(e.getMessage());
@@ -28,14 +28,14 @@ final class CameraTextureListener implements TextureView.SurfaceTextureListener 
 
   @Override
   public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    CameraController.updateTransform(controller, width, height);
+    controller.updateTransform(width, height);
   }
 
   @Override
   public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
     // Errors while closing are ignored so teardown always completes.
     try {
-      CameraController.closeCamera(this.controller);
+      this.controller.closeCamera();
     } catch (Exception ex) {}
 
     // Returning true tells TextureView it may release the SurfaceTexture.

@@ -21,12 +21,12 @@ final class ColorAnimationStep extends WeakFragmentTask implements ValueAnimator
 	@Override
 	public final void onFragmentReady() {
 		// Without a text view no animator starts.
-		if(this.fragment.feedbackTextView == null) {
+		if(this.fragment.actionButton == null) {
 			return;
 		}
 
-		Integer currentColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.dialogSettings.textColor);
-		Integer targetColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).dialogSettings.textColor);
+		Integer currentColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.guidanceCustomization.buttonTextColor);
+		Integer targetColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidanceCustomization.buttonTextColor);
 		// ArgbEvaluator blends the packed ARGB ints channel by channel, and ofObject takes them as
 		// boxed Integers.
 		final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentColor, targetColor);
@@ -34,15 +34,15 @@ final class ColorAnimationStep extends WeakFragmentTask implements ValueAnimator
 		colorAnimation.addUpdateListener(this);
 		colorAnimation.start();
 
-		Integer currentProgressColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.dialogSettings.progressColor);
-		Integer targetProgressColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).dialogSettings.progressColor);
+		Integer currentProgressColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.guidanceCustomization.buttonBackgroundNormalColor);
+		Integer targetProgressColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidanceCustomization.buttonBackgroundNormalColor);
 		final ValueAnimator progressColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentProgressColor, targetProgressColor);
 		progressColorAnimation.setDuration(1000);
 		progressColorAnimation.addUpdateListener(new ProgressColorListener(this));
 		progressColorAnimation.start();
 
-		Integer currentBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.dialogSettings.backgroundColor);
-		Integer targetBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).dialogSettings.backgroundColor);
+		Integer currentBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.guidanceCustomization.buttonBorderColor);
+		Integer targetBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidanceCustomization.buttonBorderColor);
 		final ValueAnimator backgroundColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentBackgroundColor, targetBackgroundColor);
 		backgroundColorAnimation.setDuration(1000);
 		backgroundColorAnimation.addUpdateListener(new BackgroundColorListener(this));
@@ -52,10 +52,10 @@ final class ColorAnimationStep extends WeakFragmentTask implements ValueAnimator
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
 		// Frames arriving after detach are skipped.
-		if(this.fragment.feedbackTextView == null || !this.fragment.isAdded()) {
+		if(this.fragment.actionButton == null || !this.fragment.isAdded()) {
 			return;
 		}
 
-		this.fragment.feedbackTextView.setTextColor((int) animation.getAnimatedValue());
+		this.fragment.actionButton.setTextColor((int) animation.getAnimatedValue());
 	}
 }

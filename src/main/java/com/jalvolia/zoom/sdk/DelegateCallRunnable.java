@@ -1,17 +1,17 @@
 package com.jalvolia.zoom.sdk;
 
 /**
- * Calls Overlay.access$6200 on the given overlay each time it runs.
+ * Calls OverlayView.initPaints on the given overlay each time it runs.
  */
 final class DelegateCallRunnable implements Runnable {
-    private Overlay overlay;
+    private OverlayView overlay;
 
-    DelegateCallRunnable(Overlay overlay) {
+    DelegateCallRunnable(OverlayView overlay) {
         this.overlay = overlay;
     }
 
     @Override
     public final void run() {
-        Overlay.access$6200(overlay);
+        OverlayView.initPaints(overlay);
     }
 }

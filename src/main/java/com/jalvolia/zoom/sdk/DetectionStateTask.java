@@ -19,8 +19,8 @@ final class DetectionStateTask extends WeakFragmentTask {
         // Casts to ZoomSessionActivity, so any other host activity type throws ClassCastException.
         ActivityBase activity = (ZoomSessionActivity) this.host.getActivity();
         ZoomController controller = activity != null ? activity.zoomController : null;
-        if (this.host.listener != null && controller != null) {
-            this.host.listener.onStateChanged(this.host.sessionState, controller);
+        if (this.host.sensorMonitor != null && controller != null) {
+            this.host.sensorMonitor.start(this.host.lightListener, controller);
         } else {
             activity = (ZoomSessionActivity) this.host.getActivity();
             if ((activity != null ? activity.zoomController : null) != null) {

@@ -4,9 +4,9 @@ package com.jalvolia.zoom.sdk;
  * Advances the given slideshow once each time it runs.
  */
 final class EngineCallRunnable implements Runnable {
-    private Slideshow slideshow;
+    private SlideshowView slideshow;
 
-    EngineCallRunnable(Slideshow slideshow) {
+    EngineCallRunnable(SlideshowView slideshow) {
         this.slideshow = slideshow;
     }
 

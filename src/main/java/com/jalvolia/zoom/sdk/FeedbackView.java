@@ -155,17 +155,17 @@ class FeedbackView extends LinearLayout {
 
         // The factor is screen width over 340 dp, times screen scale over 1.7777778. For example,
         // 1080 px wide with 340 dp = 1020 px and scale 1.7777778 gives about 1.06.
-        this.feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.feedback.textSize * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.toPx(340) * (ScreenUtils.getScreenScale() / 1.7777778f)) * FaceSdk.active.sizing.scale);
+        this.feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.feedback.textSize * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f)) * FaceSdk.active.sizing.scale);
         final GradientDrawable backgroundDrawable = ThemeColors.createRoundedDrawable(this.getContext());
         this.feedbackContainer = findViewById(ZoomViewIds.zoomFeedbackContainer);
         this.feedbackContainer.setBackground(backgroundDrawable);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int paddingPixels = (int)(DensityUtils.toPx(20) * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.toPx(340) * (ScreenUtils.getScreenScale() / 1.7777778f)) * FaceSdk.active.sizing.scale);
+            int paddingPixels = (int)(DensityUtils.dpToPx(20) * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f)) * FaceSdk.active.sizing.scale);
             // Bottom padding is 1.5 times the side padding, e.g. 30 px when the sides are 20 px.
             this.setPadding(paddingPixels, paddingPixels, paddingPixels, (int)(paddingPixels * 1.5));
 
-            this.feedbackContainer.setElevation(DensityUtils.toPx(FaceSdk.active.feedback.elevation));
+            this.feedbackContainer.setElevation(DensityUtils.dpToPx(FaceSdk.active.feedback.elevation));
             this.feedbackContainer.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
             this.feedbackContainer.setClipToOutline(false);
             this.feedbackContainer.requestLayout();
@@ -179,8 +179,8 @@ class FeedbackView extends LinearLayout {
         this.fadeInAnimator = ObjectAnimator.ofFloat(this.feedbackText, View.ALPHA, 1);
         this.fadeInAnimator.setDuration(400);
 
-        float feedbackHeight = DensityUtils.toPx(ThemeColors.getSize().height) * FaceSdk.active.sizing.scale;
-        float feedbackTempWidth = DensityUtils.toPx(ThemeColors.getSize().width) * FaceSdk.active.sizing.scale;
+        float feedbackHeight = DensityUtils.dpToPx(ThemeColors.getSize().height) * FaceSdk.active.sizing.scale;
+        float feedbackTempWidth = DensityUtils.dpToPx(ThemeColors.getSize().width) * FaceSdk.active.sizing.scale;
         this.feedbackText.getLayoutParams().height = (int)feedbackHeight;
 
         // A value of -1 means use the full configured width.

@@ -13,6 +13,6 @@ final class InitSessionRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The owner's activity must be a ZoomSessionActivity, or the cast throws.
-		this.owner.lightSensorMonitor = new LightSensorMonitor((ZoomSessionActivity) this.owner.getActivity());
+		this.owner.sensorMonitor = new LightSensorMonitor((ZoomSessionActivity) this.owner.getActivity());
 	}
 }

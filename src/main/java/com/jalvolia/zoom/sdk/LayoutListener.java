@@ -17,16 +17,16 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final void onGlobalLayout() {
         if (!target.layoutComplete) {
             target.prepareLayout();
-            int buttonHeight = (int) (SdkUtil.dpToPx(60) * scale);
-            int iconSize = (int) (SdkUtil.dpToPx(40) * scale);
-            int margin = (int) (SdkUtil.dpToPx(20) * scale);
-            int iconMargin = (int) (SdkUtil.dpToPx(10) * scale);
-            int iconPadding = (int) (SdkUtil.dpToPx(10) * scale);
+            int buttonHeight = (int) (DensityUtils.dpToPx(60) * scale);
+            int iconSize = (int) (DensityUtils.dpToPx(40) * scale);
+            int margin = (int) (DensityUtils.dpToPx(20) * scale);
+            int iconMargin = (int) (DensityUtils.dpToPx(10) * scale);
+            int iconPadding = (int) (DensityUtils.dpToPx(10) * scale);
 
-            RelativeLayout.LayoutParams footerParams = (RelativeLayout.LayoutParams) target.footerView
+            RelativeLayout.LayoutParams footerParams = (RelativeLayout.LayoutParams) target.bottomLayout
                     .getLayoutParams();
             footerParams.setMargins(0, 0, 0, margin);
-            target.footerView.setLayoutParams(footerParams);
+            target.bottomLayout.setLayoutParams(footerParams);
 
             float screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
             float maxWidth = screenWidth * FaceSdk.active.textStyle.widthRatio - (margin << 1);
@@ -36,20 +36,20 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             target.actionButton.setLayoutParams(new LinearLayout.LayoutParams((int) buttonWidth, buttonHeight));
             target.actionButton.requestLayout();
 
-            RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) target.cornerButton.getLayoutParams();
+            RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) target.backButton.getLayoutParams();
             iconParams.setMargins(iconMargin, iconMargin, 0, 0);
             iconParams.setMarginStart(iconMargin);
             iconParams.setMarginEnd(iconMargin);
-            target.cornerButton.setLayoutParams(iconParams);
-            target.cornerButton.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+            target.backButton.setLayoutParams(iconParams);
+            target.backButton.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
-            target.cornerButton.getLayoutParams().height = iconSize;
-            target.cornerButton.getLayoutParams().width = iconSize;
-            target.cornerButton.requestLayout();
+            target.backButton.getLayoutParams().height = iconSize;
+            target.backButton.getLayoutParams().width = iconSize;
+            target.backButton.requestLayout();
 
             target.actionButton.animate().alpha(1.0F).setDuration(300L);
-            target.cornerButton.animate().alpha(1.0F).setDuration(300L);
-            target.contentView.animate().alpha(1.0F).setDuration(300L);
+            target.backButton.animate().alpha(1.0F).setDuration(300L);
+            target.centerContentView.animate().alpha(1.0F).setDuration(300L);
         }
     }
 }

@@ -51,8 +51,8 @@ class OverlayView extends View {
         int width = this.getWidth();
         int height = this.getHeight();
 
-        float baseMargin = DensityUtils.toPx(20);
-        float sizeScaleMultiply = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.toPx(340) * (ScreenUtils.getScreenScale() / 1.7777778f);
+        float baseMargin = DensityUtils.dpToPx(20);
+        float sizeScaleMultiply = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f);
         int margin = Math.round(baseMargin * sizeScaleMultiply * FaceSdk.active.sizing.scale);
 
         final float aspect = 0.632f;
@@ -72,8 +72,8 @@ class OverlayView extends View {
         int configuredRadius = FaceSdk.active.idScan.frameCornerRadius;
         // A value of -1 selects the default radius of 12.
         float radius = configuredRadius == -1 ? 12 : configuredRadius;
-        float radiusScale = ScreenUtils.getScreenScale() / 1.7777778f;
-        overlayView.cornerRadius = Math.round(DensityUtils.toPx(Math.round(radius * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.toPx(340) * radiusScale)))
+        float radiusScale = ScreenUtils.getScreenRatio() / 1.7777778f;
+        overlayView.cornerRadius = Math.round(DensityUtils.dpToPx(Math.round(radius * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * radiusScale)))
                 * FaceSdk.active.sizing.scale);
 
         int configuredBorder = FaceSdk.active.idScan.frameBorderWidth;
@@ -83,9 +83,9 @@ class OverlayView extends View {
         // The border stays at least 1 before density scaling unless it is configured as 0.
         int minBorder = configuredBorder == 0 ? 0 : 1;
         float border = configuredBorder;
-        float borderScale = ScreenUtils.getScreenScale() / 1.7777778f;
-        overlayView.strokeWidth = Math.round(DensityUtils.toPx(Math.max(minBorder,
-                Math.round(border * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.toPx(340) * borderScale)))) * FaceSdk.active.sizing.scale);
+        float borderScale = ScreenUtils.getScreenRatio() / 1.7777778f;
+        overlayView.strokeWidth = Math.round(DensityUtils.dpToPx(Math.max(minBorder,
+                Math.round(border * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * borderScale)))) * FaceSdk.active.sizing.scale);
 
         overlayView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         overlayView.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -12,14 +12,14 @@ final class PreviewRequestRunnable implements Runnable {
 
   @Override
   public final void run() {
-    if (CameraController.getCaptureSession(controller) == null) {
+    if (controller.captureSession == null) {
       return;
     }
-    CameraController.getPreviewBuilder(controller)
+    controller.previewRequestBuilder
         .set(CaptureRequest.CONTROL_AE_LOCK, false);
-    CaptureRequest request = CameraController.getPreviewBuilder(controller).build();
+    CaptureRequest request = controller.previewRequestBuilder.build();
     try {
-      CameraController.getCaptureSession(controller).setRepeatingRequest(
+      controller.captureSession.setRepeatingRequest(
           request, null, null);
       CameraController.onRepeatRequestStarted();
     } catch (CameraAccessException e) {

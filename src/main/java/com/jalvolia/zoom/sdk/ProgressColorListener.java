@@ -15,12 +15,12 @@ final class ProgressColorListener implements ValueAnimator.AnimatorUpdateListene
 		ZoomDialogFragment dialogFragment = this.holder.fragment;
 		// Animator updates can arrive after the fragment is detached or its text view is cleared.
 		// Those frames are skipped.
-		if(dialogFragment.feedbackTextView == null || !dialogFragment.isAdded()) {
+		if(dialogFragment.actionButton == null || !dialogFragment.isAdded()) {
 			return;
 		}
 
 		Activity activity = this.holder.fragment.getActivity();
 
-		ThemeColors.setTextViewDrawableColor(activity, dialogFragment.feedbackTextView, dialogFragment.feedbackBackground, (int) animation.getAnimatedValue());
+		ThemeColors.setTextViewDrawableColor(activity, dialogFragment.actionButton, dialogFragment.buttonBackground, (int) animation.getAnimatedValue());
 	}
 }

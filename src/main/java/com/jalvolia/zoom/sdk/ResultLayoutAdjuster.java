@@ -18,7 +18,7 @@ final class ResultLayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListe
         if (!activity.layoutAdjusted) {
             activity.layoutAdjusted = true;
             float splitRatio = 1.7777778f;
-            float screenWidth = ScreenUtils.aspectRatio() / splitRatio;
+            float screenWidth = ScreenUtils.getScreenRatio() / splitRatio;
             float scale = ((float) Resources.getSystem().getDisplayMetrics().widthPixels) / DensityUtils.dpToPx(340);
             float screenRatio = scale * screenWidth;
             float scale2 = FaceSdk.active.textStyle.scale;

@@ -247,7 +247,7 @@ public final class ResultsFragment extends Fragment {
 		}
 
 		// Configure the progress bar.
-		float scaleFactor = ScreenUtils.getAspectRatio() / (16f / 9f);
+		float scaleFactor = ScreenUtils.getScreenRatio() / (16f / 9f);
 
 		// Example: a screen exactly 340 dp wide with a 16:9 aspect gives 1, so the 80 dp frame
 		// stays 80 dp times customScale.

@@ -17,20 +17,20 @@ final class RetryButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            this.owner.retryButton.setAlpha(0.4f);
-        } else if (motionEvent.getAction() != MotionEvent.ACTION_CANCEL && !(motionEvent.getX() < 0f) && !(motionEvent.getX() > owner.retryButton.getWidth() + owner.retryButton.getLeft() + 10) && !(motionEvent.getY() < 0f) && !(motionEvent.getY() > owner.retryButton.getHeight() + owner.retryButton.getTop() + 10)) {
+            this.owner.backButton.setAlpha(0.4f);
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_CANCEL && !(motionEvent.getX() < 0f) && !(motionEvent.getX() > owner.backButton.getWidth() + owner.backButton.getLeft() + 10) && !(motionEvent.getY() < 0f) && !(motionEvent.getY() > owner.backButton.getHeight() + owner.backButton.getTop() + 10)) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                this.owner.retryButton.setAlpha(1f);
+                this.owner.backButton.setAlpha(1f);
                 // Button and label are disabled before onFeedbackUpdate, so repeated taps cannot
                 // trigger it twice.
-                this.owner.retryButton.setEnabled(false);
+                this.owner.backButton.setEnabled(false);
                 // The label takes the theme's disabled color to match its disabled state.
-                this.owner.retryLabel.setTextColor(ThemeColors.resolveColor(this.owner.getActivity(), FaceSdk.active.theme.disabledColor));
-                this.owner.retryLabel.setEnabled(false);
+                this.owner.actionButton.setTextColor(ThemeColors.resolveColor(this.owner.getActivity(), FaceSdk.active.theme.disabledColor));
+                this.owner.actionButton.setEnabled(false);
                 this.owner.onFeedbackUpdate();
             }
         } else {
-            this.owner.retryButton.setAlpha(1f);
+            this.owner.backButton.setAlpha(1f);
             return true;
         }
 

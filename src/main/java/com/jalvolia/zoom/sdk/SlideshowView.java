@@ -75,9 +75,9 @@ class SlideshowView extends FrameLayout {
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable myGrad = new GradientDrawable();
-            myGrad.setCornerRadius(DensityUtils.toPx((int)(ThemeColors.getElevation() * FaceSdk.active.sizing.scale)));
+            myGrad.setCornerRadius(DensityUtils.dpToPx((int)(ThemeColors.getElevation() * FaceSdk.active.sizing.scale)));
             // The stroke is at least 1 dp unless the configured value is 0.
-            myGrad.setStroke((int)DensityUtils.toPx(Math.max(ThemeColors.getMinCount() == 0 ? 0  : 1, (int)(ThemeColors.getMinCount() * FaceSdk.active.sizing.scale))), ThemeColors.resolveColorS(context));
+            myGrad.setStroke((int)DensityUtils.dpToPx(Math.max(ThemeColors.getMinCount() == 0 ? 0  : 1, (int)(ThemeColors.getMinCount() * FaceSdk.active.sizing.scale))), ThemeColors.resolveColorS(context));
             myGrad.setColor(Color.TRANSPARENT);
             setBackground(myGrad);
             setClipToOutline(true);

@@ -9,8 +9,8 @@ final class StateAccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only forwards to BackgroundView.access$6200 with the held view, so it can be posted to
+        // Only forwards to BackgroundView.initPaints with the held view, so it can be posted to
         // run later.
-        BackgroundView.access$6200(this.state);
+        BackgroundView.initPaints(this.state);
     }
 }

@@ -8,45 +8,45 @@ import android.app.Fragment;
  * Once the fragment is ready, starts the slideshow and fades the feedback text and background
  * colors toward the theme over 1000 ms.
  */
-final class TextColorAnimationTask extends FragmentTask implements ValueAnimator.AnimatorUpdateListener {
-    final FeedbackFragment fragment;
+final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnimator.AnimatorUpdateListener {
+    final ZoomFragment2 fragment;
 
-    TextColorAnimationTask(FeedbackFragment feedbackFragment, Fragment fragment) {
+    TextColorAnimationTask(ZoomFragment2 feedbackFragment, Fragment fragment) {
         super(fragment);
         this.fragment = feedbackFragment;
     }
 
-    @Override // com.jalvolia.zoom.sdk.FragmentTask
+    @Override // com.jalvolia.zoom.sdk.WeakFragmentTask
     public final void onFragmentReady() {
         // A zero delay still goes through the view's queue, so the slideshow starts after this
         // method returns.
-        this.fragment.backgroundView.postDelayed(new SlideshowRunnable(this.fragment.backgroundView), 0L);
+        this.fragment.backgroundView.postDelayed(new ColorTransitionRunnable(this.fragment.backgroundView), 0L);
         // If feedbackViews or either view is missing, only the slideshow starts and no color
         // animates.
         if (this.fragment.feedbackViews != null && this.fragment.feedbackViews.primaryView != null && this.fragment.feedbackViews.secondaryView != null) {
             Integer startColor = Integer.valueOf(this.fragment.feedbackViews.primaryView.getCurrentTextColor());
-            Integer endColor = ThemeUtils.getPrimaryTextColor(this.fragment.getActivity());
+            Integer endColor = ThemeColors.getPrimaryTextColor(this.fragment.getActivity());
             // Starts from the color the text shows now, so the fade begins without a jump.
             ValueAnimator textAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
             textAnimator.setDuration(1000L);
             textAnimator.addUpdateListener(this);
             textAnimator.start();
             Integer secondaryStartColor = Integer.valueOf(this.fragment.feedbackViews.primaryView.getCurrentTextColor());
-            Integer secondaryEndColor = ThemeUtils.getSecondaryTextColor(this.fragment.getActivity());
+            Integer secondaryEndColor = ThemeColors.getSecondaryTextColor(this.fragment.getActivity());
             ValueAnimator secondaryTextAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), secondaryStartColor, secondaryEndColor);
             secondaryTextAnimator.setDuration(1000L);
-            secondaryTextAnimator.addUpdateListener(new SecondaryTextColorUpdater(this));
+            secondaryTextAnimator.addUpdateListener(new TextColorAnimatorListener2(this));
             secondaryTextAnimator.start();
             // The background animator runs only when at least one of the two views has a
             // background.
             if (this.fragment.feedbackViews.primaryView.getBackground() == null && this.fragment.feedbackViews.secondaryView.getBackground() == null) {
                 return;
             }
-            Integer backgroundStartColor = ThemeUtils.resolveColor(this.fragment.getActivity(), CustomizationStore.active.theme.primaryColor);
+            Integer backgroundStartColor = ThemeColors.resolveColor(this.fragment.getActivity(), FaceSdk.active.theme.primaryColor);
             // The start always comes from the active customization. The end uses the override only
             // when the store is ready. Otherwise start and end match, and the background holds one
             // color.
-            Integer backgroundEndColor = ThemeUtils.resolveColor(this.fragment.getActivity(), (CustomizationStore.isReady() ? CustomizationStore.override : CustomizationStore.active).theme.primaryColor);
+            Integer backgroundEndColor = ThemeColors.resolveColor(this.fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.primaryColor);
             ValueAnimator backgroundAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), backgroundStartColor, backgroundEndColor);
             backgroundAnimator.setDuration(1000L);
             backgroundAnimator.addUpdateListener(new BackgroundColorUpdater(this));

@@ -15,8 +15,8 @@ final class TextColorAnimatorListener2 implements ValueAnimator.AnimatorUpdateLi
         ZoomFragment2 zoomFragment = this.fragment.fragment;
         // Updates can keep arriving after the fragment is detached or its view holder cleared.
         // Those frames are skipped.
-        if (zoomFragment.viewHolder != null && zoomFragment.isAdded()) {
-            TextView animatedTextView = this.fragment.fragment.viewHolder.animatedTextView;
+        if (zoomFragment.feedbackViews != null && zoomFragment.isAdded()) {
+            TextView animatedTextView = this.fragment.fragment.feedbackViews.secondaryView;
             if (animatedTextView != null) {
                 // The animator must produce Integer color values. Any other value type throws
                 // ClassCastException here.

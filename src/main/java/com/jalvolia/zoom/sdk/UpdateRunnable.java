@@ -8,6 +8,6 @@ final class UpdateRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        view.update();
+        view.scheduleNext();
     }
 }

@@ -39,7 +39,7 @@ final class ViewSlideInAnimator extends WeakFragmentTask {
 			animator = this.holder.state.contentView.animate().alpha(1.0f);
 			y = top - this.holder.state.contentView.getHeight();
 		} else {
-			if (!(ScreenUtils.getAspectRatio() < 1.4)) {
+			if (!(ScreenUtils.getScreenRatio() < 1.4)) {
 				this.holder.state.contentView.animate().alpha(1.0f).y(bottom).setDuration(500L);
 				return;
 			}

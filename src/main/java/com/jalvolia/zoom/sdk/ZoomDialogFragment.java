@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 /**
  * Base fragment for the session guidance dialog. It binds the views, styles them from
- * ZoomSdkState.customization, and can start the pre-session (light mode detection, then face
+ * FaceSdk.active, and can start the pre-session (light mode detection, then face
  * expression check).
  */
 abstract class ZoomDialogFragment extends Fragment {
@@ -37,14 +37,14 @@ abstract class ZoomDialogFragment extends Fragment {
     private TextView                    text2;
     private TextView                    text3;
     private TextView                    text4;
-    protected ActionButton actionButton;
+    protected ZoomButton actionButton;
     private View rootView;
     protected ViewGroup foregroundLayout;
-    protected DialogBackgroundView backgroundView;
+    protected BackgroundView backgroundView;
     private AnimatorSet         animatorSet;
     protected Animator                    enterAnimator;
-    LightLevelMonitor sensorMonitor;
-    SessionController.Callback zoomCallback;
+    LightSensorMonitor sensorMonitor;
+    ZoomController.Callback zoomCallback;
     protected RelativeLayout              transitionView;
 
     Drawable buttonBackground;
@@ -53,7 +53,7 @@ abstract class ZoomDialogFragment extends Fragment {
 
     boolean sessionEnded = false;
 
-    final LightLevelMonitor.LightLevelListener lightListener = new LightLevelHandler(this);
+    final LightSensorMonitor.LightLevelListener lightListener = new LightLevelHandler(this);
 
     protected abstract void onEnterSession();
 
@@ -74,24 +74,24 @@ abstract class ZoomDialogFragment extends Fragment {
         // current work, such as styleViews in onViewCreated, has finished.
         handler.postDelayed(new PreSessionStartRunnable(this, this, context), 20);
         // Light mode has to be detected before the face expression check can start.
-        if (ZoomSdkState.customization.lightModeDetectionEnabled && !ZoomSdkState.lightModeResolved) {
-            if ((activity != null ? activity.session : null) != null) {
-                (activity != null ? activity.session : null).state = SessionState.DETECTING_LIGHT_MODE;
+        if (FaceSdk.active.lightModeDetectionEnabled && !FaceSdk.lightModeResolved) {
+            if ((activity != null ? activity.zoomController : null) != null) {
+                (activity != null ? activity.zoomController : null).currentStep = InitializationStep.DETECTING_LIGHT_MODE;
                 if ((ZoomSessionActivity) getActivity() != null) {
-                    LightDetectionCallback lightDetectionCallback = new LightDetectionCallback(this);
+                    InitSessionRunnable lightDetectionCallback = new InitSessionRunnable(this);
                     // THREAD_POOL_EXECUTOR runs detection in parallel instead of queuing it behind
                     // other AsyncTasks on the serial default executor.
-                    new LightDetectionTask(lightDetectionCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
+                    new RunnableTask(lightDetectionCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
                 }
                 // The 2000 ms timeout is posted whenever a session exists, even if the activity
                 // was gone and no detection task was started.
-                handler.postDelayed(new LightDetectionTimeoutRunnable(this, this), 2000);
+                handler.postDelayed(new LightModeStep(this, this), 2000);
             }
             // This is posted on every light-detection path, including when there is no session.
-            handler.postDelayed(new PreSessionDelayedRunnable(this, this), 185);
+            handler.postDelayed(new DetectionStateTask(this, this), 185);
         } else {
-            if ((activity != null ? activity.session : null) != null) {
-                (activity != null ? activity.session : null).state = SessionState.DETECTING_FACE_EXPRESSION;
+            if ((activity != null ? activity.zoomController : null) != null) {
+                (activity != null ? activity.zoomController : null).currentStep = InitializationStep.DETECTING_FACE_EXPRESSION;
             }
         }
     }
@@ -99,57 +99,57 @@ abstract class ZoomDialogFragment extends Fragment {
     @SuppressLint("ClickableViewAccessibility")
     void styleViews() {
         backButton.setEnabled(false);
-        if (ZoomSdkState.customization.backButtonCustomization.location != BackButtonCustomization.Location.DISABLED) {
-            backButton.setImageResource(ViewStyler.backButtonImage());
+        if (FaceSdk.active.backButtonCustomization.location != ButtonCustomization.Location.DISABLED) {
+            backButton.setImageResource(ThemeColors.backButtonImage());
         }
 
-        final float sizeScaleForWindowFillHeight = ScreenInfo.aspectRatio() / 1.77777778f;
+        final float sizeScaleForWindowFillHeight = ScreenUtils.getScreenRatio() / 1.77777778f;
         // Sizes scale with window width relative to 340 dp and with aspect ratio relative to 16:9
         // (1.77777778). For example, a window exactly 340 dp wide at 16:9 with scale 1 keeps the
         // configured text sizes unchanged.
-        final float sizeScaleForWindowWidth = Resources.getSystem().getDisplayMetrics().widthPixels / DisplayUtil.dpToPx(340) * sizeScaleForWindowFillHeight * ZoomSdkState.customization.sizeCustomization.scale;
+        final float sizeScaleForWindowWidth = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * sizeScaleForWindowFillHeight * FaceSdk.active.sizeCustomization.scale;
 
-        ViewStyler.styleTransitionView(transitionView);
+        ThemeColors.styleTransitionView(transitionView);
 
         subtextView.setTypeface(Fonts.headerTypeface);
-        subtextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
-        ViewStyler.styleTextColor(subtextView);
+        subtextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        ThemeColors.styleTextColor(subtextView);
 
         headerView.setTypeface(Fonts.headerTypeface);
-        ViewStyler.styleTextColor(headerView);
+        ThemeColors.styleTextColor(headerView);
 
         headerView.setTypeface(Fonts.headerTypeface);
-        headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.headerTextSize * sizeScaleForWindowWidth);
+        headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.headerTextSize * sizeScaleForWindowWidth);
 
         text1.setTypeface(Fonts.textTypeface);
         text2.setTypeface(Fonts.textTypeface);
         text3.setTypeface(Fonts.textTypeface);
         text4.setTypeface(Fonts.textTypeface);
 
-        text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
-        text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
-        text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
-        text4.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text4.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
 
-        ViewStyler.styleTextColor(text1);
-        ViewStyler.styleTextColor(text2);
-        ViewStyler.styleTextColor(text3);
-        ViewStyler.styleTextColor(text4);
+        ThemeColors.styleTextColor(text1);
+        ThemeColors.styleTextColor(text2);
+        ThemeColors.styleTextColor(text3);
+        ThemeColors.styleTextColor(text4);
 
         // setLetterSpacing needs API 21. Older releases keep the default spacing.
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            headerView.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.headerLetterSpacing);
+            headerView.setLetterSpacing(FaceSdk.active.guidanceCustomization.headerLetterSpacing);
 
-            text1.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
-            text2.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
-            text3.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
-            text4.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
+            text1.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
+            text2.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
+            text3.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
+            text4.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
 
-            subtextView.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.textLetterSpacing);
+            subtextView.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
         }
         // CUSTOM hides the built-in button just as DISABLED does. TOP_RIGHT moves it from start to
         // end alignment. Any other location keeps the position from the layout.
-        switch (ZoomSdkState.customization.backButtonCustomization.location) {
+        switch (FaceSdk.active.backButtonCustomization.location) {
             case DISABLED:
                 backButton.setVisibility(View.GONE);
                 break;
@@ -168,26 +168,26 @@ abstract class ZoomDialogFragment extends Fragment {
 
         // Text and background colors follow the alternate customization when it is active. Size,
         // typeface and letter spacing always come from the main customization.
-        actionButton.setTextColor(ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonTextColor : ZoomSdkState.customization.guidanceCustomization.buttonTextColor);
+        actionButton.setTextColor(FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonTextColor : FaceSdk.active.guidanceCustomization.buttonTextColor);
         actionButton.setEnabled(false);
         actionButton.setTypeface(Fonts.buttonTypeface);
-        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZoomSdkState.customization.guidanceCustomization.buttonTextSize * sizeScaleForWindowWidth);
-        int buttonBackgroundColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBackgroundNormalColor : ZoomSdkState.customization.guidanceCustomization.buttonBackgroundNormalColor);
-        int buttonHighlightColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBackgroundHighlightColor : ZoomSdkState.customization.guidanceCustomization.buttonBackgroundHighlightColor);
-        int buttonBorderHighlightColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBorderColor : ZoomSdkState.customization.guidanceCustomization.buttonBorderColor);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.buttonTextSize * sizeScaleForWindowWidth);
+        int buttonBackgroundColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBackgroundNormalColor : FaceSdk.active.guidanceCustomization.buttonBackgroundNormalColor);
+        int buttonHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBackgroundHighlightColor : FaceSdk.active.guidanceCustomization.buttonBackgroundHighlightColor);
+        int buttonBorderHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBorderColor : FaceSdk.active.guidanceCustomization.buttonBorderColor);
 
         // Both drawables are tinted and bordered, but only the normal background is installed.
         // buttonHighlight stays in its field, and updateLayout retints it.
-        ViewStyler.tintButtonBackground(getActivity(), actionButton, buttonBackground, buttonBackgroundColor);
-        ViewStyler.tintButtonBackground(getActivity(), actionButton, buttonHighlight, buttonHighlightColor);
+        ThemeColors.setButtonDrawableColor(getActivity(), actionButton, buttonBackground, buttonBackgroundColor);
+        ThemeColors.setButtonDrawableColor(getActivity(), actionButton, buttonHighlight, buttonHighlightColor);
         // The border width is rounded to whole pixels after scaling. The corner radius stays
         // fractional.
-        ViewStyler.setButtonBorder(getActivity(), actionButton, buttonBackground, buttonBorderHighlightColor, Math.round(DisplayUtil.dpToPx(ViewStyler.buttonBorderWidth()) * ZoomSdkState.customization.sizeCustomization.scale), DisplayUtil.dpToPx(ViewStyler.buttonCornerRadius()) * ZoomSdkState.customization.sizeCustomization.scale);
-        ViewStyler.setButtonBorder(getActivity(), actionButton, buttonHighlight, buttonBorderHighlightColor, Math.round(DisplayUtil.dpToPx(ViewStyler.buttonBorderWidth()) * ZoomSdkState.customization.sizeCustomization.scale), DisplayUtil.dpToPx(ViewStyler.buttonCornerRadius()) * ZoomSdkState.customization.sizeCustomization.scale);
+        ThemeColors.setButtonStroke(getActivity(), actionButton, buttonBackground, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeCustomization.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeCustomization.scale);
+        ThemeColors.setButtonStroke(getActivity(), actionButton, buttonHighlight, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeCustomization.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeCustomization.scale);
         actionButton.setBackground(buttonBackground);
 
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            actionButton.setLetterSpacing(ZoomSdkState.customization.guidanceCustomization.buttonLetterSpacing);
+            actionButton.setLetterSpacing(FaceSdk.active.guidanceCustomization.buttonLetterSpacing);
         }
 
         // These views start fully transparent.
@@ -195,10 +195,10 @@ abstract class ZoomDialogFragment extends Fragment {
         backButton.setAlpha(0);
         centerContentView.setAlpha(0);
         // The listener receives the same width scale used for the text sizes above.
-        actionButton.getViewTreeObserver().addOnGlobalLayoutListener(new ActionButtonLayoutListener(this, sizeScaleForWindowWidth));
+        actionButton.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, sizeScaleForWindowWidth));
         DisplayUtil.prepareWindow(getActivity());
 
-        backButton.setOnTouchListener(new BackButtonTouchListener(this));
+        backButton.setOnTouchListener(new RetryButtonTouchListener(this));
         actionButton.setOnTouchListener(new ActionButtonTouchListener(this));
 
         rootView.post(new ViewsReadyRunnable(this, this));
@@ -207,7 +207,7 @@ abstract class ZoomDialogFragment extends Fragment {
     /**
      * Registered session callback for the pre-session phase.
      */
-    final class SessionListener implements SessionController.Callback {
+    final class SessionListener implements ZoomController.Callback {
         private ZoomDialogFragment owner;
 
         private SessionListener() {
@@ -225,14 +225,14 @@ abstract class ZoomDialogFragment extends Fragment {
                 owner.sensorMonitor = null;
             }
             ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) owner.getActivity();
-            if((zoomSessionActivity != null ? zoomSessionActivity.session : null) != null) {
-                (zoomSessionActivity != null ? zoomSessionActivity.session : null).removeCallback(owner.zoomCallback);
+            if((zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null) {
+                (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null).removeCallback(owner.zoomCallback);
                 owner.zoomCallback = null;
             }
         }
 
         @Override
-        public final void onFeedback(ZoomFeedback mZoomFeedback) {
+        public final void onFeedback(FeedbackMessageState mZoomFeedback) {
             // Null feedback is ignored.
             if(mZoomFeedback == null) {
                 return;
@@ -242,8 +242,8 @@ abstract class ZoomDialogFragment extends Fragment {
                 // Only a neutral expression advances the session, to READY_TO_START_ZOOM_SESSION.
                 case SHOULD_NOT_SHOW_MESSAGE_NEUTRAL_EXPRESSION_DETECTED:
                     ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) owner.getActivity();
-                    if((zoomSessionActivity != null ? zoomSessionActivity.session : null) != null) {
-                        (zoomSessionActivity != null ? zoomSessionActivity.session : null).state = SessionState.READY_TO_START_ZOOM_SESSION;
+                    if((zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null) {
+                        (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null).currentStep = InitializationStep.READY_TO_START_ZOOM_SESSION;
                     }
                     break;
                 default:
@@ -285,16 +285,16 @@ abstract class ZoomDialogFragment extends Fragment {
      * border. It needs styleViews to have run first. onFeedbackUpdate is called in every case.
      */
     public void updateLayout() {
-        if (ZoomSdkState.customization.backButtonCustomization.location != BackButtonCustomization.Location.DISABLED) {
-            backButton.setImageResource(ViewStyler.backButtonImage());
+        if (FaceSdk.active.backButtonCustomization.location != ButtonCustomization.Location.DISABLED) {
+            backButton.setImageResource(ThemeColors.backButtonImage());
         }
-        if (ZoomSdkState.isAlternateCustomizationActive()) {
+        if (FaceSdk.isReady()) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new ButtonRefreshRunnable(this, this));
-            int buttonBackgroundColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBackgroundHighlightColor : ZoomSdkState.customization.guidanceCustomization.buttonBackgroundHighlightColor);
-            int buttonBorderHighlightColor = ViewStyler.resolveColor(getActivity(), ZoomSdkState.isAlternateCustomizationActive() ? ZoomSdkState.alternateCustomization.guidanceCustomization.buttonBorderColor : ZoomSdkState.customization.guidanceCustomization.buttonBorderColor);
-            ViewStyler.tintButtonBackground(getActivity(), this.actionButton, this.buttonHighlight, buttonBackgroundColor);
-            ViewStyler.setButtonBorder(getActivity(), this.actionButton, this.buttonHighlight, buttonBorderHighlightColor, Math.round(DisplayUtil.dpToPx(ViewStyler.buttonBorderWidth()) * ZoomSdkState.customization.sizeCustomization.scale), DisplayUtil.dpToPx(ViewStyler.buttonCornerRadius()) * ZoomSdkState.customization.sizeCustomization.scale);
+            handler.post(new ColorAnimationStep(this, this));
+            int buttonBackgroundColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBackgroundHighlightColor : FaceSdk.active.guidanceCustomization.buttonBackgroundHighlightColor);
+            int buttonBorderHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBorderColor : FaceSdk.active.guidanceCustomization.buttonBorderColor);
+            ThemeColors.setButtonDrawableColor(getActivity(), this.actionButton, this.buttonHighlight, buttonBackgroundColor);
+            ThemeColors.setButtonStroke(getActivity(), this.actionButton, this.buttonHighlight, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeCustomization.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeCustomization.scale);
         }
         onFeedbackUpdate();
     }
@@ -344,24 +344,24 @@ abstract class ZoomDialogFragment extends Fragment {
     public void onViewCreated(final View view, Bundle sis) {
         super.onViewCreated(view, sis);
 
-        centerContentView = view.findViewById(Ids.centerContentView);
-        backgroundView = (DialogBackgroundView) view.findViewById(Ids.zoomDialogBackground);
-        bottomLayout = (ViewGroup) view.findViewById(Ids.bottomLayout);
-        foregroundLayout = (ViewGroup) view.findViewById(Ids.zoomDialogForeground);
-        backButton = (ImageView) view.findViewById(Ids.backButton);
-        subtextView = (TextView) view.findViewById(Ids.zoomDialogIconSubtext);
-        dialogImage = (ImageView) view.findViewById(Ids.zoomDialogImage);
-        headerView = (TextView) view.findViewById(Ids.zoomDialogHeader);
-        text1 = (TextView) view.findViewById(Ids.zoomDialogText1);
-        text2 = (TextView) view.findViewById(Ids.zoomDialogText2);
-        text3 = (TextView) view.findViewById(Ids.zoomDialogText3);
-        text4 = (TextView) view.findViewById(Ids.zoomDialogText4);
-        actionButton = (ActionButton) view.findViewById(Ids.zoomDialogActionButton);
-        transitionView = (RelativeLayout) view.findViewById(Ids.guidanceTransitionView);
+        centerContentView = view.findViewById(ZoomViewIds.centerContentView);
+        backgroundView = (BackgroundView) view.findViewById(ZoomViewIds.zoomDialogBackground);
+        bottomLayout = (ViewGroup) view.findViewById(ZoomViewIds.bottomLayout);
+        foregroundLayout = (ViewGroup) view.findViewById(ZoomViewIds.zoomDialogForeground);
+        backButton = (ImageView) view.findViewById(ZoomViewIds.backButton);
+        subtextView = (TextView) view.findViewById(ZoomViewIds.zoomDialogIconSubtext);
+        dialogImage = (ImageView) view.findViewById(ZoomViewIds.zoomDialogImage);
+        headerView = (TextView) view.findViewById(ZoomViewIds.zoomDialogHeader);
+        text1 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText1);
+        text2 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText2);
+        text3 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText3);
+        text4 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText4);
+        actionButton = (ZoomButton) view.findViewById(ZoomViewIds.zoomDialogActionButton);
+        transitionView = (RelativeLayout) view.findViewById(ZoomViewIds.guidanceTransitionView);
         ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) getActivity();
         // The pre-session starts only when it is enabled, a session exists, and camera permission
         // is granted.
-        if(ZoomSdkState.customization.preSessionEnabled && (zoomSessionActivity != null ? zoomSessionActivity.session : null) != null && zoomSessionActivity != null && zoomSessionActivity.cameraPermissionState() == CameraSessionActivity.PermissionState.GRANTED) {
+        if(FaceSdk.active.preSessionEnabled && (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null && zoomSessionActivity != null && zoomSessionActivity.cameraPermissionState() == CameraSessionActivity.PermissionState.GRANTED) {
             beginPreSession(zoomSessionActivity);
         }
         styleViews();
