@@ -75,21 +75,21 @@ final class SwitchMaps {
         } catch (NoSuchFieldError ignored) {
         }
         // Transition styles are numbered 1 to 4 in the order listed.
-        $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation = new int[TransitionAnimation.values().length];
+        $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation = new int[TransitionType.values().length];
         try {
-            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionAnimation.NONE.ordinal()] = 1;
+            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionType.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionAnimation.RIPPLE_IN.ordinal()] = 2;
+            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionType.RIPPLE_IN.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionAnimation.RIPPLE_OUT.ordinal()] = 3;
+            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionType.RIPPLE_OUT.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionAnimation.CIRCLE_FADE.ordinal()] = 4;
+            $SwitchMap$com$jalvolia$zoom$sdk$TransitionAnimation[TransitionType.CIRCLE_FADE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         // Capture resolutions are numbered 1 to 3. DISABLED maps to 3, not 0.
