@@ -19,7 +19,7 @@ final class ActivityPermissionCheckTask extends WeakFragmentTask {
 	@Override
 	public final void onFragmentReady() {
 		final ActivityBase activity = (ActivityBase) this.fragment.getActivity();
-		final ZoomController session = (activity != null) ? activity.controller : null;
+		final ZoomController session = (activity != null) ? activity.zoomController : null;
 		// A null activity or a null controller skips the check, so no error is shown.
 		if ((session != null) && (!session.checkPermissions(this.context, this.sessionActivity.sessionConfig))) {
 			// The activity is read again and null-checked, so a fragment detached meanwhile shows

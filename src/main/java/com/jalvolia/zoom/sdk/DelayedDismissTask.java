@@ -11,8 +11,8 @@ final class DelayedDismissTask implements java.lang.Runnable
     @Override
     public final void run() {
         // Does nothing if the controller is already null when the task runs.
-        if ((owner.activity.controller) != null) {
-            owner.activity.controller.setActive(false, new RetryRunnable(this));
+        if ((owner.activity.zoomController) != null) {
+            owner.activity.zoomController.setActive(false, new RetryRunnable(this));
         }
     }
 }

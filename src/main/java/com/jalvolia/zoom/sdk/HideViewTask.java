@@ -17,8 +17,8 @@ final class HideViewTask extends WeakFragmentTask {
 
     @Override
     public final void onFragmentReady() {
-        if (owner.task.holder.hideTarget != null) {
-            owner.task.holder.hideTarget.setVisibility(View.GONE);
+        if (owner.task.host.resultContainer != null) {
+            owner.task.host.resultContainer.setVisibility(View.GONE);
         }
         if (owner.task.onComplete != null) {
             owner.task.onComplete.run();

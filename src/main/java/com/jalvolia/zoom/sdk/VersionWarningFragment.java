@@ -12,7 +12,7 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
     private CountDownTimer delayTimer = null;
 
     @Override
-    protected final void onCloseRequested() {
+    protected final void onFeedbackUpdate() {
         // getActivity returns null once the fragment is detached; the close request is then
         // ignored.
         ActivityBase activityBase = (ActivityBase) getActivity();
@@ -22,20 +22,20 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
     }
 
     @Override
-    protected final void onContentShown() {
+    protected final void onLayoutApplied() {
     }
 
     @Override
-    protected final void setupViews() {
-        this.logoView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), ZoomDrawableIds.zoom_logo_big));
-        this.logoView.setVisibility(0);
-        this.titleText.setText("Version Warning");
+    protected final void onBeginCapture() {
+        this.dialogImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), ZoomDrawableIds.zoom_logo_big));
+        this.dialogImage.setVisibility(0);
+        this.headerView.setText("Version Warning");
         setInstructionText("You are using an outdated version of ZoOm in a non-production App.\n\nPlease let the application owner know that this application needs to be upgraded.");
-        this.versionText.setVisibility(0);
-        this.versionText.setText("v8.10.0");
+        this.subtextView.setVisibility(0);
+        this.subtextView.setText("v8.10.0");
         // Letter spacing needs API 21, so older devices keep the default spacing.
         if (Build.VERSION.SDK_INT >= 21) {
-            this.titleText.setLetterSpacing(0.05f);
+            this.headerView.setLetterSpacing(0.05f);
         }
         // The button stays disabled until the delay timer finishes.
         this.actionButton.setText("One Moment");
@@ -45,7 +45,7 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
     }
 
     @Override
-    protected final void onActionButtonClicked() {
+    protected final void onEnterSession() {
         // The timer is cancelled first so its onFinish cannot touch the button after the session
         // continues.
         if (this.delayTimer != null) {
