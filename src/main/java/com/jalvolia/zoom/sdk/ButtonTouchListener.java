@@ -18,7 +18,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      ThemeColors.setButtonBackground(this.button, R.drawable.zoom_button_highlight_background);
+      ThemeColors.setButtonBackground(this.button, ZoomDrawableIds.zoom_button_highlight_background);
       button.setTextColor(
           ThemeColors.resolveColor(
               activity,
@@ -30,7 +30,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
         || (event.getX() > button.getWidth())
         || (event.getY() < 0.0F)
         || (event.getY() > button.getHeight())) {
-      ThemeColors.setButtonBackground(this.button, R.drawable.zoom_button_background);
+      ThemeColors.setButtonBackground(this.button, ZoomDrawableIds.zoom_button_background);
       button.setTextColor(
           ThemeColors.resolveColor(
               activity,
@@ -44,7 +44,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
               (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active)
                   .logoSettings
                   .normalColor);
-      ThemeColors.setButtonBackground(this.button, R.drawable.zoom_button_background);
+      ThemeColors.setButtonBackground(this.button, ZoomDrawableIds.zoom_button_background);
       // The action runs only after the normal look is restored.
       button.setTextColor(titleColor);
       action.run();

@@ -65,7 +65,7 @@ final class LightSensorMonitor implements SensorEventListener {
         if (lightSensor != null) {
             Sensor sensor = lightSensor;
             lightSensor = null;
-            RunnableBackgroundTask backgroundtask = new RunnableBackgroundTask(new SensorUnregisterTask(this, sensor));
+            RunnableTask backgroundtask = new RunnableTask(new SensorUnregisterTask(this, sensor));
             backgroundtask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
         if (timeoutTimer != null) {

@@ -18,7 +18,7 @@ final class RemoveFragmentTask implements Runnable {
 		// No enter animation, fade on exit. commitAllowingStateLoss lets this run after state is
 		// saved; the removal is then lost on restore.
 		final FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
-		transaction.setCustomAnimations(0, ZoomAnimationIds.zoom_fade_out);
+		transaction.setCustomAnimations(0, ZoomAnimIds.zoom_fade_out);
 		transaction.remove(this.fragment.dialogFragment);
 		transaction.commitAllowingStateLoss();
 	}

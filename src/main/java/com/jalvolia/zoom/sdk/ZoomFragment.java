@@ -27,7 +27,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
             stage = 0;
             if (FaceSdk.active.secondaryEnabled) {
                 getFragmentManager().beginTransaction().setCustomAnimations(
-                        ZoomSlideIds.zoom_slide_in_left, ZoomSlideIds.zoom_slide_out_left
+                        ZoomAnimIds.zoom_slide_in_left, ZoomAnimIds.zoom_slide_out_left
                 ).replace(ZoomViewIds.centerContentFrameLayout, secondaryPanel, "centerContentFrameLayout").commitAllowingStateLoss();
                 backgroundView.reveal();
             } else {
@@ -65,7 +65,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
         // deadline.
         if (timeoutHandler == null) {
             timeoutHandler = new Handler();
-            timeoutHandler.postDelayed(new TimeoutFragmentTask(this, this), 60000L);
+            timeoutHandler.postDelayed(new TimeoutArgumentTask(this, this), 60000L);
         }
         // Posted on the timeout handler so that removeCallbacksAndMessages(null) in onPause and
         // onFeedbackUpdate also cancels it.
