@@ -87,7 +87,7 @@ final class ResultLayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListe
             this.owner.cornerButton.getLayoutParams().height = roundButtonSize;
             this.owner.cornerButton.getLayoutParams().width = roundButtonSize;
             this.owner.cornerButton.requestLayout();
-            if (FaceSdk.active.photoSettings.location == ButtonSettings.Location.TOP_RIGHT) {
+            if (FaceSdk.active.photoSettings.location == ButtonCustomization.Location.TOP_RIGHT) {
                 ((RelativeLayout.LayoutParams) this.owner.cornerButton.getLayoutParams()).addRule(20);
             } else {
                 ((RelativeLayout.LayoutParams) this.owner.cornerButton.getLayoutParams()).addRule(21);
