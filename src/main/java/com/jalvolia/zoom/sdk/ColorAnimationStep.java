@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.app.Fragment;
 
 /**
- * Animates the dialog's text, progress and background colors over 1000 ms each. They start from
+ * Animates the action button's text, background and border colors over 1000 ms each. They start from
  * the active settings and go to the override settings when FaceSdk.isReady(). Otherwise both ends
  * come from active. This class handles text color, and separate listeners handle the other two.
  */
