@@ -24,10 +24,10 @@ final class AlphaAnimationTask implements ValueAnimator.AnimatorUpdateListener, 
 
     @Override
     public final void run() {
-        ValueAnimator primaryAnimator = ValueAnimator.ofInt(255, ThemeColors.resolveAlpha(this.host.context, FaceSdk.active.primaryStyle.primaryColor));
+        ValueAnimator primaryAnimator = ValueAnimator.ofInt(255, ThemeColors.resolveAlpha(this.host.context, FaceSdk.active.layoutSettings.primaryColor));
         primaryAnimator.setDuration(this.duration);
         primaryAnimator.addUpdateListener(this);
-        ValueAnimator secondaryAnimator = ValueAnimator.ofInt(255, ThemeColors.resolveAlpha(this.host.context, FaceSdk.active.secondaryStyle.secondaryColor));
+        ValueAnimator secondaryAnimator = ValueAnimator.ofInt(255, ThemeColors.resolveAlpha(this.host.context, FaceSdk.active.layoutSettings.secondaryColor));
         secondaryAnimator.setDuration(this.duration);
         secondaryAnimator.addUpdateListener(new AlphaUpdateListener(this));
         primaryAnimator.start();

@@ -26,8 +26,8 @@ final class BackgroundColorListener implements ValueAnimator.AnimatorUpdateListe
 			dialogFragment.actionButton,
 			dialogFragment.buttonBackground,
 			(int) animation.getAnimatedValue(),
-				Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeSettings.scale),
-				DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeSettings.scale
+				Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.textStyle.scale),
+				DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.textStyle.scale
 		);
 		dialogFragment.actionButton.setBackground(dialogFragment.buttonBackground);
 

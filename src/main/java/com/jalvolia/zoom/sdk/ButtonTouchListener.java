@@ -36,14 +36,14 @@ final class ButtonTouchListener implements View.OnTouchListener {
               activity,
               (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active)
                   .logoSettings
-                  .normalColor));
+                  .buttonTextNormalColor));
     } else if (event.getAction() == MotionEvent.ACTION_UP) {
       int titleColor =
           ThemeColors.resolveColor(
               activity,
               (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active)
                   .logoSettings
-                  .normalColor);
+                  .buttonTextNormalColor);
       ThemeColors.setButtonBackground(this.button, ZoomDrawableIds.zoom_button_background);
       // The action runs only after the normal look is restored.
       button.setTextColor(titleColor);

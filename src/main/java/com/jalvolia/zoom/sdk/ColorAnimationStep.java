@@ -25,8 +25,8 @@ final class ColorAnimationStep extends WeakFragmentTask implements ValueAnimator
 			return;
 		}
 
-		Integer currentColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.guidanceCustomization.buttonTextColor);
-		Integer targetColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidanceCustomization.buttonTextColor);
+		Integer currentColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.theme.buttonTextColor);
+		Integer targetColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonTextColor);
 		// ArgbEvaluator blends the packed ARGB ints channel by channel, and ofObject takes them as
 		// boxed Integers.
 		final ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentColor, targetColor);
@@ -34,15 +34,15 @@ final class ColorAnimationStep extends WeakFragmentTask implements ValueAnimator
 		colorAnimation.addUpdateListener(this);
 		colorAnimation.start();
 
-		Integer currentProgressColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.guidanceCustomization.buttonBackgroundNormalColor);
-		Integer targetProgressColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidanceCustomization.buttonBackgroundNormalColor);
+		Integer currentProgressColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.theme.buttonBackgroundNormalColor);
+		Integer targetProgressColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundNormalColor);
 		final ValueAnimator progressColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentProgressColor, targetProgressColor);
 		progressColorAnimation.setDuration(1000);
 		progressColorAnimation.addUpdateListener(new ProgressColorListener(this));
 		progressColorAnimation.start();
 
-		Integer currentBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.guidanceCustomization.buttonBorderColor);
-		Integer targetBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidanceCustomization.buttonBorderColor);
+		Integer currentBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.theme.buttonBorderColor);
+		Integer targetBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBorderColor);
 		final ValueAnimator backgroundColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentBackgroundColor, targetBackgroundColor);
 		backgroundColorAnimation.setDuration(1000);
 		backgroundColorAnimation.addUpdateListener(new BackgroundColorListener(this));

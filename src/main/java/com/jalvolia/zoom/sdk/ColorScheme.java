@@ -13,4 +13,10 @@ public final class ColorScheme {
     public int backgroundColor = Color.WHITE;
     public int textColor = Color.WHITE;
     public int iconColor = Color.WHITE;
+    /**
+     * Sizes that FaceSdk.applyOverrides range-checks (2..20); -1 means unset.
+     */
+    public int animA = -1;
+    public int animB = -1;
+    public int animC = -1;
 }

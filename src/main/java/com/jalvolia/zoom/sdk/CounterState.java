@@ -1,13 +1,13 @@
 package com.jalvolia.zoom.sdk;
 
 public final class CounterState {
-    public int index;
-    public int count;
+    public int startColor;
+    public int iconRes;
     public boolean visible;
 
     public CounterState() {
-        this.index = -1;
-        this.count = 0;
+        this.startColor = -1;
+        this.iconRes = 0;
         this.visible = true;
     }
 }

@@ -146,26 +146,26 @@ class FeedbackView extends LinearLayout {
     final void initViews() {
         this.setVisibility(View.INVISIBLE);
         this.feedbackText = findViewById(ZoomViewIds.zoomFeedbackText);
-        this.feedbackText.setTypeface(FaceSdk.active.feedback.textFont);
+        this.feedbackText.setTypeface(FaceSdk.active.colorScheme.textFont);
         ThemeColors.applyTextColorE(this.feedbackText);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.feedbackText.setLetterSpacing(FaceSdk.active.feedback.textSpacing);
+            this.feedbackText.setLetterSpacing(FaceSdk.active.colorScheme.textSpacing);
         }
 
         // The factor is screen width over 340 dp, times screen scale over 1.7777778. For example,
         // 1080 px wide with 340 dp = 1020 px and scale 1.7777778 gives about 1.06.
-        this.feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.feedback.textSize * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f)) * FaceSdk.active.sizing.scale);
+        this.feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.colorScheme.textSize * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f)) * FaceSdk.active.textStyle.scale);
         final GradientDrawable backgroundDrawable = ThemeColors.createRoundedDrawable(this.getContext());
         this.feedbackContainer = findViewById(ZoomViewIds.zoomFeedbackContainer);
         this.feedbackContainer.setBackground(backgroundDrawable);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int paddingPixels = (int)(DensityUtils.dpToPx(20) * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f)) * FaceSdk.active.sizing.scale);
+            int paddingPixels = (int)(DensityUtils.dpToPx(20) * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f)) * FaceSdk.active.textStyle.scale);
             // Bottom padding is 1.5 times the side padding, e.g. 30 px when the sides are 20 px.
             this.setPadding(paddingPixels, paddingPixels, paddingPixels, (int)(paddingPixels * 1.5));
 
-            this.feedbackContainer.setElevation(DensityUtils.dpToPx(FaceSdk.active.feedback.elevation));
+            this.feedbackContainer.setElevation(DensityUtils.dpToPx(FaceSdk.active.colorScheme.elevation));
             this.feedbackContainer.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
             this.feedbackContainer.setClipToOutline(false);
             this.feedbackContainer.requestLayout();
@@ -179,12 +179,12 @@ class FeedbackView extends LinearLayout {
         this.fadeInAnimator = ObjectAnimator.ofFloat(this.feedbackText, View.ALPHA, 1);
         this.fadeInAnimator.setDuration(400);
 
-        float feedbackHeight = DensityUtils.dpToPx(ThemeColors.getSize().height) * FaceSdk.active.sizing.scale;
-        float feedbackTempWidth = DensityUtils.dpToPx(ThemeColors.getSize().width) * FaceSdk.active.sizing.scale;
+        float feedbackHeight = DensityUtils.dpToPx(ThemeColors.getSize().height) * FaceSdk.active.textStyle.scale;
+        float feedbackTempWidth = DensityUtils.dpToPx(ThemeColors.getSize().width) * FaceSdk.active.textStyle.scale;
         this.feedbackText.getLayoutParams().height = (int)feedbackHeight;
 
         // A value of -1 means use the full configured width.
-        float wM = FaceSdk.active.feedback.relativeWidth;
+        float wM = FaceSdk.active.colorScheme.relativeWidth;
         if(wM == -1) {
             wM = 1.0f;
         }

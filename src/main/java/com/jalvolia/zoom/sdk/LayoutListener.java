@@ -30,7 +30,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
             float screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
             float maxWidth = screenWidth * FaceSdk.active.textStyle.widthRatio - (margin << 1);
-            float ratio = FaceSdk.active.timeouts.buttonWidthRatio == -1.0F ? 1.0F : FaceSdk.active.timeouts.buttonWidthRatio;
+            float ratio = FaceSdk.active.theme.buttonWidthRatio == -1.0F ? 1.0F : FaceSdk.active.theme.buttonWidthRatio;
             float buttonWidth = Math.min(Math.max(buttonHeight, ratio * maxWidth), maxWidth);
 
             target.actionButton.setLayoutParams(new LinearLayout.LayoutParams((int) buttonWidth, buttonHeight));

@@ -53,7 +53,7 @@ class OverlayView extends View {
 
         float baseMargin = DensityUtils.dpToPx(20);
         float sizeScaleMultiply = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * (ScreenUtils.getScreenRatio() / 1.7777778f);
-        int margin = Math.round(baseMargin * sizeScaleMultiply * FaceSdk.active.sizing.scale);
+        int margin = Math.round(baseMargin * sizeScaleMultiply * FaceSdk.active.textStyle.scale);
 
         final float aspect = 0.632f;
         // Frame height is (width − 2·margin)·0.632, centred vertically. For example, width 1080,
@@ -69,14 +69,14 @@ class OverlayView extends View {
 
     // Computes the corner radius and stroke width and creates the paints used to draw the frame.
     static void initPaints(OverlayView overlayView) {
-        int configuredRadius = FaceSdk.active.idScan.frameCornerRadius;
+        int configuredRadius = FaceSdk.active.logoSettings.frameCornerRadius;
         // A value of -1 selects the default radius of 12.
         float radius = configuredRadius == -1 ? 12 : configuredRadius;
         float radiusScale = ScreenUtils.getScreenRatio() / 1.7777778f;
         overlayView.cornerRadius = Math.round(DensityUtils.dpToPx(Math.round(radius * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * radiusScale)))
-                * FaceSdk.active.sizing.scale);
+                * FaceSdk.active.textStyle.scale);
 
-        int configuredBorder = FaceSdk.active.idScan.frameBorderWidth;
+        int configuredBorder = FaceSdk.active.logoSettings.frameBorderWidth;
         if (configuredBorder == -1) {
             configuredBorder = 2;
         }
@@ -85,7 +85,7 @@ class OverlayView extends View {
         float border = configuredBorder;
         float borderScale = ScreenUtils.getScreenRatio() / 1.7777778f;
         overlayView.strokeWidth = Math.round(DensityUtils.dpToPx(Math.max(minBorder,
-                Math.round(border * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * borderScale)))) * FaceSdk.active.sizing.scale);
+                Math.round(border * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * borderScale)))) * FaceSdk.active.textStyle.scale);
 
         overlayView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         overlayView.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -243,7 +243,7 @@ public final class ResultsFragment extends Fragment {
 		// resolved from the background color, or from -1 once FaceSdk.ready.
 		if(!getArguments().getBoolean("isIdentityCheck")) {
 			Drawable backgroundViewBackground = backgroundView.getBackground();
-			backgroundViewBackground.setAlpha(FaceSdk.active.opaqueBackground ? 255 : ThemeColors.resolveAlpha(getActivity(), FaceSdk.ready ? -1 : FaceSdk.active.layoutSettings.backgroundColor));
+			backgroundViewBackground.setAlpha(FaceSdk.active.opaqueBackgrounds ? 255 : ThemeColors.resolveAlpha(getActivity(), FaceSdk.ready ? -1 : FaceSdk.active.layoutSettings.backgroundColor));
 		}
 
 		// Configure the progress bar.
@@ -253,7 +253,7 @@ public final class ResultsFragment extends Fragment {
 		// stays 80 dp times customScale.
 		float sizeModifier = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * scaleFactor;
 
-		float customScale = FaceSdk.active.sizeSettings.scale;
+		float customScale = FaceSdk.active.textStyle.scale;
 
 		// Update the size of the result frame
 		resultFrame.getLayoutParams().height = (int) (DensityUtils.dpToPx(80) * sizeModifier * customScale);

@@ -75,9 +75,9 @@ class SlideshowView extends FrameLayout {
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable myGrad = new GradientDrawable();
-            myGrad.setCornerRadius(DensityUtils.dpToPx((int)(ThemeColors.getElevation() * FaceSdk.active.sizing.scale)));
+            myGrad.setCornerRadius(DensityUtils.dpToPx((int)(ThemeColors.getElevation() * FaceSdk.active.textStyle.scale)));
             // The stroke is at least 1 dp unless the configured value is 0.
-            myGrad.setStroke((int)DensityUtils.dpToPx(Math.max(ThemeColors.getMinCount() == 0 ? 0  : 1, (int)(ThemeColors.getMinCount() * FaceSdk.active.sizing.scale))), ThemeColors.resolveColorS(context));
+            myGrad.setStroke((int)DensityUtils.dpToPx(Math.max(ThemeColors.getMinCount() == 0 ? 0  : 1, (int)(ThemeColors.getMinCount() * FaceSdk.active.textStyle.scale))), ThemeColors.resolveColorS(context));
             myGrad.setColor(Color.TRANSPARENT);
             setBackground(myGrad);
             setClipToOutline(true);
@@ -88,7 +88,7 @@ class SlideshowView extends FrameLayout {
     }
 
     private void loadImages() {
-        if(FaceSdk.active.guidance.randomizeImages) {
+        if(FaceSdk.active.theme.randomizeImages) {
             // Shuffle the image resource ids to display the images in random order.
             int[] shuffled = ThemeColors.getGradientColors();
             Random random = new Random();
@@ -166,7 +166,7 @@ class SlideshowView extends FrameLayout {
             crossfade();
         }
 
-        int delayMilliseconds = FaceSdk.active.guidance.imageInterval;
+        int delayMilliseconds = FaceSdk.active.theme.imageInterval;
         if(firstRun) {
             delayMilliseconds /= 2;
             firstRun = false;

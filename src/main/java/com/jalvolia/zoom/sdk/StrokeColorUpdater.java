@@ -21,7 +21,7 @@ final class StrokeColorUpdater implements ValueAnimator.AnimatorUpdateListener {
         // Stroke width is recomputed every frame as the base border width in pixels times
         // widthRatio, truncated to an int.
         drawable.setStroke(
-                (int) (DensityUtils.dpToPx(ThemeColors.getBaseBorderWidth()) * FaceSdk.active.border.widthRatio),
+                (int) (DensityUtils.dpToPx(ThemeColors.getBaseBorderWidth()) * FaceSdk.active.textStyle.scale),
                 ((Integer) valueanimator.getAnimatedValue()).intValue()
         );
         owner.screen.frameView.setBackground(drawable);

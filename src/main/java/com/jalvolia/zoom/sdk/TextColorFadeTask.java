@@ -39,13 +39,13 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
             subtitleAnimator.start();
             // These two fades start from the configured title and subtitle colours, not from a
             // view's current colour.
-            Integer strokeFrom = ThemeColors.resolveColor(owner.getActivity(), FaceSdk.active.colors.titleColor);
+            Integer strokeFrom = ThemeColors.resolveColor(owner.getActivity(), FaceSdk.active.theme.titleColor);
             Integer strokeTo = ThemeColors.resolveColorS(owner.getActivity());
             ValueAnimator strokeAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), strokeFrom, strokeTo);
             strokeAnimator.setDuration(1000L);
             strokeAnimator.addUpdateListener(new StrokeAnimatorListener(this));
             strokeAnimator.start();
-            Integer filterFrom = ThemeColors.resolveColor(owner.getActivity(), FaceSdk.active.colors.subtitleColor);
+            Integer filterFrom = ThemeColors.resolveColor(owner.getActivity(), FaceSdk.active.theme.subtitleColor);
             Integer filterTo = ThemeColors.resolveColorV(owner.getActivity());
             ValueAnimator filterAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), filterFrom, filterTo);
             filterAnimator.setDuration(1000L);

@@ -13,21 +13,26 @@ public final class TextStyle {
      * sans-serif-medium exists from API 21 onward. Older devices get bold sans-serif, since style
      * 1 is Typeface.BOLD.
      */
-    public Typeface typeface = Build.VERSION.SDK_INT >= 21 ?
+    public Typeface textFont = Build.VERSION.SDK_INT >= 21 ?
             Typeface.create("sans-serif-medium", 0) : Typeface.create("sans-serif", 1);
-    public int strokeColor = -1;
+    public int cornerRadius = -1;
     public boolean showIcon = true;
-    Size2 styleBackground = null;
-    public float alpha = -1F;
-    public float strokeRatio = 0.05F;
+    Size2 feedbackBarSize = null;
+    public float relativeWidth = -1F;
+    public float textSpacing = 0.05F;
     public int textColor = -1;
-    public int primaryColor;
+    public int fillColor;
     public int textSize;
-    public int margin;
+    public int feedbackBarMargin;
 
     public TextStyle() {
-        primaryColor = Color.parseColor("#417FB2");
+        fillColor = Color.parseColor("#417FB2");
         textSize = 18;
-        margin = 10;
+        feedbackBarMargin = 10;
     }
+    /**
+     * -1 means unset; FaceSdk.applyOverrides resets it to -1.
+     */
+    public int feedbackBarTopMargin = -1;
+    public int elevation = 0;
 }

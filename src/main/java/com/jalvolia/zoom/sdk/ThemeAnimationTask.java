@@ -27,11 +27,11 @@ final class ThemeAnimationTask implements ValueAnimator.AnimatorUpdateListener, 
         screen.resetLayout();
         // The logo is replaced only when the SDK is ready and an icon resource is set. An id of 0
         // means none.
-        if (FaceSdk.isReady() && ((i = (FaceSdk.override.strokeStyle.iconRes)) != 0)) {
+        if (FaceSdk.isReady() && ((i = (FaceSdk.override.buttonSettings.iconRes)) != 0)) {
             screen.logoView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screen, i));
         }
         ValueAnimator valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{
-                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.strokeStyle.startColor)), Integer.valueOf(-1)
+                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.buttonSettings.startColor)), Integer.valueOf(-1)
         });
         valueanimator.setDuration(1000L);
         valueanimator.addUpdateListener(this);
@@ -40,7 +40,7 @@ final class ThemeAnimationTask implements ValueAnimator.AnimatorUpdateListener, 
         // then shared with both buttons on every frame.
         GradientDrawable gradientdrawable = (GradientDrawable) screen.frameView.getBackground();
         valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{
-                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.border.borderColor)), Integer.valueOf(ThemeColors.resolveColorN(screen))
+                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.textStyle.borderColor)), Integer.valueOf(ThemeColors.resolveColorN(screen))
         });
         valueanimator.setDuration(1000L);
         valueanimator.addUpdateListener(new StrokeColorUpdater(this, gradientdrawable));

@@ -68,7 +68,7 @@ final class ThemeColors {
      */
     static GradientDrawable createRoundedDrawable(final Context context) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        final int fillColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).banner.fillColor;
+        final int fillColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).colorScheme.fillColor;
         switch (getColorKind(context, fillColor)) {
             case RESOURCE:
                 if (ContextCompat.getDrawable(context, fillColor) instanceof GradientDrawable) {
@@ -83,7 +83,7 @@ final class ThemeColors {
         }
         // The corner radius always comes from FaceSdk.active, even when the fill color came from
         // FaceSdk.override. -1 means unset and gives 3.
-        final int configuredRadius = FaceSdk.active.banner.cornerRadius;
+        final int configuredRadius = FaceSdk.active.colorScheme.cornerRadius;
         final float cornerRadius = configuredRadius == -1 ? 3 : configuredRadius;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
         // The radius is scaled by screen width against 340dp and by screen ratio against 16:9. It
@@ -91,7 +91,7 @@ final class ThemeColors {
         // converted from dp to px. On a 340dp-wide 16:9 screen with cornerScale 1, the default 3
         // becomes dpToPx(3).
         gradientDrawable.setCornerRadius(DensityUtils.dpToPx((int) (Math.round(cornerRadius
-                * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio)) * FaceSdk.active.button.cornerScale)));
+                * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio)) * FaceSdk.active.theme.buttonCornerScale)));
         return gradientDrawable;
     }
 
@@ -100,7 +100,7 @@ final class ThemeColors {
      * code, not of the view.
      */
     static void applyColorTo(final ColorSetter view, final Code code) {
-        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).status.accentColor;
+        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).layoutSettings.accentColor;
         final Context context = code.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -218,7 +218,7 @@ final class ThemeColors {
     // sizes are scaled by the screen width relative to 340dp and by the screen ratio relative to 16:9
     static int getStrokeWidth() {
         // -1 means unset and maps to 0, which gives no stroke.
-        int strokeWidth = FaceSdk.active.panel.strokeWidth;
+        int strokeWidth = FaceSdk.active.theme.strokeWidth;
         if (strokeWidth == -1) {
             strokeWidth = 0;
         }
@@ -235,7 +235,7 @@ final class ThemeColors {
      * configured width is used as given.
      */
     static Size2 getSize() {
-        final Size2 configured = FaceSdk.active.banner.size;
+        final Size2 configured = FaceSdk.active.colorScheme.feedbackBarSize;
         final int height = configured == null ? 60 : configured.height;
         final int width;
         if (configured == null) {
@@ -254,11 +254,11 @@ final class ThemeColors {
     }
 
     /**
-     * Returns the theme background alpha, 0 to 255. forceOpaqueBackground returns 255 before any
+     * Returns the theme background alpha, 0 to 255. opaqueBackgrounds returns 255 before any
      * lookup.
      */
     static int getAlphaForContext(final Context context) {
-        if (FaceSdk.active.forceOpaqueBackground) return 255;
+        if (FaceSdk.active.opaqueBackgrounds) return 255;
 
         final int argb = FaceSdk.ready ? -1 : FaceSdk.active.theme.backgroundColor;
         return resolveAlpha(context, argb);
@@ -266,7 +266,7 @@ final class ThemeColors {
 
     static int getMarginX() {
         // -1 means unset and maps to 0. Scaling and the floor of 1 work as in getStrokeWidth.
-        int marginX = FaceSdk.active.panel.horizontalMargin;
+        int marginX = FaceSdk.active.theme.horizontalMargin;
         if (marginX == -1) {
             marginX = 0;
         }
@@ -311,7 +311,7 @@ final class ThemeColors {
                         }
                         // Below API 24 the gradient colors cannot be read, so the alpha comes from
                         // getAdjustedColor's button background color. That alpha is 255 when
-                        // forceOpaqueBackground is set.
+                        // opaqueBackgrounds is set.
                         final int color2 = getAdjustedColor(context);
                         return (color2 >> 24) & 0xff;
                     } else if (dw instanceof ColorDrawable) {
@@ -342,7 +342,7 @@ final class ThemeColors {
      * When FaceSdk.ready is set, -1 is passed and resolves as a plain color to opaque white.
      */
     static int getPrimaryColor(final Context context) {
-        return resolveColor(context, FaceSdk.ready ? -1 : FaceSdk.active.panel.primaryColor);
+        return resolveColor(context, FaceSdk.ready ? -1 : FaceSdk.active.theme.panelPrimaryColor);
     }
 
     /**
@@ -363,7 +363,7 @@ final class ThemeColors {
         // The whole override config is used when FaceSdk.isReady() is true, with no per-field
         // fallback. A 0 there is applied as fully transparent text, and the same holds for the
         // other text color setters below.
-        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).status.textColor;
+        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).layoutSettings.textColor;
         final Context context = view.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -379,7 +379,7 @@ final class ThemeColors {
     }
 
     static void applyBannerTextColor(final TextView view) {
-        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).banner.textColor;
+        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).colorScheme.textColor;
         final Context context = view.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -395,7 +395,7 @@ final class ThemeColors {
     }
 
     static void applyCaptionTextColor(final TextView view) {
-        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).panel.captionTextColor;
+        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.captionTextColor;
         final Context context = view.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -411,7 +411,7 @@ final class ThemeColors {
     }
 
     static void applySecondaryTextColor(final TextView view) {
-        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).panel.secondaryTextColor;
+        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.secondaryTextColor;
         final Context context = view.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -443,7 +443,7 @@ final class ThemeColors {
     }
 
     static void applyHintTextColor(final TextView view) {
-        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).panel.hintTextColor;
+        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.hintTextColor;
         final Context context = view.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -459,7 +459,7 @@ final class ThemeColors {
     }
 
     static void applyTextColor(final TextView view) {
-        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).panel.textColor;
+        final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.textColor;
         final Context context = view.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -500,7 +500,7 @@ final class ThemeColors {
     }
 
     static int resolveAccentColor(final Context context) {
-        return resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).panel.accentColor);
+        return resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.accentColor);
     }
 
     static int resolveOutlineColor(final Context context) {
@@ -516,7 +516,7 @@ final class ThemeColors {
     }
 
     static int resolveButtonForegroundColor(final Context context) {
-        return resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).button.foregroundColor);
+        return resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonTextColor);
     }
 
     /**
@@ -525,30 +525,30 @@ final class ThemeColors {
      */
     static int getHeight() {
         if (FaceSdk.isReady()) {
-            final int height = FaceSdk.override.panel.height;
+            final int height = FaceSdk.override.theme.height;
             if (height != 0) {
                 return height;
             }
         }
-        return FaceSdk.active.panel.height;
+        return FaceSdk.active.theme.height;
     }
 
     static void setViewBackgroundFromConfig(final View view) {
         // When FaceSdk.ready is set, -1 reaches applyBackground, which paints opaque white.
-        final int color = FaceSdk.ready ? -1 : FaceSdk.active.status.backgroundColor;
+        final int color = FaceSdk.ready ? -1 : FaceSdk.active.layoutSettings.backgroundColor;
         applyBackground(view, color);
     }
 
     static void setPanelBackground(final View view) {
-        final int color = FaceSdk.ready ? -1 : FaceSdk.active.panel.backgroundColor;
+        final int color = FaceSdk.ready ? -1 : FaceSdk.active.theme.panelBackgroundColor;
         applyBackground(view, color);
     }
 
     static int getAlphaFromConfig(final Context context) {
-        // forceOpaqueBackground returns 255 without reading the panel background.
-        if (FaceSdk.active.forceOpaqueBackground) return 255;
+        // opaqueBackgrounds returns 255 without reading the panel background.
+        if (FaceSdk.active.opaqueBackgrounds) return 255;
 
-        final int argb = FaceSdk.ready ? -1 : FaceSdk.active.panel.backgroundColor;
+        final int argb = FaceSdk.ready ? -1 : FaceSdk.active.theme.panelBackgroundColor;
         return resolveAlpha(context, argb);
     }
 
@@ -562,7 +562,7 @@ final class ThemeColors {
      * ClassCastException.
      */
     static void setProgressColor(final ProgressBar spinner, final Drawable progressDrawable) {
-        final int progressColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).status.progressColor;
+        final int progressColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).layoutSettings.progressColor;
         final Context context = spinner.getContext();
         switch (getColorKind(context, progressColor)) {
             case RESOURCE:
@@ -581,7 +581,7 @@ final class ThemeColors {
      * halved by withAlpha, so an opaque track color gives alpha 128 behind it.
      */
     static void setProgressTrackColors(final ProgressBar spinner, final Drawable progressDrawable, final Drawable backgroundDrawable) {
-        final int trackColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).status.trackColor;
+        final int trackColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).layoutSettings.trackColor;
         final Context context = spinner.getContext();
         switch (getColorKind(context, trackColor)) {
             case RESOURCE:
@@ -613,7 +613,7 @@ final class ThemeColors {
      */
     static void setViewBackground(final View view) {
         final Context context = view.getContext();
-        final int color = FaceSdk.ready ? -1 : FaceSdk.active.overlay.backgroundColor;
+        final int color = FaceSdk.ready ? -1 : FaceSdk.active.theme.overlayBackgroundColor;
         final ColorKind type = getColorKind(context, color);
         switch (type) {
             case RESOURCE:
@@ -632,12 +632,12 @@ final class ThemeColors {
 
     static int getBorderWidth() {
         if (FaceSdk.isReady()) {
-            final int borderWidth = FaceSdk.override.panel.borderWidth;
+            final int borderWidth = FaceSdk.override.theme.borderWidth;
             if (borderWidth != 0) {
                 return borderWidth;
             }
         }
-        return FaceSdk.active.panel.borderWidth;
+        return FaceSdk.active.theme.borderWidth;
     }
 
     /**
@@ -710,7 +710,7 @@ final class ThemeColors {
     }
 
     static int getRadius() {
-        final int configured = FaceSdk.active.panel.cornerRadius;
+        final int configured = FaceSdk.active.theme.panelCornerRadius;
         final float radius = configured == -1 ? 8 : configured;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
         final int rounded = Math.round(radius * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
@@ -747,7 +747,7 @@ final class ThemeColors {
      * A resource id goes straight to setBackgroundResource. A plain color keeps its alpha.
      */
     static void setButtonBackgroundResource(final View view) {
-        final int color = FaceSdk.ready ? -1 : FaceSdk.active.button.backgroundColor;
+        final int color = FaceSdk.ready ? -1 : FaceSdk.active.theme.buttonBackgroundNormalColor;
         final Context context = view.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
@@ -775,22 +775,22 @@ final class ThemeColors {
      */
     static int getBackgroundTint() {
         if (FaceSdk.isReady()) {
-            final int tint = FaceSdk.override.summary.tint;
+            final int tint = FaceSdk.override.theme.summaryTint;
             if (tint != 0) {
                 return tint;
             }
         }
-        return FaceSdk.active.summary.tint;
+        return FaceSdk.active.theme.summaryTint;
     }
 
     static int getStatusSize() {
         if (FaceSdk.isReady()) {
-            final int size = FaceSdk.override.status.size;
+            final int size = FaceSdk.override.layoutSettings.size;
             if (size != 0) {
                 return size;
             }
         }
-        return FaceSdk.active.status.size;
+        return FaceSdk.active.layoutSettings.size;
     }
 
     static int[] getGradientColors() {
@@ -805,9 +805,9 @@ final class ThemeColors {
     }
 
     static int getTextColorCorrected(final Context context) {
-        final int textColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).indicator.color;
-        // forceOpaqueIndicator drops the alpha byte after the indicator color is resolved.
-        if (FaceSdk.active.forceOpaqueIndicator) {
+        final int textColor = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.indicatorColor;
+        // opaqueOvalStroke drops the alpha byte after the indicator color is resolved.
+        if (FaceSdk.active.opaqueOvalStroke) {
             final int resolved = resolveColor(context, textColor);
             return Color.argb(255, Color.red(resolved), Color.green(resolved), Color.blue(resolved));
         }
@@ -815,12 +815,12 @@ final class ThemeColors {
     }
 
     /**
-     * Returns the resolved button background color, forced to alpha 255 when forceOpaqueBackground
+     * Returns the resolved button background color, forced to alpha 255 when opaqueBackgrounds
      * is set. When FaceSdk.ready is set the value is -1, which is opaque white.
      */
     static int getAdjustedColor(final Context context) {
-        final int color = FaceSdk.ready ? -1 : FaceSdk.active.button.backgroundColor;
-        if (FaceSdk.active.forceOpaqueBackground) {
+        final int color = FaceSdk.ready ? -1 : FaceSdk.active.theme.buttonBackgroundNormalColor;
+        if (FaceSdk.active.opaqueBackgrounds) {
             final int resolved = resolveColor(context, color);
             return Color.argb(255, Color.red(resolved), Color.green(resolved), Color.blue(resolved));
         }
@@ -844,7 +844,7 @@ final class ThemeColors {
     }
 
     static int getCornerX() {
-        final int configured = FaceSdk.active.panel.cornerInset;
+        final int configured = FaceSdk.active.theme.cornerInset;
         final float cornerX = configured == -1 ? 6 : configured;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
         final int size = Math.round(cornerX * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
@@ -852,7 +852,7 @@ final class ThemeColors {
     }
 
     static int getButtonBorderWidth() {
-        int borderWidth = FaceSdk.active.button.borderWidth;
+        int borderWidth = FaceSdk.active.theme.buttonBorderWidth;
         // -1 means unset and gives 2 before scaling. Nonzero widths never round below 1 px.
         if (borderWidth == -1) {
             borderWidth = 2;
@@ -872,7 +872,7 @@ final class ThemeColors {
     }
 
     static int getPadding() {
-        int padding = FaceSdk.active.panel.padding;
+        int padding = FaceSdk.active.theme.padding;
         if (padding == -1) {
             padding = 0;
         }
@@ -1045,7 +1045,7 @@ final class ThemeColors {
     }
 
     static int getMarginY() {
-        final int unfloredMargin = FaceSdk.active.panel.verticalMargin;
+        final int unfloredMargin = FaceSdk.active.theme.verticalMargin;
         // -1 means unset and gives 6 before scaling. Unlike getMarginX, there is no floor of 1.
         final float marginY = unfloredMargin == -1 ? 6 : unfloredMargin;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
@@ -1054,7 +1054,7 @@ final class ThemeColors {
     }
 
     static int getIconSize() {
-        int iconSize = FaceSdk.active.indicator.iconSize;
+        int iconSize = FaceSdk.active.theme.indicatorIconSize;
         // -1 means unset and gives 6 before scaling. Nonzero sizes stay at least 1 px.
         if (iconSize == -1) {
             iconSize = 6;
@@ -1064,7 +1064,7 @@ final class ThemeColors {
     }
 
     static int getIndicatorSize() {
-        int indicatorSize = FaceSdk.active.indicator.size;
+        int indicatorSize = FaceSdk.active.theme.indicatorSize;
         if (indicatorSize == -1) {
             indicatorSize = 6;
         }

@@ -9,34 +9,36 @@ public final class ViewStyle {
 	public int primaryColor;
 	public int secondaryColor;
 	public int accentColor;
-	public int borderWidth;
-	public int animationDuration;
-	public boolean animated;
+	public int size;
+	public int activityIndicatorRotationInterval;
+	public boolean showUploadProgressBar;
 	public int textColor;
-	public int iconColor;
-	public int shadowColor;
-	public int highlightColor;
-	public int paddingLeft = 0;
-	public int paddingTop = 0;
-	public Typeface typeface;
-	public int textSize;
-	public float cornerRatio;
+	public int animationForegroundColor;
+	public int backgroundColor;
+	public int animationBackgroundColor;
+	public int customSuccessAnimation = 0;
+	public int customUnsuccessAnimation = 0;
+	public Typeface messageFont;
+	public int messageTextSize;
+	public float messageLetterSpacing;
+	public int progressColor = Color.WHITE;
+	public int trackColor = Color.parseColor("#66FFFFFF");
 
 	public ViewStyle() {
 		this.primaryColor = Color.parseColor("");
 		this.secondaryColor = Color.WHITE;
 		this.accentColor = Color.parseColor("");
-		this.borderWidth = 0;
-		this.animationDuration = 1000;
-		this.animated = true;
+		this.size = 0;
+		this.activityIndicatorRotationInterval = 1000;
+		this.showUploadProgressBar = true;
 		this.textColor = Color.parseColor("");
-		this.iconColor = Color.parseColor("");
-		this.shadowColor = Color.parseColor("");
-		this.highlightColor = Color.WHITE;
-		this.typeface = Build.VERSION.SDK_INT >= 21
+		this.animationForegroundColor = Color.parseColor("");
+		this.backgroundColor = Color.parseColor("");
+		this.animationBackgroundColor = Color.WHITE;
+		this.messageFont = Build.VERSION.SDK_INT >= 21
 				? Typeface.create("sans-serif-medium", Typeface.NORMAL)
 				: Typeface.create("sans-serif", Typeface.BOLD);
-		this.textSize = 18;
-		this.cornerRatio = 0.05f;
+		this.messageTextSize = 18;
+		this.messageLetterSpacing = 0.05f;
 	}
 }

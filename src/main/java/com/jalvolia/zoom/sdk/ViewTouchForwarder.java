@@ -16,7 +16,7 @@ final class ViewTouchForwarder implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN. The threshold is header height plus top margin plus 50 px; for
         // example, a header of 120 and a margin of 30 pass only touches with y > 200. Handler
         // exceptions are swallowed.
-        if (motionEvent.getAction() == 0 && motionEvent.getY() > ((float) (this.activity.headerView.getHeight() + FaceSdk.active.frameCustomization.topMargin + 50))) {
+        if (motionEvent.getAction() == 0 && motionEvent.getY() > ((float) (this.activity.headerView.getHeight() + FaceSdk.active.textStyle.frameTopMargin + 50))) {
             try {
                 this.activity.touchHandler.handleTouch(motionEvent, this.activity.touchTarget);
             } catch (Exception unused) {

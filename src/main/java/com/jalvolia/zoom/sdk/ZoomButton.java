@@ -49,18 +49,18 @@ class ZoomButton extends AppCompatButton {
         if(this.compactMode) {
             // Colours come from the alternate configuration once FaceSdk.isReady() is true, and
             // otherwise from active. The sizing scale below always comes from active.
-            this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).idScan.buttonTextNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).idScan.buttonTextDisabledColor);
+            this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonTextNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonTextDisabledColor);
             // Despite its name, borderWidth holds a resolved colour, which is passed to
             // setButtonDrawableColor.
-            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).idScan.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).idScan.buttonBackgroundDisabledColor);
-            this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).idScan.buttonBorderColor);
+            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBackgroundDisabledColor);
+            this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBorderColor);
             this.cornerRadius = ThemeColors.getStrokeWidth();
             this.verticalPadding = ThemeColors.getRadius();
         }
         else {
-            this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidance.buttonTextNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidance.buttonTextDisabledColor);
-            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidance.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidance.buttonBackgroundDisabledColor);
-            this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).guidance.buttonBorderColor);
+            this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonTextColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonTextDisabledColor);
+            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundDisabledColor);
+            this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBorderColor);
             this.cornerRadius = ThemeColors.getTextPadding();
             this.verticalPadding = ThemeColors.getCornerSize();
         }
@@ -69,7 +69,7 @@ class ZoomButton extends AppCompatButton {
         ThemeColors.setButtonDrawableColor(context, this, drawable, borderWidth);
         // cornerRadius becomes the rounded int argument and verticalPadding the float one, both
         // converted to px and scaled by the active sizing.
-        ThemeColors.setButtonStroke(context, this, drawable, borderColor, Math.round(DensityUtils.dpToPx(this.cornerRadius) * FaceSdk.active.sizing.scale), DensityUtils.dpToPx(this.verticalPadding) * FaceSdk.active.sizing.scale);
+        ThemeColors.setButtonStroke(context, this, drawable, borderColor, Math.round(DensityUtils.dpToPx(this.cornerRadius) * FaceSdk.active.textStyle.scale), DensityUtils.dpToPx(this.verticalPadding) * FaceSdk.active.textStyle.scale);
 
         this.setBackground(drawable);
 

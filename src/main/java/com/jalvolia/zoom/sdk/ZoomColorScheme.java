@@ -6,9 +6,9 @@ import android.graphics.Color;
  * Defines a color scheme for the Zoom UI.
  */
 public final class ZoomColorScheme {
-    public int accentColor;
+    public int borderColor;
     public int titleColor;
-    public float dimAmount;
+    public float frameSize;
     public int textColor;
     public int buttonColor;
     public int backgroundColor;
@@ -20,11 +20,24 @@ public final class ZoomColorScheme {
      */
     public ZoomColorScheme() {
         backgroundColor = Color.WHITE;
-        accentColor = Color.parseColor("#417FB2");
+        borderColor = Color.parseColor("#417FB2");
         textColor = Color.WHITE;
         buttonColor = Color.WHITE;
-        dimAmount = -1f;
+        frameSize = -1f;
         titleColor = Color.WHITE;
         strokeWidth = 0;
     }
+
+    /**
+     * Frame margins in dp; -1 means unset.
+     */
+    public int frameTopMargin = -1;
+    public int frameBottomMargin = -1;
+    public int frameSideMargin = -1;
+    /**
+     * Multiplier for every scaled size of the session screens, and the share of the screen width
+     * the guidance button may take.
+     */
+    public float scale = 1f;
+    public float widthRatio = 1f;
 }

@@ -74,7 +74,7 @@ abstract class ZoomDialogFragment extends Fragment {
         // current work, such as styleViews in onViewCreated, has finished.
         handler.postDelayed(new PreSessionStartRunnable(this, this, context), 20);
         // Light mode has to be detected before the face expression check can start.
-        if (FaceSdk.active.lightModeDetectionEnabled && !FaceSdk.lightModeResolved) {
+        if (FaceSdk.active.lowLightMode && !FaceSdk.lightModeResolved) {
             if ((activity != null ? activity.zoomController : null) != null) {
                 (activity != null ? activity.zoomController : null).currentStep = InitializationStep.DETECTING_LIGHT_MODE;
                 if ((ZoomSessionActivity) getActivity() != null) {
@@ -99,7 +99,7 @@ abstract class ZoomDialogFragment extends Fragment {
     @SuppressLint("ClickableViewAccessibility")
     void styleViews() {
         backButton.setEnabled(false);
-        if (FaceSdk.active.backButtonCustomization.location != ButtonCustomization.Location.DISABLED) {
+        if (FaceSdk.active.photoSettings.location != ButtonCustomization.Location.DISABLED) {
             backButton.setImageResource(ThemeColors.backButtonImage());
         }
 
@@ -107,29 +107,29 @@ abstract class ZoomDialogFragment extends Fragment {
         // Sizes scale with window width relative to 340 dp and with aspect ratio relative to 16:9
         // (1.77777778). For example, a window exactly 340 dp wide at 16:9 with scale 1 keeps the
         // configured text sizes unchanged.
-        final float sizeScaleForWindowWidth = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * sizeScaleForWindowFillHeight * FaceSdk.active.sizeCustomization.scale;
+        final float sizeScaleForWindowWidth = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * sizeScaleForWindowFillHeight * FaceSdk.active.textStyle.scale;
 
         ThemeColors.styleTransitionView(transitionView);
 
         subtextView.setTypeface(Fonts.headerTypeface);
-        subtextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        subtextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
         ThemeColors.styleTextColor(subtextView);
 
         headerView.setTypeface(Fonts.headerTypeface);
         ThemeColors.styleTextColor(headerView);
 
         headerView.setTypeface(Fonts.headerTypeface);
-        headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.headerTextSize * sizeScaleForWindowWidth);
+        headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.headerTextSize * sizeScaleForWindowWidth);
 
         text1.setTypeface(Fonts.textTypeface);
         text2.setTypeface(Fonts.textTypeface);
         text3.setTypeface(Fonts.textTypeface);
         text4.setTypeface(Fonts.textTypeface);
 
-        text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
-        text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
-        text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
-        text4.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.textSize * sizeScaleForWindowWidth);
+        text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
+        text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
+        text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
+        text4.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
 
         ThemeColors.styleTextColor(text1);
         ThemeColors.styleTextColor(text2);
@@ -138,18 +138,18 @@ abstract class ZoomDialogFragment extends Fragment {
 
         // setLetterSpacing needs API 21. Older releases keep the default spacing.
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            headerView.setLetterSpacing(FaceSdk.active.guidanceCustomization.headerLetterSpacing);
+            headerView.setLetterSpacing(FaceSdk.active.theme.headerLetterSpacing);
 
-            text1.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
-            text2.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
-            text3.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
-            text4.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
+            text1.setLetterSpacing(FaceSdk.active.theme.textLetterSpacing);
+            text2.setLetterSpacing(FaceSdk.active.theme.textLetterSpacing);
+            text3.setLetterSpacing(FaceSdk.active.theme.textLetterSpacing);
+            text4.setLetterSpacing(FaceSdk.active.theme.textLetterSpacing);
 
-            subtextView.setLetterSpacing(FaceSdk.active.guidanceCustomization.textLetterSpacing);
+            subtextView.setLetterSpacing(FaceSdk.active.theme.textLetterSpacing);
         }
         // CUSTOM hides the built-in button just as DISABLED does. TOP_RIGHT moves it from start to
         // end alignment. Any other location keeps the position from the layout.
-        switch (FaceSdk.active.backButtonCustomization.location) {
+        switch (FaceSdk.active.photoSettings.location) {
             case DISABLED:
                 backButton.setVisibility(View.GONE);
                 break;
@@ -168,13 +168,13 @@ abstract class ZoomDialogFragment extends Fragment {
 
         // Text and background colors follow the alternate customization when it is active. Size,
         // typeface and letter spacing always come from the main customization.
-        actionButton.setTextColor(FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonTextColor : FaceSdk.active.guidanceCustomization.buttonTextColor);
+        actionButton.setTextColor(FaceSdk.isReady() ? FaceSdk.override.theme.buttonTextColor : FaceSdk.active.theme.buttonTextColor);
         actionButton.setEnabled(false);
         actionButton.setTypeface(Fonts.buttonTypeface);
-        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.guidanceCustomization.buttonTextSize * sizeScaleForWindowWidth);
-        int buttonBackgroundColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBackgroundNormalColor : FaceSdk.active.guidanceCustomization.buttonBackgroundNormalColor);
-        int buttonHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBackgroundHighlightColor : FaceSdk.active.guidanceCustomization.buttonBackgroundHighlightColor);
-        int buttonBorderHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBorderColor : FaceSdk.active.guidanceCustomization.buttonBorderColor);
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.buttonTextSize * sizeScaleForWindowWidth);
+        int buttonBackgroundColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.theme.buttonBackgroundNormalColor : FaceSdk.active.theme.buttonBackgroundNormalColor);
+        int buttonHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.theme.buttonBackgroundHighlightColor : FaceSdk.active.theme.buttonBackgroundHighlightColor);
+        int buttonBorderHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.theme.buttonBorderColor : FaceSdk.active.theme.buttonBorderColor);
 
         // Both drawables are tinted and bordered, but only the normal background is installed.
         // buttonHighlight stays in its field, and updateLayout retints it.
@@ -182,12 +182,12 @@ abstract class ZoomDialogFragment extends Fragment {
         ThemeColors.setButtonDrawableColor(getActivity(), actionButton, buttonHighlight, buttonHighlightColor);
         // The border width is rounded to whole pixels after scaling. The corner radius stays
         // fractional.
-        ThemeColors.setButtonStroke(getActivity(), actionButton, buttonBackground, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeCustomization.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeCustomization.scale);
-        ThemeColors.setButtonStroke(getActivity(), actionButton, buttonHighlight, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeCustomization.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeCustomization.scale);
+        ThemeColors.setButtonStroke(getActivity(), actionButton, buttonBackground, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.textStyle.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.textStyle.scale);
+        ThemeColors.setButtonStroke(getActivity(), actionButton, buttonHighlight, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.textStyle.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.textStyle.scale);
         actionButton.setBackground(buttonBackground);
 
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            actionButton.setLetterSpacing(FaceSdk.active.guidanceCustomization.buttonLetterSpacing);
+            actionButton.setLetterSpacing(FaceSdk.active.theme.buttonLetterSpacing);
         }
 
         // These views start fully transparent.
@@ -285,16 +285,16 @@ abstract class ZoomDialogFragment extends Fragment {
      * border. It needs styleViews to have run first. onFeedbackUpdate is called in every case.
      */
     public void updateLayout() {
-        if (FaceSdk.active.backButtonCustomization.location != ButtonCustomization.Location.DISABLED) {
+        if (FaceSdk.active.photoSettings.location != ButtonCustomization.Location.DISABLED) {
             backButton.setImageResource(ThemeColors.backButtonImage());
         }
         if (FaceSdk.isReady()) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new ColorAnimationStep(this, this));
-            int buttonBackgroundColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBackgroundHighlightColor : FaceSdk.active.guidanceCustomization.buttonBackgroundHighlightColor);
-            int buttonBorderHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.guidanceCustomization.buttonBorderColor : FaceSdk.active.guidanceCustomization.buttonBorderColor);
+            int buttonBackgroundColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.theme.buttonBackgroundHighlightColor : FaceSdk.active.theme.buttonBackgroundHighlightColor);
+            int buttonBorderHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.theme.buttonBorderColor : FaceSdk.active.theme.buttonBorderColor);
             ThemeColors.setButtonDrawableColor(getActivity(), this.actionButton, this.buttonHighlight, buttonBackgroundColor);
-            ThemeColors.setButtonStroke(getActivity(), this.actionButton, this.buttonHighlight, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.sizeCustomization.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.sizeCustomization.scale);
+            ThemeColors.setButtonStroke(getActivity(), this.actionButton, this.buttonHighlight, buttonBorderHighlightColor, Math.round(DensityUtils.dpToPx(ThemeColors.getTextPadding()) * FaceSdk.active.textStyle.scale), DensityUtils.dpToPx(ThemeColors.getCornerSize()) * FaceSdk.active.textStyle.scale);
         }
         onFeedbackUpdate();
     }

@@ -99,7 +99,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
         // The primary panel needs a non-empty model list and must be enabled. Otherwise the
         // secondary panel is shown with stage set to 1, so onEnterSession fades out at once. If
         // neither is enabled, no panel is added.
-        if (NativeLoader.getModelLists().size() != 0 && FaceSdk.active.primaryEnabled) {
+        if (NativeLoader.getModelLists().size() != 0 && FaceSdk.active.getReadyToZoom) {
             getFragmentManager().beginTransaction().setCustomAnimations(
                     ZoomAnimIds.zoom_no_delay_fade_in, 0
             ).add(ZoomViewIds.centerContentFrameLayout, primaryPanel).commitAllowingStateLoss();

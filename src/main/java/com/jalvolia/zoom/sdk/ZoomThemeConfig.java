@@ -59,15 +59,15 @@ public final class ZoomThemeConfig {
     /**
      * Button text color default: white.
      */
-    public int buttonTextColor = -1;
+    public int buttonTextNormalColor = -1;
     /**
      * Button fill color default: #417FB2.
      */
-    public int buttonFillColor = Color.parseColor("#417FB2");
+    public int buttonBackgroundNormalColor = Color.parseColor("#417FB2");
     /**
      * Button ripple/highlight color default: white.
      */
-    public int buttonRippleColor = -1;
+    public int pressedColor = -1;
     /**
      * Button pressed fill color default: #396E99.
      */
@@ -91,7 +91,7 @@ public final class ZoomThemeConfig {
     /**
      * Corner radius default: 0.
      */
-    public int cornerRadius = 0;
+    public int frameCornerRadius = 0;
     /**
      * Horizontal margin default: 0.
      */
@@ -123,7 +123,7 @@ public final class ZoomThemeConfig {
     /**
      * Border width default: 0.
      */
-    public int borderWidth = 0;
+    public int frameBorderWidth = 0;
     /**
      * Primary typeface default: sans-serif-light.
      */
@@ -131,7 +131,7 @@ public final class ZoomThemeConfig {
     /**
      * Primary text size default: 10.
      */
-    public int primaryTextSize = 10;
+    public int finePrintTextSize = 10;
     /**
      * Primary letter spacing default: 0.
      */
@@ -143,7 +143,7 @@ public final class ZoomThemeConfig {
     /**
      * Title text size default: 24.
      */
-    public int titleTextSize = 24;
+    public int headerTextSize = 24;
     /**
      * Title spacing default: 0.05.
      */
@@ -155,7 +155,7 @@ public final class ZoomThemeConfig {
     /**
      * Body text size default: 14.
      */
-    public int bodyTextSize = 14;
+    public int reviewTextSize = 14;
     /**
      * Body letter spacing default: 0.
      */
@@ -167,7 +167,7 @@ public final class ZoomThemeConfig {
     /**
      * Subtitle text size default: 20.
      */
-    public int subtitleTextSize = 20;
+    public int subHeaderTextSize = 20;
     /**
      * Subtitle spacing default: 0.05.
      */
@@ -184,4 +184,22 @@ public final class ZoomThemeConfig {
      * Progress alpha default: -1.
      */
     public float progressAlpha = -1;
+    /**
+     * Disabled button colours: white text at 40% alpha on #417FB2 at 40% alpha.
+     */
+    public int buttonTextDisabledColor = Color.parseColor("#66FFFFFF");
+    public int buttonBackgroundDisabledColor = Color.parseColor("#66417FB2");
+    /**
+     * Review button width as a share of the available width; -1 means all of it.
+     */
+    public float buttonWidthRatio = -1;
+    /**
+     * Margins and sizes that FaceSdk.applyOverrides range-checks; -1 means unset.
+     */
+    public int logoA = -1;
+    public int logoB = -1;
+    public int logoC = -1;
+    public int logoD = -1;
+    public int logoE = -1;
+    public int logoF = -1;
 }
