@@ -25,7 +25,7 @@ final class ColorTransitionRunnable implements ValueAnimator.AnimatorUpdateListe
     @Override
     public final void run() {
         int color = this.view.fillPaint.getColor();
-        int targetColor = ThemeColors.resolveColorP(this.view.hostContext);
+        int targetColor = ThemeColors.resolveFillColor(this.view.hostContext);
         ValueAnimator ofObjectColor = ValueAnimator.ofObject(new ArgbEvaluator(), color, targetColor);
         ofObjectColor.setDuration(1000);
         ofObjectColor.addUpdateListener(this);

@@ -35,7 +35,7 @@ final class FadeInAnimator implements ValueAnimator.AnimatorUpdateListener, Runn
                 view.strokePaint.getAlpha(),
                 ThemeColors.resolveAlpha(
                         view.context,
-                        ThemeColors.resolveColorD(
+                        ThemeColors.resolveHighlightColor(
                                 view.context
                         )
                 )

@@ -147,7 +147,7 @@ class FeedbackView extends LinearLayout {
         this.setVisibility(View.INVISIBLE);
         this.feedbackText = findViewById(ZoomViewIds.zoomFeedbackText);
         this.feedbackText.setTypeface(FaceSdk.active.colorScheme.textFont);
-        ThemeColors.applyTextColorE(this.feedbackText);
+        ThemeColors.applyBannerTextColor(this.feedbackText);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.feedbackText.setLetterSpacing(FaceSdk.active.colorScheme.textSpacing);

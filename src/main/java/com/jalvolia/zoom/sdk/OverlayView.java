@@ -98,7 +98,7 @@ class OverlayView extends View {
         overlayView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         overlayView.strokePaint.setStyle(Paint.Style.STROKE);
         overlayView.strokePaint.setStrokeWidth(Math.round(overlayView.strokeWidth));
-        overlayView.strokePaint.setColor(ThemeColors.resolveFrameStrokeColor(overlayView.context));
+        overlayView.strokePaint.setColor(ThemeColors.resolveHighlightColor(overlayView.context));
     }
 
     public final RectF getFrame() {

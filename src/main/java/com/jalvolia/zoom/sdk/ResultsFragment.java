@@ -336,8 +336,8 @@ public final class ResultsFragment extends Fragment {
 
 		// The returned value is used as a drawable resource id. 0 selects the spin kit spinner
 		// instead.
-		if(ThemeColors.getDividerColor() != 0) {
-			int customIndicator = ThemeColors.getDividerColor();
+		if(ThemeColors.getStatusSize() != 0) {
+			int customIndicator = ThemeColors.getStatusSize();
 			customIndicatorView.setImageResource(customIndicator);
 			customIndicatorView.clearAnimation();
 

@@ -77,7 +77,7 @@ class SlideshowView extends FrameLayout {
             GradientDrawable myGrad = new GradientDrawable();
             myGrad.setCornerRadius(DensityUtils.dpToPx((int)(ThemeColors.getElevation() * FaceSdk.active.textStyle.scale)));
             // The stroke is at least 1 dp unless the configured value is 0.
-            myGrad.setStroke((int)DensityUtils.dpToPx(Math.max(ThemeColors.getMinCount() == 0 ? 0  : 1, (int)(ThemeColors.getMinCount() * FaceSdk.active.textStyle.scale))), ThemeColors.resolveColorS(context));
+            myGrad.setStroke((int)DensityUtils.dpToPx(Math.max(ThemeColors.getOutlineWidth() == 0 ? 0  : 1, (int)(ThemeColors.getOutlineWidth() * FaceSdk.active.textStyle.scale))), ThemeColors.resolveOutlineColor(context));
             myGrad.setColor(Color.TRANSPARENT);
             setBackground(myGrad);
             setClipToOutline(true);

@@ -16,7 +16,7 @@ final class StrokeAnimatorListener implements ValueAnimator.AnimatorUpdateListen
           .primaryPanel
           .strokeDrawable
           .setStroke(
-              ThemeColors.getMinCount(),
+              ThemeColors.getOutlineWidth(),
               (Integer)animation.getAnimatedValue());
       // Both buttons share one drawable, so they always show the same stroke.
       task.owner

@@ -19,9 +19,9 @@ final class StrokeColorUpdater implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public final void onAnimationUpdate(ValueAnimator valueanimator) {
         // Stroke width is recomputed every frame as the base border width in pixels times
-        // widthRatio, truncated to an int.
+        // the size scale, truncated to an int.
         drawable.setStroke(
-                (int) (DensityUtils.dpToPx(ThemeColors.getBaseBorderWidth()) * FaceSdk.active.textStyle.scale),
+                (int) (DensityUtils.dpToPx(ThemeColors.getBorderWidth()) * FaceSdk.active.textStyle.scale),
                 ((Integer) valueanimator.getAnimatedValue()).intValue()
         );
         owner.screen.frameView.setBackground(drawable);

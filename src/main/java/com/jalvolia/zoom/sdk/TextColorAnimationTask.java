@@ -25,14 +25,14 @@ final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnim
         // animates.
         if (this.fragment.feedbackViews != null && this.fragment.feedbackViews.primaryView != null && this.fragment.feedbackViews.secondaryView != null) {
             Integer startColor = Integer.valueOf(this.fragment.feedbackViews.primaryView.getCurrentTextColor());
-            Integer endColor = ThemeColors.getPrimaryTextColor(this.fragment.getActivity());
+            Integer endColor = ThemeColors.resolveActiveColor(this.fragment.getActivity());
             // Starts from the color the text shows now, so the fade begins without a jump.
             ValueAnimator textAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
             textAnimator.setDuration(1000L);
             textAnimator.addUpdateListener(this);
             textAnimator.start();
             Integer secondaryStartColor = Integer.valueOf(this.fragment.feedbackViews.primaryView.getCurrentTextColor());
-            Integer secondaryEndColor = ThemeColors.getSecondaryTextColor(this.fragment.getActivity());
+            Integer secondaryEndColor = ThemeColors.resolveCaptionColor(this.fragment.getActivity());
             ValueAnimator secondaryTextAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), secondaryStartColor, secondaryEndColor);
             secondaryTextAnimator.setDuration(1000L);
             secondaryTextAnimator.addUpdateListener(new TextColorAnimatorListener2(this));

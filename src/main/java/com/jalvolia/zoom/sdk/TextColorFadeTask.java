@@ -24,7 +24,7 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
         PrimaryPanel primaryPanel = owner.primaryPanel;
         if (primaryPanel != null) {
             Integer titleFrom = primaryPanel.titleText.getCurrentTextColor();
-            Integer titleTo = ThemeColors.resolveColorEx(owner.getActivity());
+            Integer titleTo = ThemeColors.resolveActiveColor(owner.getActivity());
             // Updates from this animator come back to onAnimationUpdate below. The other three
             // animators use their own listener objects.
             ValueAnimator valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), titleFrom, titleTo);
@@ -32,7 +32,7 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
             valueanimator.addUpdateListener(this);
             valueanimator.start();
             Integer subtitleFrom = owner.primaryPanel.subtitleText.getCurrentTextColor();
-            Integer subtitleTo = ThemeColors.resolveColorA(owner.getActivity());
+            Integer subtitleTo = ThemeColors.resolveCaptionColor(owner.getActivity());
             ValueAnimator subtitleAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), subtitleFrom, subtitleTo);
             subtitleAnimator.setDuration(1000L);
             subtitleAnimator.addUpdateListener(new TextColorsAnimatorListener(this));
@@ -40,13 +40,13 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
             // These two fades start from the configured title and subtitle colours, not from a
             // view's current colour.
             Integer strokeFrom = ThemeColors.resolveColor(owner.getActivity(), FaceSdk.active.theme.titleColor);
-            Integer strokeTo = ThemeColors.resolveColorS(owner.getActivity());
+            Integer strokeTo = ThemeColors.resolveOutlineColor(owner.getActivity());
             ValueAnimator strokeAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), strokeFrom, strokeTo);
             strokeAnimator.setDuration(1000L);
             strokeAnimator.addUpdateListener(new StrokeAnimatorListener(this));
             strokeAnimator.start();
             Integer filterFrom = ThemeColors.resolveColor(owner.getActivity(), FaceSdk.active.theme.subtitleColor);
-            Integer filterTo = ThemeColors.resolveColorV(owner.getActivity());
+            Integer filterTo = ThemeColors.resolveIconColor(owner.getActivity());
             ValueAnimator filterAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), filterFrom, filterTo);
             filterAnimator.setDuration(1000L);
             filterAnimator.addUpdateListener(new ColorFilterAnimatorListener(this));
@@ -59,13 +59,13 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
             // Both views must exist. If either is null, neither fade starts.
             if (messageText != null && secondaryPanel.hintText != null) {
                 Integer messageFrom = messageText.getCurrentTextColor();
-                Integer messageTo = ThemeColors.resolveColorD(owner.getActivity());
+                Integer messageTo = ThemeColors.resolveHighlightColor(owner.getActivity());
                 ValueAnimator messageAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), messageFrom, messageTo);
                 messageAnimator.setDuration(1000L);
                 messageAnimator.addUpdateListener(new FeedbackTextColorListener(this));
                 messageAnimator.start();
                 Integer hintFrom = owner.secondaryPanel.hintText.getCurrentTextColor();
-                Integer hintTo = ThemeColors.resolveColorQ(owner.getActivity());
+                Integer hintTo = ThemeColors.resolveHintColor(owner.getActivity());
                 ValueAnimator hintAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), hintFrom, hintTo);
                 hintAnimator.setDuration(1000L);
                 hintAnimator.addUpdateListener(new TextColorAnimatorListener(this));

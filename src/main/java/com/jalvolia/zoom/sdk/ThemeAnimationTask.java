@@ -40,7 +40,7 @@ final class ThemeAnimationTask implements ValueAnimator.AnimatorUpdateListener, 
         // then shared with both buttons on every frame.
         GradientDrawable gradientdrawable = (GradientDrawable) screen.frameView.getBackground();
         valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{
-                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.textStyle.borderColor)), Integer.valueOf(ThemeColors.resolveColorN(screen))
+                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.textStyle.borderColor)), Integer.valueOf(ThemeColors.resolveAccentColor(screen))
         });
         valueanimator.setDuration(1000L);
         valueanimator.addUpdateListener(new StrokeColorUpdater(this, gradientdrawable));

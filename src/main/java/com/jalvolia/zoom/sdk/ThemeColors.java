@@ -793,6 +793,15 @@ final class ThemeColors {
         return FaceSdk.active.layoutSettings.size;
     }
 
+    /**
+     * The back button's image: the drawable set on the back-button customization, or the built-in
+     * cancel image while that is 0.
+     */
+    static int backButtonImage() {
+        final int image = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).photoSettings.customImage;
+        return image != 0 ? image : ZoomDrawableIds.zoom_internal_cancel;
+    }
+
     static int[] getGradientColors() {
         if (FaceSdk.isReady()) {
             final int[] colors = FaceSdk.override.theme.gradientColors;

@@ -53,7 +53,7 @@ public final class ThemeStyle {
     public int hintTextColor = Color.parseColor("#417FB2");
     public int panelCornerRadius = -1;
     public int cornerInset = -1;
-    public int borderWidth = -1;
+    public int borderWidth = 2;
     public int strokeWidth = -1;
     public int padding = -1;
     public int height = 0;

@@ -109,32 +109,32 @@ abstract class ZoomDialogFragment extends Fragment {
         // configured text sizes unchanged.
         final float sizeScaleForWindowWidth = Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * sizeScaleForWindowFillHeight * FaceSdk.active.textStyle.scale;
 
-        ThemeColors.styleTransitionView(transitionView);
+        ThemeColors.applyBackgroundOrColor(transitionView);
 
-        subtextView.setTypeface(Fonts.headerTypeface);
+        subtextView.setTypeface(Typefaces.boldTypeface);
         subtextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
-        ThemeColors.styleTextColor(subtextView);
+        ThemeColors.applyTextColor(subtextView);
 
-        headerView.setTypeface(Fonts.headerTypeface);
-        ThemeColors.styleTextColor(headerView);
+        headerView.setTypeface(Typefaces.boldTypeface);
+        ThemeColors.applyTextColor(headerView);
 
-        headerView.setTypeface(Fonts.headerTypeface);
+        headerView.setTypeface(Typefaces.boldTypeface);
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.headerTextSize * sizeScaleForWindowWidth);
 
-        text1.setTypeface(Fonts.textTypeface);
-        text2.setTypeface(Fonts.textTypeface);
-        text3.setTypeface(Fonts.textTypeface);
-        text4.setTypeface(Fonts.textTypeface);
+        text1.setTypeface(Typefaces.lightTypeface);
+        text2.setTypeface(Typefaces.lightTypeface);
+        text3.setTypeface(Typefaces.lightTypeface);
+        text4.setTypeface(Typefaces.lightTypeface);
 
         text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
         text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
         text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
         text4.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.textSize * sizeScaleForWindowWidth);
 
-        ThemeColors.styleTextColor(text1);
-        ThemeColors.styleTextColor(text2);
-        ThemeColors.styleTextColor(text3);
-        ThemeColors.styleTextColor(text4);
+        ThemeColors.applyTextColor(text1);
+        ThemeColors.applyTextColor(text2);
+        ThemeColors.applyTextColor(text3);
+        ThemeColors.applyTextColor(text4);
 
         // setLetterSpacing needs API 21. Older releases keep the default spacing.
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -170,7 +170,7 @@ abstract class ZoomDialogFragment extends Fragment {
         // typeface and letter spacing always come from the main customization.
         actionButton.setTextColor(FaceSdk.isReady() ? FaceSdk.override.theme.buttonTextColor : FaceSdk.active.theme.buttonTextColor);
         actionButton.setEnabled(false);
-        actionButton.setTypeface(Fonts.buttonTypeface);
+        actionButton.setTypeface(Typefaces.primaryTypeface);
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, FaceSdk.active.theme.buttonTextSize * sizeScaleForWindowWidth);
         int buttonBackgroundColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.theme.buttonBackgroundNormalColor : FaceSdk.active.theme.buttonBackgroundNormalColor);
         int buttonHighlightColor = ThemeColors.resolveColor(getActivity(), FaceSdk.isReady() ? FaceSdk.override.theme.buttonBackgroundHighlightColor : FaceSdk.active.theme.buttonBackgroundHighlightColor);
