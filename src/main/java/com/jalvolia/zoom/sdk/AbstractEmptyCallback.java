@@ -1,11 +1,11 @@
 package com.jalvolia.zoom.sdk;
 
 /**
- * Base callback whose onCompleted is final and empty, so subclasses cannot override it.
+ * Base callback whose onReady is final and empty, so subclasses cannot override it.
  */
 abstract class AbstractEmptyCallback implements ZoomController.Callback {
     @Override
-    public final void onCompleted() {
+    public final void onReady() {
     }
 
     AbstractEmptyCallback() {

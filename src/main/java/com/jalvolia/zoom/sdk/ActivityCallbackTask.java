@@ -15,8 +15,8 @@ final class ActivityCallbackTask extends WeakFragmentTask {
 
     @Override
     public final void onFragmentReady() {
-        // The cast fails if the host activity is not an ActivityBase.
-        ActivityBase activityBase = (ActivityBase) host.getActivity();
+        // The cast fails if the host activity is not an BaseSessionActivity.
+        BaseSessionActivity activityBase = (BaseSessionActivity) host.getActivity();
 
         // getActivity() returns null once the fragment is detached; the notice is skipped then.
         if (activityBase != null) {

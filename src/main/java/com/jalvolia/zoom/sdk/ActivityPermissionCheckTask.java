@@ -18,13 +18,13 @@ final class ActivityPermissionCheckTask extends WeakFragmentTask {
 
 	@Override
 	public final void onFragmentReady() {
-		final ActivityBase activity = (ActivityBase) this.fragment.getActivity();
+		final BaseSessionActivity activity = (BaseSessionActivity) this.fragment.getActivity();
 		final ZoomController session = (activity != null) ? activity.zoomController : null;
 		// A null activity or a null controller skips the check, so no error is shown.
 		if ((session != null) && (!session.checkPermissions(this.context, this.sessionActivity.sessionConfig))) {
 			// The activity is read again and null-checked, so a fragment detached meanwhile shows
 			// no error.
-			final ActivityBase activity2 = (ActivityBase) this.fragment.getActivity();
+			final BaseSessionActivity activity2 = (BaseSessionActivity) this.fragment.getActivity();
 			if (activity2 != null) {
 				activity2.showPermissionError();
 			}

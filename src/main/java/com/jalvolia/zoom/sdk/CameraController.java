@@ -58,7 +58,7 @@ class CameraController extends CameraPreviewBase {
     private final CameraDevice.StateCallback stateCallback = new CameraStateCallback(this);
     private final TextureView.SurfaceTextureListener surfaceListener = new CameraTextureListener(this);
     CaptureRequest.Builder previewRequestBuilder;
-    WeakReference<ActivityBase> activityRef;
+    WeakReference<BaseSessionActivity> activityRef;
     AspectRatioTextureView textureView;
     YuvToRgbConverter preview;
 
@@ -82,7 +82,7 @@ class CameraController extends CameraPreviewBase {
     }
 
     CameraController(Activity activity) {
-        activityRef = new WeakReference((ActivityBase) activity);
+        activityRef = new WeakReference((BaseSessionActivity) activity);
         textureView = new AspectRatioTextureView(activity);
         backgroundThread = new HandlerThread(decodeString(373, '\u3b2f', 16).intern());
         backgroundThread.start();
@@ -317,7 +317,7 @@ class CameraController extends CameraPreviewBase {
     }
 
     void updateTransform(int previewWidth, int previewHeight) {
-        Activity activity = ((ActivityBase) activityRef.get());
+        Activity activity = ((BaseSessionActivity) activityRef.get());
         FileUtil cameraInfo = getCameraInfo();
         if (textureView != null) {
             seqLow = (seqHigh + 29) % 128;

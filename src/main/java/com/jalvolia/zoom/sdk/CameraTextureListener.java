@@ -13,8 +13,8 @@ final class CameraTextureListener implements TextureView.SurfaceTextureListener 
   @Override
   public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
       // The activity is held weakly. If it has been collected, the camera is not opened.
-      ActivityBase activity =
-        (ActivityBase) controller.activityRef.get();
+      BaseSessionActivity activity =
+        (BaseSessionActivity) controller.activityRef.get();
       if (activity == null) {
           return;
       }

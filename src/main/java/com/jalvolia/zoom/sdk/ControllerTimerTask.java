@@ -12,6 +12,6 @@ final class ControllerTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        ZoomController.access$6500(this.controller);
+        ZoomController.onTimerTick(this.controller);
     }
 }

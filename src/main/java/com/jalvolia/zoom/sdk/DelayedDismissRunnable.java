@@ -2,9 +2,9 @@ package com.jalvolia.zoom.sdk;
 
 final class DelayedDismissRunnable implements Runnable {
 	final BaseSessionActivity.SessionHolder owner;
-	final SessionData session;
+	final SessionResult session;
 
-	DelayedDismissRunnable(BaseSessionActivity.SessionHolder owner, SessionData session) {
+	DelayedDismissRunnable(BaseSessionActivity.SessionHolder owner, SessionResult session) {
 		this.owner = owner;
 		this.session = session;
 	}

@@ -17,7 +17,7 @@ final class DetectionStateTask extends WeakFragmentTask {
     @Override
     public final void onFragmentReady() {
         // Casts to ZoomSessionActivity, so any other host activity type throws ClassCastException.
-        ActivityBase activity = (ZoomSessionActivity) this.host.getActivity();
+        BaseSessionActivity activity = (ZoomSessionActivity) this.host.getActivity();
         ZoomController controller = activity != null ? activity.zoomController : null;
         if (this.host.sensorMonitor != null && controller != null) {
             this.host.sensorMonitor.start(this.host.lightListener, controller);

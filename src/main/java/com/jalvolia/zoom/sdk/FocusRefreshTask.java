@@ -1,16 +1,16 @@
 package com.jalvolia.zoom.sdk;
 
 final class FocusRefreshTask implements Runnable {
-    private ActivityBase view;
+    private BaseSessionActivity view;
 
-    FocusRefreshTask(ActivityBase view) {
+    FocusRefreshTask(BaseSessionActivity view) {
         this.view = view;
     }
 
     @Override
     public final void run() {
         if (!this.view.hasWindowFocus()) {
-            ActivityBase.access$4100(this.view);
+            BaseSessionActivity.onFocusLost(this.view);
         }
 
     }

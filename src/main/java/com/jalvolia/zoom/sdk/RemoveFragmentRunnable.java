@@ -20,7 +20,7 @@ final class RemoveFragmentRunnable implements Runnable {
 
         // Remove the result view from the view hierarchy
         owner.getFragmentManager().beginTransaction().setCustomAnimations(0, ZoomAnimIds.zoom_fade_out)
-            .remove(owner.resultFragment)
+            .remove(owner.resultsFragment)
             .commitAllowingStateLoss();
 
         // Notify that we're done

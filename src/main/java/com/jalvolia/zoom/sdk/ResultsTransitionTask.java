@@ -17,7 +17,7 @@ final class ResultsTransitionTask extends WeakFragmentTask {
     FragmentManager manager = this.activity.getFragmentManager();
     FragmentTransaction transaction = manager.beginTransaction();
     transaction
-      .replace(activity.containerId, activity.resultsFragment, "Results")
+      .replace(activity.fragmentContainerId, activity.resultsFragment, "Results")
       .addToBackStack("zoom")
       .commit();
   }

@@ -12,7 +12,7 @@ final class TimeoutArgumentTask extends WeakFragmentTask {
 
 	@Override
 	public final void onFragmentReady() {
-		final ActivityBase activity = (ActivityBase) this.fragment.getActivity();
+		final BaseSessionActivity activity = (BaseSessionActivity) this.fragment.getActivity();
 		if (activity != null) {
 			// With no activity, the flag is left as it was. A missing "zoomTimeout" key reads
 			// false.

@@ -12,7 +12,7 @@ final class TimeoutFragmentTask extends WeakFragmentTask {
 
     @Override
     public final void onFragmentReady() {
-        ActivityBase activity = (ActivityBase) this.owner.getActivity();
+        BaseSessionActivity activity = (BaseSessionActivity) this.owner.getActivity();
         if (activity != null) {
             this.owner.timeoutEnabled = this.owner.getArguments().getBoolean("zoomTimeout");
             activity.setTimeoutEnabled(this.owner.timeoutEnabled);

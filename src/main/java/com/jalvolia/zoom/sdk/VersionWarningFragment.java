@@ -15,7 +15,7 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
     protected final void onFeedbackUpdate() {
         // getActivity returns null once the fragment is detached; the close request is then
         // ignored.
-        ActivityBase activityBase = (ActivityBase) getActivity();
+        BaseSessionActivity activityBase = (BaseSessionActivity) getActivity();
         if (activityBase != null) {
             activityBase.exitSession();
         }
@@ -52,7 +52,7 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
             this.delayTimer.cancel();
             this.delayTimer = null;
         }
-        ActivityBase activityBase = (ActivityBase) getActivity();
+        BaseSessionActivity activityBase = (BaseSessionActivity) getActivity();
         if (activityBase != null) {
             activityBase.continueSession(false);
         }

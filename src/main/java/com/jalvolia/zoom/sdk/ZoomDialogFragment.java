@@ -48,10 +48,14 @@ abstract class ZoomDialogFragment extends Fragment {
     protected RelativeLayout              transitionView;
 
     Drawable buttonBackground;
-    private Drawable buttonHighlight;
+    Drawable buttonHighlight;
     private Handler handler;
 
     boolean sessionEnded = false;
+    /**
+     * Set by prepareLayout on the first global layout, so LayoutListener sizes the views once.
+     */
+    boolean layoutComplete = false;
 
     final LightSensorMonitor.LightLevelListener lightListener = new LightLevelHandler(this);
 
@@ -210,7 +214,7 @@ abstract class ZoomDialogFragment extends Fragment {
     final class SessionListener implements ZoomController.Callback {
         private ZoomDialogFragment owner;
 
-        private SessionListener() {
+        SessionListener() {
             owner = ZoomDialogFragment.this;
         }
 
@@ -301,6 +305,14 @@ abstract class ZoomDialogFragment extends Fragment {
 
     protected abstract void onLayoutApplied();
 
+    /**
+     * Called by LayoutListener on the first layout: marks it done and runs the screen's hook.
+     */
+    final void prepareLayout() {
+        layoutComplete = true;
+        onLayoutApplied();
+    }
+
     protected abstract void onBeginCapture();
 
     protected abstract void onFeedbackUpdate();
@@ -325,7 +337,7 @@ abstract class ZoomDialogFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sis) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        rootView = inflater.inflate(Layouts.zoom_dialog_fragment, container, false);
+        rootView = inflater.inflate(tech.elvirel.veriface.R.layout.zoom_dialog_fragment, container, false);
 
         return rootView;
     }
@@ -361,7 +373,7 @@ abstract class ZoomDialogFragment extends Fragment {
         ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) getActivity();
         // The pre-session starts only when it is enabled, a session exists, and camera permission
         // is granted.
-        if(FaceSdk.active.preSessionEnabled && (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null && zoomSessionActivity != null && zoomSessionActivity.cameraPermissionState() == CameraSessionActivity.PermissionState.GRANTED) {
+        if(FaceSdk.active.preSessionEnabled && (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null && zoomSessionActivity != null && zoomSessionActivity.cameraPermissionState() == BaseSessionActivity.PermissionState.GRANTED) {
             beginPreSession(zoomSessionActivity);
         }
         styleViews();

@@ -41,7 +41,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
                 timeoutHandler.removeCallbacksAndMessages(null);
                 timeoutHandler = null;
             }
-            fadeOut(new ContinueFadeTask(this, this), 1000);
+            fadeOut(new ActivityReadyTask(this, this), 1000);
         } else {
             (new Handler()).postDelayed(new DelayedStartTask(this, this), 900L);
         }
@@ -57,7 +57,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
 
     @Override
     protected final void onBeginCapture() {
-        overlayView.setVisibility(View.GONE);
+        transitionView.setVisibility(View.GONE);
         actionButton.setEnabled(false);
         int i = ThemeColors.getAlphaForContext(getActivity());
         backgroundView.postDelayed(new AlphaAnimationRunnable(backgroundView, i, 0), 0L);
@@ -69,12 +69,12 @@ public final class ZoomFragment extends ZoomDialogFragment {
         }
         // Posted on the timeout handler so that removeCallbacksAndMessages(null) in onPause and
         // onFeedbackUpdate also cancels it.
-        timeoutHandler.post(new ReadyCheckTask(this, this));
+        timeoutHandler.post(new ReadyTextFragmentTask(this, this));
     }
 
     @Override
     protected final void onFeedbackUpdate() {
-        ActivityBase activity = (ActivityBase) getActivity();
+        BaseSessionActivity activity = (BaseSessionActivity) getActivity();
         if (activity != null) {
             activity.setTimeoutEnabled(timeoutEnabled);
         }
@@ -94,7 +94,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
         timeoutHandler.postDelayed(new TimeoutArgumentTask(this, this), 60000L);
         getArguments().getBoolean("RetryWarningFlag");
         timeoutEnabled = getArguments().getBoolean("zoomTimeout");
-        FeedbackViews.show("", "", FeedbackViews.Level.GENERIC);
+        secondaryPanel = FeedbackViews.show("", "", FeedbackViews.Level.GENERIC);
         primaryPanel = new PrimaryPanel();
         // The primary panel needs a non-empty model list and must be enabled. Otherwise the
         // secondary panel is shown with stage set to 1, so onEnterSession fades out at once. If
