@@ -1,6 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 import android.view.View;
+import android.widget.ToggleButton;
 
 final class DebouncedClickListener implements View.OnClickListener {
     private Runnable action;

@@ -51,7 +51,7 @@ class FeedbackView extends LinearLayout {
 
     Animator fadeInAnimator;
     private Animator fadeOutAnimator;
-    FeedbackTextView feedbackText;
+    AutoResizeTextView feedbackText;
     View feedbackContainer;
     private final AnimatorListenerAdapter animationListener = new AnimationEndListener(this);
 

@@ -12,6 +12,6 @@ final class FragmentEventAdapter extends WeakFragmentTask {
 
     @Override
     public final void onFragmentReady() {
-        ZoomFragment2.access$4200(this.controller);
+        ZoomFragment2.showNextPanel(this.controller);
     }
 }

@@ -23,6 +23,6 @@ final class FragmentTransitionListener extends AnimatorListenerAdapter {
                 .replace(ZoomViewIds.centerContentFrameLayout, shouldSucceedAnimation)
                 .commitAllowingStateLoss();
         fragment.backgroundView.playTransition();
-        fragment.overlayView.animate().alpha(0).setDuration(500);
+        fragment.transitionView.animate().alpha(0).setDuration(500);
     }
 }

@@ -3,9 +3,9 @@ package com.jalvolia.zoom.sdk;
 import android.app.Fragment;
 
 final class ReadyTextFragmentTask extends WeakFragmentTask {
-    private ZoomFragment2 owner;
+    private ZoomDialogFragment owner;
 
-    ReadyTextFragmentTask(ZoomFragment2 zoomFragment2, Fragment fragment) {
+    ReadyTextFragmentTask(ZoomDialogFragment zoomFragment2, Fragment fragment) {
         super(fragment);
         this.owner = zoomFragment2;
     }

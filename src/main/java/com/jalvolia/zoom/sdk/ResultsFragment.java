@@ -222,7 +222,7 @@ public final class ResultsFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// All sizes below are a dp base times sizeModifier times customScale.
-		rootView = inflater.inflate(ZoomLayoutIds.zoom_results_fragment, container, false);
+		rootView = inflater.inflate(tech.elvirel.veriface.R.layout.zoom_results_fragment, container, false);
 		spinner = rootView.findViewById(ZoomViewIds.spinKitActivityIndicator);
 		customIndicatorView = rootView.findViewById(ZoomViewIds.customActivityIndicator);
 		progressBar = rootView.findViewById(ZoomViewIds.uploadProgressBar);

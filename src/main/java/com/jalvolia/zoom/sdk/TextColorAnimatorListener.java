@@ -15,7 +15,7 @@ final class TextColorAnimatorListener implements ValueAnimator.AnimatorUpdateLis
     if (task.owner.secondaryPanel != null && task.owner.isAdded()) {
       task.owner
           .secondaryPanel
-          .textView
+          .hintText
           .setTextColor((Integer) animation.getAnimatedValue());
     }
   }
