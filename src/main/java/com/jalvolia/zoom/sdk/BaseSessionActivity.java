@@ -170,6 +170,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     TextView secondaryReviewText;
     TextView finePrintText;
     boolean layoutAdjusted;
+    DocumentType documentType = DocumentType.ID_CARD;
     private boolean torchOn;
 
     @Override
@@ -183,7 +184,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         new RunnableTask(new ContextRunnable(getApplicationContext())).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         if (hasCameraPermission()) {
             permissionState = PermissionState.GRANTED;
-            showReadyScreen(false);
+            onCameraPermissionGranted();
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
         }
@@ -252,6 +253,11 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         setContentView(rootView);
     }
 
+    /** The face session starts with its ready screen. */
+    void onCameraPermissionGranted() {
+        showReadyScreen(false);
+    }
+
     /** Adds the ready screen (ZoomFragment); on a retry it carries the retry warning. */
     private void showReadyScreen(boolean retry) {
         zoomFragment = new ZoomFragment();
@@ -294,7 +300,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionState = PermissionState.GRANTED;
-            showReadyScreen(false);
+            onCameraPermissionGranted();
         } else {
             permissionState = PermissionState.DENIED;
             showPermissionError();
@@ -584,7 +590,9 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         activity.overlayFragment = null;
     }
 
+    /** The ID-scan screen takes the container; it opens its own camera, so the face camera closes. */
     final void showIdScanFragment() {
+        releaseCamera();
         getFragmentManager().beginTransaction().replace(fragmentContainerId, idScanFragment, "IDScan").commitAllowingStateLoss();
     }
 
@@ -689,6 +697,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
 
     // ID-scan hooks (the ID-scan views are set by an ID-scan layout)
 
+    /** The shutter: the hold-steady overlay shows and the ID capture screen takes the picture. */
     final void onTakeIDPicture(View view) {
         if (camera == null || view == null) {
             return;
@@ -703,8 +712,9 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         if (view == null) {
             return;
         }
+        documentType = view.getId() == ZoomViewIds.passportButton ? DocumentType.PASSPORT : DocumentType.ID_CARD;
         if (overlayView != null) {
-            overlayView.setDocumentType(view.getId() == ZoomViewIds.passportButton ? DocumentType.PASSPORT : DocumentType.ID_CARD);
+            overlayView.setDocumentType(documentType);
         }
         handler.post(new ViewVisibilityToggler(this, false));
     }

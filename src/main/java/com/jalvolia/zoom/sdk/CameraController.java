@@ -738,4 +738,104 @@ class CameraController extends CameraPreviewBase {
     private int superHashCode() {
         return super.hashCode();
     }
+
+    /** The repeating preview request was (re)issued. */
+    static void onRepeatRequestStarted() {
+        seqHigh = (seqLow + 93) % 128;
+    }
+
+    /** Issues the preview request again with the builder's current settings. */
+    final void refreshPreview() {
+        if (captureSession == null || previewRequestBuilder == null) {
+            return;
+        }
+        try {
+            captureSession.setRepeatingRequest(previewRequestBuilder.build(), null, backgroundHandler);
+            onRepeatRequestStarted();
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    /** Closes the device and its session; errors while closing are logged. */
+    final void releaseCamera() {
+        try {
+            closeCamera();
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    /**
+     * The frame's rotation for the engine: the sensor's orientation against the display's, as
+     * for a still capture.
+     */
+    final int frameRotation() {
+        Activity activity = activityRef.get();
+        int displayRotation = activity != null ? activity.getWindowManager().getDefaultDisplay().getRotation() : 0;
+        return (ORIENTATIONS.get(displayRotation) + sensorOrientation + 270) % 360;
+    }
+
+    /**
+     * Hands each converted RGBA frame to the controller, one at a time, on the camera's worker
+     * thread.
+     */
+    static final class FrameListenerImpl implements YuvToRgbConverter.FrameCallback {
+        private final CameraController controller;
+
+        FrameListenerImpl(CameraController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onFrame(byte[] frame, Size size) {
+            ZoomController presenter = controller.presenterRef.get();
+            Handler handler = controller.backgroundHandler;
+            if (presenter == null || handler == null || !presenter.acceptFrame()) {
+                return;
+            }
+            handler.post(new FrameProcessingTask(presenter, frame, size.getWidth(), size.getHeight(), controller.frameRotation(), Boolean.FALSE));
+        }
+    }
+
+    /** Posted by release(): the preview request is issued again. */
+    static final class StartPreviewTask implements Runnable {
+        private final CameraController controller;
+
+        StartPreviewTask(CameraController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            new PreviewRefreshRunnable(controller).run();
+        }
+    }
+
+    /** Stores the configured session and starts the repeating preview request. */
+    static final class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
+        private final CameraController controller;
+
+        CaptureSessionCallback(CameraController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onConfigured(CameraCaptureSession session) {
+            // The device was closed meanwhile.
+            if (controller.cameraDevice == null) {
+                return;
+            }
+            controller.captureSession = session;
+            controller.refreshPreview();
+        }
+
+        @Override
+        public final void onConfigureFailed(CameraCaptureSession session) {
+            BaseSessionActivity activity = controller.activityRef.get();
+            if (activity != null) {
+                activity.showError("Camera2 capture session configuration failed");
+            }
+        }
+    }
 }

@@ -154,7 +154,7 @@ final class IdImageProcessor {
       // Back entries are appended after the front ones. Because images are grouped by type, only
       // the order within each type reaches the report.
       this.processor.images.addAll(this.processor.backImages);
-      ((ZoomSessionActivity) this.processor.context).getSessionHandler().submitReport(IdImageProcessor.buildImagesJson(this.processor.images), this.processor.sessionId);
+      ((BaseSessionActivity) this.processor.context).getSessionHandler().submitReport(IdImageProcessor.buildImagesJson(this.processor.images), this.processor.sessionId);
     }
   }
 
