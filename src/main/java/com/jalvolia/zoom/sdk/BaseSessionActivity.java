@@ -22,6 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.jalvolia.zoom.sdk.libs.M;
@@ -33,7 +35,7 @@ import com.jalvolia.zoom.sdk.libs.M;
  * ZoomSessionActivity.sessionCallbacks with itself as the AnimationControl, and returns it to the
  * caller under "zoomsdk.signup.sessionResult".
  */
-public abstract class BaseSessionActivity extends Activity implements AnimationControl {
+public abstract class BaseSessionActivity extends Activity implements AnimationControl, ActivityCompat.OnRequestPermissionsResultCallback {
     static final String SESSION_RESULT_EXTRA = "zoomsdk.signup.sessionResult";
     private static final int CAMERA_PERMISSION_REQUEST = 1;
     /** The ready screen's and the capture's time limit, while the timeout is enabled. */
@@ -186,7 +188,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
             permissionState = PermissionState.GRANTED;
             onCameraPermissionGranted();
         } else {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
         }
     }
 
@@ -312,7 +314,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     }
 
     final boolean hasCameraPermission() {
-        return checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     final void showPermissionError() {
