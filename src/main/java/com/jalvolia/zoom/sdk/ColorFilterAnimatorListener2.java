@@ -2,6 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 import android.animation.ValueAnimator;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 
 final class ColorFilterAnimatorListener2 implements ValueAnimator.AnimatorUpdateListener {
     private ColorTransitionRunnable owner;
@@ -16,7 +17,7 @@ final class ColorFilterAnimatorListener2 implements ValueAnimator.AnimatorUpdate
             return;
         }
         float animatedValue = (float) valueAnimator.getAnimatedValue();
-        owner.view.overlayPaint.setColorFilter(ThemeColors.withAlpha(-1, animatedValue), PorterDuff.Mode.SRC_ATOP);
+        owner.view.overlayPaint.setColorFilter(new PorterDuffColorFilter(ThemeColors.withAlpha(-1, animatedValue), PorterDuff.Mode.SRC_ATOP));
         if (animatedValue == 0.0f) {
             owner.view.overlayPaint.setColorFilter(null);
         }
