@@ -76,7 +76,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     /** Sends the ID-scan image report of this session (IdImageProcessor). */
     final class SessionHandler {
         final void submitReport(M images, String sessionId) {
-            SessionCache.submitSessionReport(BaseSessionActivity.this, Boolean.FALSE, null, sessionId, images, serverSessionToken);
+            SessionCache.submitSessionReport(BaseSessionActivity.this, Boolean.FALSE, null, sessionId != null ? sessionId : "", images, serverSessionToken);
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     CameraPreviewBase camera;
     LifecyclePhase lifecyclePhase = LifecyclePhase.CREATED;
     private PermissionState permissionState = PermissionState.NOT_REQUESTED;
-    private boolean timeoutEnabled;
+    boolean timeoutEnabled;
     private final Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
@@ -268,8 +268,11 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         args.putBoolean("zoomTimeout", true);
         zoomFragment.setArguments(args);
         dialogFragment = zoomFragment;
-        getFragmentManager().beginTransaction().add(fragmentContainerId, zoomFragment, "Zoom").commitAllowingStateLoss();
+        // The camera opens first: a camera that fails ends the session before the screen shows.
         startCamera();
+        if (!resultDelivered) {
+            getFragmentManager().beginTransaction().add(fragmentContainerId, zoomFragment, "Zoom").commitAllowingStateLoss();
+        }
     }
 
     /**
@@ -325,7 +328,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         return sessionHandler;
     }
 
-    /** Arms or disarms the screen's time limit; arming again restarts it. */
+    /** Arms or disarms the ready screen's time limit (and the capture's); arming again restarts it. */
     final void setTimeoutEnabled(boolean enabled) {
         timeoutEnabled = enabled;
         handler.removeCallbacks(timeoutRunnable);
@@ -345,7 +348,8 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         if (dialogFragment != null) {
             handler.post(new RemoveFragmentTask(this));
         }
-        setTimeoutEnabled(timeoutEnabled);
+        // The ready screen's limit ends here; the controller's timer guards the capture.
+        handler.removeCallbacks(timeoutRunnable);
         feedbackView.setVisibility(View.VISIBLE);
         handler.post(new ThemeAnimationTask(this));
         handler.post(new ResultRevealRunnable(this, handler));

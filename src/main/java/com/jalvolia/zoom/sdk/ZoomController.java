@@ -241,17 +241,15 @@ final class ZoomController {
         }
     }
 
-    /** Timer check: a capture that runs past the activity's time limit ends as a timeout. */
+    /** Timer check: with the timeout enabled, a capture that runs past the limit ends as a timeout. */
     final void refresh() {
-        if (!sessionStarted || outcomeSent) {
+        BaseSessionActivity activity = activityRef.get();
+        if (!sessionStarted || outcomeSent || activity == null || !activity.timeoutEnabled) {
             return;
         }
         if (System.currentTimeMillis() - sessionStartTime > BaseSessionActivity.SESSION_TIMEOUT_MS) {
-            BaseSessionActivity activity = activityRef.get();
             setActive(false, null);
-            if (activity != null) {
-                activity.finishWithError(ErrorCode.TIMEOUT, null);
-            }
+            activity.finishWithError(ErrorCode.TIMEOUT, null);
         }
     }
 }
