@@ -237,9 +237,9 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         column.addView(progressView, new LinearLayout.LayoutParams(-1, -2));
         column.addView(footerView);
         rootView.addView(column, new RelativeLayout.LayoutParams(-1, -2));
-        feedbackView = new FeedbackView(this);
-        feedbackView.setVisibility(View.INVISIBLE);
-        rootView.addView(feedbackView, new RelativeLayout.LayoutParams(-1, -2));
+        feedbackView = (FeedbackView) getLayoutInflater().inflate(tech.elvirel.veriface.R.layout.zoom_feedback_bar, rootView, false);
+        rootView.addView(feedbackView);
+        feedbackView.initViews();
         resultsView = new View(this);
         resultsView.setAlpha(0f);
         resultsLayout = resultsView;
@@ -690,7 +690,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
 
     final void updateFeedback(ExpressionType expressionType) {
         feedbackState = expressionType;
-        if (expressionType != null && feedbackView != null && feedbackView.feedbackText != null) {
+        if (expressionType != null && feedbackView != null) {
             feedbackView.updateFeedback(expressionType);
         }
     }
