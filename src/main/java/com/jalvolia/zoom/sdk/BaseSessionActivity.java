@@ -452,7 +452,6 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
             payload.setFaceBytes(NativeLoader.q());
         }
         SessionResult result = new SessionResult(status, payload);
-        result.setCode(status.ordinal());
         if (message != null) {
             result.setMessage(message);
         }
