@@ -69,7 +69,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
         }
         // Posted on the timeout handler so that removeCallbacksAndMessages(null) in onPause and
         // onFeedbackUpdate also cancels it.
-        timeoutHandler.post(new ReadyTextFragmentTask(this, this));
+        timeoutHandler.post(new ReadyCheckTask(this, this));
     }
 
     @Override
