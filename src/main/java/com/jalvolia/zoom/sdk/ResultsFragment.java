@@ -239,7 +239,7 @@ public final class ResultsFragment extends Fragment {
 		// Configure the background.
 		ThemeColors.setViewBackgroundFromConfig(backgroundView);
 
-		// The background is fully opaque when opaqueBackground is set. Otherwise its alpha is
+		// The background is fully opaque when opaqueBackgrounds is set. Otherwise its alpha is
 		// resolved from the background color, or from -1 once FaceSdk.ready.
 		if(!getArguments().getBoolean("isIdentityCheck")) {
 			Drawable backgroundViewBackground = backgroundView.getBackground();

@@ -62,7 +62,7 @@ final class ThemeColors {
     }
 
     /**
-     * Builds the banner background as a rounded rectangle filled from banner.fillColor. A resource
+     * Builds the banner background as a rounded rectangle filled from colorScheme.fillColor. A resource
      * that loads as a GradientDrawable becomes the base shape; any other resource is reduced to
      * its color.
      */
@@ -87,7 +87,7 @@ final class ThemeColors {
         final float cornerRadius = configuredRadius == -1 ? 3 : configuredRadius;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
         // The radius is scaled by screen width against 340dp and by screen ratio against 16:9. It
-        // is then rounded, multiplied by button.cornerScale, truncated to int, and only then
+        // is then rounded, multiplied by theme.buttonCornerScale, truncated to int, and only then
         // converted from dp to px. On a 340dp-wide 16:9 screen with cornerScale 1, the default 3
         // becomes dpToPx(3).
         gradientDrawable.setCornerRadius(DensityUtils.dpToPx((int) (Math.round(cornerRadius
