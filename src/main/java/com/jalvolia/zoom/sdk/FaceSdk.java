@@ -138,8 +138,8 @@ public final class FaceSdk {
                 }
             }
 
-            if (!isValidMargin(overrideSettings.timeouts.timeoutA)) {
-                overrideSettings.timeouts.timeoutA = -1;
+            if (!isValidMargin(overrideSettings.theme.timeoutA)) {
+                overrideSettings.theme.timeoutA = -1;
             }
             if (!isValidMargin(overrideSettings.logoSettings.logoA)) {
                 overrideSettings.logoSettings.logoA = -1;
@@ -153,8 +153,8 @@ public final class FaceSdk {
             if (!isValidMargin(overrideSettings.logoSettings.logoC)) {
                 overrideSettings.logoSettings.logoC = -1;
             }
-            if (!isValidMargin(overrideSettings.timeouts.timeoutB)) {
-                overrideSettings.timeouts.timeoutB = -1;
+            if (!isValidMargin(overrideSettings.theme.timeoutB)) {
+                overrideSettings.theme.timeoutB = -1;
             }
             if (!isValidSize(overrideSettings.colorScheme.feedbackBarMargin)) {
                 overrideSettings.colorScheme.feedbackBarMargin = -1;
@@ -162,8 +162,8 @@ public final class FaceSdk {
             if (!isValidSize(overrideSettings.textStyle.frameSideMargin)) {
                 overrideSettings.textStyle.frameSideMargin = -1;
             }
-            if (!isValidSize(overrideSettings.timeouts.timeoutC)) {
-                overrideSettings.timeouts.timeoutC = -1;
+            if (!isValidSize(overrideSettings.theme.timeoutC)) {
+                overrideSettings.theme.timeoutC = -1;
             }
             if (!isValidSize(overrideSettings.logoSettings.logoD)) {
                 overrideSettings.logoSettings.logoD = -1;
@@ -174,11 +174,11 @@ public final class FaceSdk {
             if (!isValidSize(overrideSettings.logoSettings.logoF)) {
                 overrideSettings.logoSettings.logoF = -1;
             }
-            if (!isValidSize(overrideSettings.timeouts.timeoutD)) {
-                overrideSettings.timeouts.timeoutD = -1;
+            if (!isValidSize(overrideSettings.theme.timeoutD)) {
+                overrideSettings.theme.timeoutD = -1;
             }
-            if (!isValidSize(overrideSettings.timeouts.timeoutE)) {
-                overrideSettings.timeouts.timeoutE = -1;
+            if (!isValidSize(overrideSettings.theme.timeoutE)) {
+                overrideSettings.theme.timeoutE = -1;
             }
             if (!isValidPadding(overrideSettings.animation.animA)) {
                 overrideSettings.animation.animA = -1;

@@ -18,11 +18,27 @@ public final class ZoomSettings {
   boolean allowSkip = true;
   boolean useVibration = true;
   boolean enableSound = true;
+  /**
+   * Features an override (FaceSdk.applyOverrides) can switch off; on by default.
+   */
+  boolean lowLightMode = true;
+  boolean getReadyToZoom = true;
+  boolean retrySideBySide = true;
+  boolean opaqueBackgrounds = true;
+  boolean opaqueOvalStroke = true;
+  /**
+   * Read by the session UI only.
+   */
+  boolean secondaryEnabled = true;
+  boolean preSessionEnabled = true;
+  boolean statusCallbackEnabled = false;
+  boolean faceScanEnabled = false;
+  boolean faceMapEnabled = false;
   ZoomColorScheme textStyle = new ZoomColorScheme();
   TextStyle colorScheme = new TextStyle();
   ColorScheme animation = new ColorScheme();
-  PhotoSettings photoSettings = new PhotoSettings();
-  ThemeStyle timeouts = new ThemeStyle();
+  ButtonCustomization photoSettings = new ButtonCustomization();
+  ThemeStyle theme = new ThemeStyle();
   ViewStyle layoutSettings = new ViewStyle();
   CounterState buttonSettings = new CounterState();
   ZoomThemeConfig logoSettings = new ZoomThemeConfig();
@@ -71,7 +87,7 @@ public final class ZoomSettings {
   /**
    * Getters return the live objects, so edits by the caller change these settings.
    */
-  public final PhotoSettings getPhotoSettings() {
+  public final ButtonCustomization getPhotoSettings() {
     return this.photoSettings;
   }
 
@@ -84,7 +100,7 @@ public final class ZoomSettings {
   }
 
   public final ThemeStyle getTimeouts() {
-    return this.timeouts;
+    return this.theme;
   }
 
   public final ColorScheme getAnimation() {

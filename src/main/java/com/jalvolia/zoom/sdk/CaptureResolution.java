@@ -1,0 +1,10 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Camera capture resolution the app asks for before a session (the plugin's A).
+ */
+public enum CaptureResolution {
+    FULL_RESOLUTION,
+    HEIGHT_640,
+    DISABLED
+}
