@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.util.Log;
 import android.view.WindowManager;
@@ -117,6 +118,20 @@ final class DensityUtils {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(rgba, 0, width * height * 4));
         return bitmap;
+    }
+
+    /**
+     * The power-of-two sample size that keeps the decoded picture at least as large as the
+     * preview (height h, width h * ratio); without a preview size, 1.
+     */
+    static int calculateInSampleSize(BitmapFactory.Options options, FileUtil preview, float ratio) {
+        int reqHeight = preview != null ? preview.height : options.outHeight;
+        int reqWidth = preview != null ? Math.round(preview.height * ratio) : options.outWidth;
+        int sample = 1;
+        while (options.outHeight / (sample * 2) >= reqHeight && options.outWidth / (sample * 2) >= reqWidth) {
+            sample *= 2;
+        }
+        return sample;
     }
 
     /**

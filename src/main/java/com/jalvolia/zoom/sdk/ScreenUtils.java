@@ -49,6 +49,13 @@ final class ScreenUtils {
      */
     static Context instance;
 
+    /**
+     * Name and version of the client layer that embeds the SDK, sent with the session reports and
+     * in the user agent; empty when nothing sets them.
+     */
+    static String clientId = "";
+    static String clientVersion = "";
+
     // Values from the last config response (SessionUploader.applyConfigResponse).
     static int maxWidth;
     static String tag;
@@ -195,8 +202,8 @@ final class ScreenUtils {
     }
 
     /**
-     * The state of the SDK for this context: a lock-out, an encryption key that did not parse or a device
-     * held in landscape or upside down comes first; otherwise the validation outcome.
+     * The state of the SDK for this context: a lock-out, an encryption key that did not parse or
+     * a device held in landscape or upside down comes first; otherwise the validation outcome.
      */
     static SdkStatus getSession(Context context) {
         if (Heartbeat.isLockedOut(context)) {
