@@ -250,7 +250,13 @@ final class ScreenUtils {
         if (source == null) {
             return null;
         }
-        byte[] encrypted = SecureKeyCipher.encrypt(source.getBytes(StandardCharsets.UTF_8));
+        byte[] encrypted;
+        try {
+            encrypted = SecureKeyCipher.encrypt(source.getBytes(StandardCharsets.UTF_8));
+        } catch (Throwable t) {
+            ErrorLogger.log(t);
+            encrypted = null;
+        }
         if (encrypted == null) {
             return null;
         }
