@@ -5,9 +5,9 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.jalvolia.zoom.sdk.ConfigModels.ConfigPayload;
-import com.jalvolia.zoom.sdk.libs.Gson;
-import com.jalvolia.zoom.sdk.libs.JsonNull;
-import com.jalvolia.zoom.sdk.libs.Primitives;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Primitives;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
