@@ -1,7 +1,7 @@
 package app.liveness;
 
-import com.jalvolia.zoom.sdk.D;
-import com.jalvolia.zoom.sdk.J;
+import com.jalvolia.zoom.sdk.AnimationControl;
+import com.jalvolia.zoom.sdk.ZoomSettings;
 
 import org.json.JSONObject;
 
@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 class LivenessResponseHandler extends ResponseHandler {
 
-    final J callback;
+    final AnimationControl callback;
     final LivenessSession session;
 
-    LivenessResponseHandler(LivenessSession newSession, J newCallback) {
+    LivenessResponseHandler(LivenessSession newSession, AnimationControl newCallback) {
         session = newSession;
         callback = newCallback;
     }
@@ -28,11 +28,11 @@ class LivenessResponseHandler extends ResponseHandler {
         if(livenessResult == LivenessResult.Succeed) {
             // livenessPassed is set only on success; Retry and Cancel leave it false.
             session.livenessPassed = true;
-            D.a = "Liveness\nConfirmed";
-            callback.a();
+            ZoomSettings.sdkVersion = "Liveness\nConfirmed";
+            callback.finish();
         }
         else if(livenessResult == LivenessResult.Retry) {
-            callback.b();
+            callback.begin();
         }
         else {
             // A missing or unparseable status also lands here, since the parser maps those to

@@ -2,10 +2,10 @@ package app.liveness;
 
 import android.content.Context;
 
-import com.jalvolia.zoom.sdk.I;
-import com.jalvolia.zoom.sdk.J;
-import com.jalvolia.zoom.sdk.db;
-import com.jalvolia.zoom.sdk.eb;
+import com.jalvolia.zoom.sdk.AnimationControl;
+import com.jalvolia.zoom.sdk.OnResultListener;
+import com.jalvolia.zoom.sdk.SessionResult;
+import com.jalvolia.zoom.sdk.SessionStatus;
 
 /*
     Class that manages a liveness session.
@@ -14,11 +14,11 @@ import com.jalvolia.zoom.sdk.eb;
     - Send liveness request to server.
     - Parse response from server - determine liveness result.
  */
-public class LivenessSession extends SessionBase implements I {
+public class LivenessSession extends SessionBase implements OnResultListener {
 
     boolean livenessPassed = false;
-    J sdkCallback;
-    db result;
+    AnimationControl sdkCallback;
+    SessionResult result;
 
     public LivenessSession(Context context, SessionBase.DoneCallback callback) {
         // The constructor only requests a token; SessionStarter takes over once the token arrives
@@ -27,7 +27,7 @@ public class LivenessSession extends SessionBase implements I {
     }
 
     @Override
-    public void a(db newResult, J newCallback) {
+    public void onResult(SessionResult newResult, AnimationControl newCallback) {
         result = newResult;
         sdkCallback = newCallback;
 
@@ -36,7 +36,7 @@ public class LivenessSession extends SessionBase implements I {
         LivenessNetworking.cancelPendingRequests();
 
         //Only a successfully completed session is sent to the server
-        if(result.c() != eb.SESSION_COMPLETED_SUCCESSFULLY) {
+        if(result.getStatus() != SessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
             sdkCallback.cancel();
             // Cleared so this session keeps no reference to a callback that has already been
             // cancelled.

@@ -1,20 +1,20 @@
 package app.liveness;
 
-import com.jalvolia.zoom.sdk.J;
+import com.jalvolia.zoom.sdk.AnimationControl;
 
 /*
     Simple callback to listen to progress and notify the ZoomSDK of upload progress as we step through
     sending the liveness request to the server.
  */
 final class ProgressCallback implements ProgressRequestBody.ProgressListener {
-    final J listener;
+    final AnimationControl listener;
 
-    ProgressCallback(J l) {
+    ProgressCallback(AnimationControl l) {
         listener = l;
     }
 
     public void onProgress(long numerator, long denominator) {
         // This is float division, so a zero total gives NaN or Infinity rather than throwing.
-        listener.a((float) numerator / (float) denominator);
+        listener.setProgress((float) numerator / (float) denominator);
     }
 }

@@ -30,6 +30,6 @@ class SessionStarter implements LivenessNetworking.SessionTokenCallback  {
 
     public void onSessionTokenReceived(String sessionToken) {
         //Start the liveness check.
-        ZoomSessionActivity.a(context, session, sessionToken);
+        ZoomSessionActivity.start(context, session, sessionToken);
     }
 }

@@ -30,7 +30,7 @@ public final class CaptureResult2 implements Parcelable {
     // With no entries, an empty list is returned.
     if (this.bitmapEntries != null) {
       for(int index = 0; index < this.bitmapEntries.size(); ++index) {
-        bitmaps.add(this.bitmapEntries.get(index).toBitmap());
+        bitmaps.add(this.bitmapEntries.get(index).getBitmap());
       }
     }
 

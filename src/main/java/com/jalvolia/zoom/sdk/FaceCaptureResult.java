@@ -54,12 +54,12 @@ public final class FaceCaptureResult implements Parcelable {
      * together.
      */
     private FaceCaptureResult(Parcel source) {
-        documentCaptures = (ArrayList<ModelEntry>) ParcelHelper.readObject(source);
-        documentBitmapsData = (ArrayList<String>) ParcelHelper.readObject(source);
-        faceCaptures = (ArrayList<ModelEntry>) ParcelHelper.readObject(source);
-        faceBitmapsData = (ArrayList<String>) ParcelHelper.readObject(source);
-        imageData = (byte[]) ParcelHelper.readObject(source);
-        sessionId = (String) ParcelHelper.readObject(source);
+        documentCaptures = (ArrayList<ModelEntry>) ParcelableObjectRegistry.readObject(source);
+        documentBitmapsData = (ArrayList<String>) ParcelableObjectRegistry.readObject(source);
+        faceCaptures = (ArrayList<ModelEntry>) ParcelableObjectRegistry.readObject(source);
+        faceBitmapsData = (ArrayList<String>) ParcelableObjectRegistry.readObject(source);
+        imageData = (byte[]) ParcelableObjectRegistry.readObject(source);
+        sessionId = (String) ParcelableObjectRegistry.readObject(source);
     }
 
     /**
@@ -203,16 +203,16 @@ public final class FaceCaptureResult implements Parcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // This order must match the parcel constructor field for field.
-        ParcelHelper.writeObject(documentCaptures, dest);
-        ParcelHelper.writeObject(documentBitmapsData, dest);
-        ParcelHelper.writeObject(faceCaptures, dest);
-        ParcelHelper.writeObject(faceBitmapsData, dest);
-        ParcelHelper.writeObject(imageData, dest);
-        ParcelHelper.writeObject(sessionId, dest);
+        ParcelableObjectRegistry.writeObject(documentCaptures, dest);
+        ParcelableObjectRegistry.writeObject(documentBitmapsData, dest);
+        ParcelableObjectRegistry.writeObject(faceCaptures, dest);
+        ParcelableObjectRegistry.writeObject(faceBitmapsData, dest);
+        ParcelableObjectRegistry.writeObject(imageData, dest);
+        ParcelableObjectRegistry.writeObject(sessionId, dest);
     }
 
     /**
      * Used by Parcel to rebuild results through the private parcel constructor.
      */
-    public static final Creator<FaceCaptureResult> CREATOR = new CaptureResultCreator();
+    public static final Creator<FaceCaptureResult> CREATOR = new FaceCaptureResultCreator();
 }

@@ -60,6 +60,13 @@ public final class FaceSdk {
 
 
     /**
+     * Sets the camera capture resolution used by the next session.
+     */
+    public static void setCaptureResolution(CaptureResolution resolution) {
+        ScreenUtils.resolutionMode = resolution;
+    }
+
+    /**
      * Sets the initial parameters required by the SDK.
      *
      * @param params The InitParams instance to be used.

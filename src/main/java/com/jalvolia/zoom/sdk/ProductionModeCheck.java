@@ -17,7 +17,7 @@ final class ProductionModeCheck implements Runnable {
             return;
         }
         if (!ScreenUtils.hasNetwork(this.activity.getApplicationContext())) {
-            this.activity.reportError(ErrorCode.NON_PRODUCTION_MODE_NETWORK_REQUIRED, null);
+            this.activity.reportError(SessionStatus.NON_PRODUCTION_MODE_NETWORK_REQUIRED, null);
         } else {
             ScreenUtils.sync();
         }

@@ -4,9 +4,9 @@ import com.jalvolia.zoom.sdk.libs.Lc;
 import com.jalvolia.zoom.sdk.libs.kc;
 
 final class ResponseCallback implements kc {
-    private ServerRequests.RequestListener callback;
+    private SessionUploader.RequestListener callback;
 
-    ResponseCallback(ServerRequests.RequestListener callback) {
+    ResponseCallback(SessionUploader.RequestListener callback) {
         this.callback = callback;
     }
 
@@ -15,7 +15,7 @@ final class ResponseCallback implements kc {
         // On success, count it and notify the listener.
         if (response.a()) {
             // tempState is static, so it counts successful responses across all callbacks.
-            ServerRequests.tempState++;
+            SessionUploader.tempState++;
             this.callback.onStart();
         } else {
             this.callback.onFinish();

@@ -4,10 +4,10 @@ package com.jalvolia.zoom.sdk;
  * Runnable that delivers a result to its callback.
  */
 final class ResultDeliveryRunnable implements Runnable {
-    private ServerRequests.ResultCallback callback;
-    private ServerRequests.CallbackResult result;
+    private SessionUploader.ResultCallback callback;
+    private SessionUploader.CallbackResult result;
 
-    ResultDeliveryRunnable(ServerRequests.ResultCallback callback, ServerRequests.CallbackResult result) {
+    ResultDeliveryRunnable(SessionUploader.ResultCallback callback, SessionUploader.CallbackResult result) {
         this.callback = callback;
         this.result = result;
     }

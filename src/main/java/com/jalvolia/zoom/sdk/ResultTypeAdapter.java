@@ -41,7 +41,7 @@ public final class ResultTypeAdapter extends W implements gc {
         this.serializationContext.a(ub, 27);
         ac.a(this.gson, SessionUploader.ConfigResponse.ResponseHeader.class, configResponse.header).a(ub, configResponse.header);
         this.serializationContext.a(ub, 0);
-        ac.a(this.gson, SessionUploader.ConfigPayload.class, configResponse.config).a(ub, configResponse.config);
+        ac.a(this.gson, SessionUploader.ConfigPayload.class, configResponse.payload).a(ub, configResponse.payload);
         ub.ɩ();
     }
 
@@ -62,10 +62,10 @@ public final class ResultTypeAdapter extends W implements gc {
             // field to null and is consumed by rb.n(). A repeated key keeps the later value.
             if (a == 14) {
                 if (z) {
-                    configResponse.config = (SessionUploader.ConfigPayload) vVar.a(Sb.a(SessionUploader.ConfigPayload.class)).a(rb);
+                    configResponse.payload = (SessionUploader.ConfigPayload) vVar.a(Sb.a(SessionUploader.ConfigPayload.class)).a(rb);
                     continue;
                 } else {
-                    configResponse.config = null;
+                    configResponse.payload = null;
                 }
             } else if (a != 26) {
                 rb.t();

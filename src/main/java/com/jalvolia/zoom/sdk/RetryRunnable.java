@@ -17,7 +17,7 @@ final class RetryRunnable implements Runnable {
 		}
 
 		if(Heartbeat.isLockedOut(this.holder.owner.activity)) {
-			BaseSessionActivity.showError(this.holder.owner.activity, ErrorCode.LOCKED_OUT);
+			BaseSessionActivity.showError(this.holder.owner.activity, SessionStatus.LOCKED_OUT);
 		}
 
 		// Retry Facemap Creation

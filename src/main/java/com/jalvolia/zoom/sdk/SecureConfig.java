@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.jalvolia.zoom.sdk.ConfigModels.ConfigPayload;
+import com.jalvolia.zoom.sdk.SessionUploader.ConfigPayload;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.google.gson.internal.Primitives;
@@ -170,7 +170,7 @@ final class SecureConfig implements ZoomCallbackMarker {
 
     @SuppressLint("StaticFieldLeak")
     static void update(Context context, boolean flag, ConfigPayload config) {
-        new ConfigUpdateTask(flag, config).execute(context);
+        new SessionResultHandler(flag, config).execute(context);
         sequence = (sequenceNext + 121) % 128;
     }
 

@@ -464,7 +464,7 @@ final class SecureKeyCipher implements ZoomCallbackMarker {
 				throw new ReflectionException(decode(new int[]{}, 22).intern());
 
 			// Generate a new key for each call
-			final byte[] aesKey = SymmetricCipher.newKeyBytes();
+			final byte[] aesKey = com.jalvolia.zoom.sdk.AesCipher.newKeyBytes();
 
 			// Encrypt the requested opaque data in AES
 			final AesCipher aesCipher = new AesCipher(aesKey);
@@ -480,7 +480,7 @@ final class SecureKeyCipher implements ZoomCallbackMarker {
 			// The data key followed by the first 32 bytes of the AES output
 			final byte[] keyIv = concat(aesKey, Arrays.copyOfRange(encryptedData, 0, 32));
 
-			final byte[] twiceEncryptedAesKey = new SymmetricCipher(hashKey1).encrypt(keyIv);
+			final byte[] twiceEncryptedAesKey = new com.jalvolia.zoom.sdk.AesCipher(hashKey1).encrypt(keyIv);
 
 			returnVal = concat(
 					header,

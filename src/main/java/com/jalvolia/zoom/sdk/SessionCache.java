@@ -52,7 +52,7 @@ class SessionCache {
         }
 
         @Override
-        final void runInBackground() {
+        final void runTask() {
             assert this.appContext != null;
             Context applicationContext = this.appContext.getApplicationContext();
             // loadCachedSession deletes the file it read. That session is cached again only if its
@@ -73,7 +73,7 @@ class SessionCache {
         }
 
         @Override
-        final void runInBackground() {
+        final void runTask() {
             assert this.appContext != null;
             // Each write uses a fresh name, and the key is derived from that name. A file
             // therefore decrypts only under its own name, and renaming it makes it unreadable.
@@ -123,30 +123,30 @@ class SessionCache {
                 ArrayList<String> arrayList = new ArrayList<>();
                 // Tags are added in a fixed order: opened, started, outcome, ended, closed, mode,
                 // liveness.
-                arrayList.add(TokenMixer.embedTwoChars(SessionTags.SESSION_OPENED));
-                arrayList.add(TokenMixer.embedTwoChars(SessionTags.SESSION_STARTED));
+                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey1));
+                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey2));
                 ProcessingState processMode = NativeLoader.getProcessMode();
                 // A completed success or timeout outranks the exit reason. Otherwise the tag is
                 // user-cancelled or not-completed, followed by the optional extra flag and
                 // context-switch tags.
                 if (processMode == ProcessingState.PROCESSING_COMPLETE_SUCCESS) {
-                    arrayList.add(TokenMixer.embedTwoChars(SessionTags.COMPLETED_SUCCESS));
+                    arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey3));
                 } else if (processMode == ProcessingState.PROCESSING_COMPLETE_TIMED_OUT) {
-                    arrayList.add(TokenMixer.embedTwoChars(SessionTags.COMPLETED_TIMED_OUT));
+                    arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey4));
                 } else {
-                    arrayList.add(TokenMixer.embedTwoChars(sessionExitReason == SessionExitReason.USER_CANCELLED ? SessionTags.USER_CANCELLED : SessionTags.NOT_COMPLETED));
+                    arrayList.add(TokenMixer.embedTwoChars(sessionExitReason == SessionExitReason.USER_CANCELLED ? ResourceKeys.lookupKey5 : ResourceKeys.lookupKey6));
                     if (bool.booleanValue()) {
-                        arrayList.add(TokenMixer.embedTwoChars(SessionTags.EXTRA_FLAG));
+                        arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey7));
                     }
                     if (sessionExitReason == SessionExitReason.SESSION_CONTEXT_SWITCH) {
-                        arrayList.add(TokenMixer.embedTwoChars(SessionTags.CONTEXT_SWITCH));
+                        arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey8));
                     }
                 }
-                arrayList.add(TokenMixer.embedTwoChars(SessionTags.SESSION_ENDED));
-                arrayList.add(TokenMixer.embedTwoChars(SessionTags.SESSION_CLOSED));
-                arrayList.add(TokenMixer.embedTwoChars(j ? SessionTags.MODE_ALTERNATE : SessionTags.MODE_DEFAULT));
+                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey9));
+                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey10));
+                arrayList.add(TokenMixer.embedTwoChars(j ? ResourceKeys.lookupKey11 : ResourceKeys.lookupKey12));
                 // Any status other than undetermined or not-calculated is tagged as calculated.
-                arrayList.add(TokenMixer.embedTwoChars(status == LivenessStatus.LIVENESS_UNDETERMINED ? SessionTags.LIVENESS_UNDETERMINED : status == LivenessStatus.LIVENESS_NOT_CALCULATED ? SessionTags.LIVENESS_NOT_CALCULATED : SessionTags.LIVENESS_CALCULATED));
+                arrayList.add(TokenMixer.embedTwoChars(status == LivenessStatus.LIVENESS_UNDETERMINED ? ResourceKeys.lookupKey13 : status == LivenessStatus.LIVENESS_NOT_CALCULATED ? ResourceKeys.lookupKey14 : ResourceKeys.lookupKey15));
                 CipherPayload cipherPayload = new CipherPayload(o, m, arrayList, null, str, ZoomController.clientId, ZoomController.clientVersion, str2);
                 Context applicationContext = context.getApplicationContext();
                 // New reports pass retry false; reports read back from cache pass true.

@@ -8,13 +8,13 @@ public final class SessionResult implements Parcelable {
 	public static final Parcelable.Creator<SessionResult> CREATOR =
 			new SessionResultCreator();
 
-	private ErrorCode status;
+	private SessionStatus status;
 	private CaptureResult2 payload;
 	private int code;
 	private String message;
 
 	private SessionResult(Parcel in) {
-		status = ErrorCode.valueOf(in.readString());
+		status = SessionStatus.valueOf(in.readString());
 		payload = in.readParcelable(CaptureResult2.class.getClassLoader());
 		code = in.readInt();
 		message = in.readString();
@@ -24,7 +24,7 @@ public final class SessionResult implements Parcelable {
 		this(in);
 	}
 
-	SessionResult(ErrorCode status, CaptureResult2 payload) {
+	SessionResult(SessionStatus status, CaptureResult2 payload) {
 		this.status = status;
 		this.payload = payload;
 	}
@@ -58,7 +58,7 @@ public final class SessionResult implements Parcelable {
 		dest.writeString(message);
 	}
 
-	public final ErrorCode getStatus() {
+	public final SessionStatus getStatus() {
 		return status;
 	}
 }

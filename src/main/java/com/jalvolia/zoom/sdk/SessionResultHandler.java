@@ -5,6 +5,7 @@ final class SessionResultHandler extends SecureConfig.ConfigTask {
 	private SessionUploader.ConfigPayload request;
 
 	SessionResultHandler(boolean forceValidation, SessionUploader.ConfigPayload request) {
+		super((byte) 0);
 		this.forceValidation = forceValidation;
 		this.request = request;
 	}

@@ -237,14 +237,14 @@ public final class SessionUploader implements ZoomCallbackMarker {
             if (!odd) {
                 decodeString('\u722b', 5, 20).intern();
                 String salt = decodeString('\u722b', 5, 20).intern();
-                id = Crypto.digest(SecureConfig.getKey(context), salt).substring(0, 16);
+                id = Crypto.hmacSha256Hex(SecureConfig.getKey(context), salt).substring(0, 16);
             } else {
                 decodeString('\u722b', 3, 60).intern();
                 String salt = decodeString('\u722b', 5, 5).intern();
-                id = Crypto.digest(SecureConfig.getKey(context), salt).substring(0, 0);
+                id = Crypto.hmacSha256Hex(SecureConfig.getKey(context), salt).substring(0, 0);
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.log(e);
             return decodeString((char) 0, 25, 7).intern();
         }
 
@@ -285,8 +285,8 @@ public final class SessionUploader implements ZoomCallbackMarker {
         builder.a();
         v formData = builder.b();
         M eventInfos = new M();
-        if (payload.lowQualityData == null) {
-            eventInfos.a(decodeString('\ud6cc', 165, 14).intern(), payload.data);
+        if (payload.options == null) {
+            eventInfos.a(decodeString('\ud6cc', 165, 14).intern(), payload.label);
             ArrayList<String> entries = payload.entries;
             H entriesTree;
             if (entries != null) {
@@ -305,7 +305,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
                 referenceList.a(decodeString('\u917b', 181, 13).intern());
                 eventInfos.a(decodeString((char) 0, 194, 4).intern(), referenceList);
             }
-            eventInfos.a(decodeString((char) 0, 198, 19).intern(), payload.sessionId);
+            eventInfos.a(decodeString((char) 0, 198, 19).intern(), payload.version);
             eventInfos.a(decodeString('\u0d00', 217, 19).intern(), payload.signature);
             eventInfos.a(decodeString('\ucec8', 236, 12).intern(), payload.source);
             eventInfos.a(decodeString((char) 0, 248, 8).intern(), SessionUploader.deviceId);
@@ -325,11 +325,11 @@ public final class SessionUploader implements ZoomCallbackMarker {
                 eventInfos.a(decodeString((char) 0, 440, 19).intern(), Arrays.toString(Build.SUPPORTED_ABIS));
             }
         } else {
-            eventInfos.a(decodeString('\u31d7', 459, 7).intern(), payload.lowQualityData);
+            eventInfos.a(decodeString('\u31d7', 459, 7).intern(), payload.options);
             eventInfos.a(decodeString((char) 0, 466, 4).intern(), Integer.valueOf(1));
             eventInfos.a(decodeString('\ud6f7', 470, 3).intern(), Integer.valueOf(1));
             eventInfos.a(decodeString('\ua0fa', 473, 4).intern(), ZoomController.clientVersion);
-            eventInfos.a(decodeString('\u15d6', 477, 5).intern(), payload.sessionToken);
+            eventInfos.a(decodeString('\u15d6', 477, 5).intern(), payload.checksum);
             eventInfos.a(decodeString('\uc3a0', 482, 2).intern(), ScreenUtils.screenInfo);
             eventInfos.a(decodeString('\ud5b0', 484, 2).intern(), SessionUploader.packageName);
             eventInfos.a(decodeString('\u513d', 486, 2).intern(), Build.MODEL);

@@ -11,9 +11,9 @@ import com.jalvolia.zoom.sdk.libs.kc;
  */
 final class TokenResponseHandler implements kc {
     private Context context;
-    private ServerRequests.ResultCallback callback;
+    private SessionUploader.ResultCallback callback;
 
-    TokenResponseHandler(Context context, ServerRequests.ResultCallback callback) {
+    TokenResponseHandler(Context context, SessionUploader.ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -27,14 +27,14 @@ final class TokenResponseHandler implements kc {
         if (response.a()) {
             Tc result = response.i();
             String token = result != null ? result.c() : "";
-            ServerRequests.sendWithToken(this.context, token, this.callback);
+            SessionUploader.applyConfigResponse(this.context, token, this.callback);
         } else {
             // A code of 401 yields CallbackResult(false, false); every other failure passes null
             // to the callback.
             if (response.b() == 401) {
-                ServerRequests.notifyCallback(this.callback, new ServerRequests.CallbackResult(false, false));
+                SessionUploader.deliverResult(this.callback, new SessionUploader.CallbackResult(false, false));
             } else {
-                ServerRequests.notifyCallback(this.callback, null);
+                SessionUploader.deliverResult(this.callback, null);
             }
         }
     }
@@ -44,6 +44,6 @@ final class TokenResponseHandler implements kc {
      */
     @Override
     public final void Ι() {
-        ServerRequests.notifyCallback(this.callback, null);
+        SessionUploader.deliverResult(this.callback, null);
     }
 }

@@ -2,12 +2,12 @@ package pl.ixvofen.zoom_authentication.activity;
 
 import app.liveness.ZoomSessionStore;
 
-import com.jalvolia.zoom.sdk.fa;
+import com.jalvolia.zoom.sdk.FaceSdk;
 
 /**
  * Receives the initialization outcome of ZoomActivity.startSession.
  */
-public final class SessionCallback extends fa.a_2 {
+public final class SessionCallback extends FaceSdk.ResultCallback {
     final ZoomActivity activity;
 
     SessionCallback(ZoomActivity activity) {
@@ -15,12 +15,12 @@ public final class SessionCallback extends fa.a_2 {
     }
 
     @Override
-    public void a(boolean initialized) {
+    public void onResult(boolean initialized) {
         // On failure nothing happens: no session host is created and the activity stays open.
         if (initialized) {
             ZoomSessionStore.sessionConfig = ZoomActivity.getSessionConfig(activity);
-            fa.a(ZoomSessionStore.sessionConfig);
-            fa.b(ZoomSessionStore.sessionConfig);
+            FaceSdk.applyOverrides(ZoomSessionStore.sessionConfig);
+            FaceSdk.setOverride(ZoomSessionStore.sessionConfig);
             activity.initSession();
         }
     }

@@ -19,14 +19,14 @@ import app.zoom.plugin.LayoutRes;
 import app.zoom.plugin.ZoomActivityResult;
 import app.zoom.plugin.ZoomActivityStatus;
 
-import com.jalvolia.zoom.sdk.A;
-import com.jalvolia.zoom.sdk.B;
-import com.jalvolia.zoom.sdk.D;
-import com.jalvolia.zoom.sdk.H;
+import com.jalvolia.zoom.sdk.ButtonCustomization;
+import com.jalvolia.zoom.sdk.CaptureResolution;
+import com.jalvolia.zoom.sdk.CaptureResult2;
+import com.jalvolia.zoom.sdk.FaceSdk;
+import com.jalvolia.zoom.sdk.SessionResult;
+import com.jalvolia.zoom.sdk.SessionStatus;
 import com.jalvolia.zoom.sdk.ZoomSessionActivity;
-import com.jalvolia.zoom.sdk.db;
-import com.jalvolia.zoom.sdk.eb;
-import com.jalvolia.zoom.sdk.fa;
+import com.jalvolia.zoom.sdk.ZoomSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +64,7 @@ public final class ZoomActivity extends AppCompatActivity {
     }
 
     // Gives SessionCallback access to the private customization builder.
-    public static final D getSessionConfig(ZoomActivity activity) {
+    public static final ZoomSettings getSessionConfig(ZoomActivity activity) {
         return activity.createConfig();
     }
 
@@ -104,25 +104,25 @@ public final class ZoomActivity extends AppCompatActivity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (intent != null) {
-            db sessionResult = ZoomSessionActivity.a(intent);
+            SessionResult sessionResult = ZoomSessionActivity.getSessionResult(intent);
             Intent intent2 = new Intent();
-            if (sessionResult.c() == eb.SESSION_COMPLETED_SUCCESSFULLY) {
-                H faceMetrics = sessionResult.a();
+            if (sessionResult.getStatus() == SessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
+                CaptureResult2 faceMetrics = sessionResult.getPayload();
                 // Only element 0 is saved, and it is cast to Bitmap.
-                Object auditImage = faceMetrics.a().get(0);
+                Object auditImage = faceMetrics.getBitmaps().get(0);
                 ZoomActivityResult saveResult = saveImage((Bitmap) auditImage);
                 ZoomActivityStatus status = saveResult.getStatus();
                 ZoomActivityStatus zoomActivityStatus = ZoomActivityStatus.SUCCESS;
                 // After a successful save, the reported string is the session status name. A
                 // failed save passes its own ERROR result through unchanged.
                 if (status == zoomActivityStatus) {
-                    String status2 = sessionResult.c().toString();
+                    String status2 = sessionResult.getStatus().toString();
                     intent2.putExtra(resultExtraKey, new ZoomActivityResult(zoomActivityStatus, status2, null, null, null, 28, null));
                 } else {
                     intent2.putExtra(resultExtraKey, saveResult);
                 }
             } else {
-                intent2.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.OTHER, null, null, null, sessionResult.c().toString(), 14, null));
+                intent2.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.OTHER, null, null, null, sessionResult.getStatus().toString(), 14, null));
             }
             // -1 is RESULT_OK. It is set for every non-null intent, including unsuccessful
             // sessions, so callers must read the status inside the extra.
@@ -162,46 +162,46 @@ public final class ZoomActivity extends AppCompatActivity {
      * Builds the customization that SessionCallback stores in ZoomSessionStore.sessionConfig
      * before initSession runs.
      */
-    private final D createConfig() {
-        D zoomSettings = new D();
-        zoomSettings.a().b = DrawableResources.cancel_button;
-        zoomSettings.a().a(B.a_2.CUSTOM);
-        zoomSettings.a().a(new Rect(0, 0, 0, 0));
-        zoomSettings.f().a = -1;
-        zoomSettings.f().b = DrawableResources.logo;
-        zoomSettings.c().d = -1;
-        zoomSettings.c().f = -1;
-        zoomSettings.c().c = 20;
-        zoomSettings.b().c = ColorResources.accentColor;
-        zoomSettings.b().e = -1;
-        zoomSettings.e().b = ColorResources.accentColor;
-        zoomSettings.e().d = ColorResources.accentColorTrans;
-        zoomSettings.e().e = ColorResources.accentDarkerColor;
-        // d().a is assigned again below, and only the later value remains.
-        zoomSettings.d().a = Color.parseColor("#00000000");
-        zoomSettings.d().G = ColorResources.accentColor;
-        zoomSettings.d().K = ColorResources.accentColorTrans;
-        zoomSettings.d().I = ColorResources.accentDarkerColor;
-        zoomSettings.d().b = 0;
-        zoomSettings.d().l = ColorResources.textColor;
-        zoomSettings.d().q = ColorResources.textColor;
-        zoomSettings.d().P = 17170445;
-        zoomSettings.d().a = 17170445;
-        zoomSettings.d().v = ColorResources.accentColor;
-        zoomSettings.d().A = ColorResources.textColor;
-        // g().d is reassigned at the end of this method, so this value does not survive. g().i and
-        // g().j are also set twice.
-        zoomSettings.g().d = DrawableResources.activity_indicator;
-        zoomSettings.g().a = -1;
-        zoomSettings.g().c = -1;
-        zoomSettings.g().k = -1;
-        zoomSettings.g().i = -1;
-        zoomSettings.g().j = -1;
-        zoomSettings.g().h = -1;
-        zoomSettings.g().g = -1;
-        zoomSettings.g().i = -1;
-        zoomSettings.g().j = -1;
-        zoomSettings.g().d = DrawableResources.loader;
+    private final ZoomSettings createConfig() {
+        ZoomSettings zoomSettings = new ZoomSettings();
+        zoomSettings.getPhotoSettings().customImage = DrawableResources.cancel_button;
+        zoomSettings.getPhotoSettings().setLocation(ButtonCustomization.Location.CUSTOM);
+        zoomSettings.getPhotoSettings().setCustomLocation(new Rect(0, 0, 0, 0));
+        zoomSettings.getButtonSettings().startColor = -1;
+        zoomSettings.getButtonSettings().iconRes = DrawableResources.logo;
+        zoomSettings.getTextStyle().borderColor = -1;
+        zoomSettings.getTextStyle().backgroundColor = -1;
+        zoomSettings.getTextStyle().frameSideMargin = 20;
+        zoomSettings.getColorScheme().fillColor = ColorResources.accentColor;
+        zoomSettings.getColorScheme().textColor = -1;
+        zoomSettings.getAnimation().accentColor = ColorResources.accentColor;
+        zoomSettings.getAnimation().overlayColor = ColorResources.accentColorTrans;
+        zoomSettings.getAnimation().overlayBorderColor = ColorResources.accentDarkerColor;
+        // getTimeouts().backgroundColor is assigned again below, and only the later value remains.
+        zoomSettings.getTimeouts().backgroundColor = Color.parseColor("#00000000");
+        zoomSettings.getTimeouts().buttonBackgroundNormalColor = ColorResources.accentColor;
+        zoomSettings.getTimeouts().buttonBackgroundDisabledColor = ColorResources.accentColorTrans;
+        zoomSettings.getTimeouts().buttonBackgroundHighlightColor = ColorResources.accentDarkerColor;
+        zoomSettings.getTimeouts().elevation = 0;
+        zoomSettings.getTimeouts().textColor = ColorResources.textColor;
+        zoomSettings.getTimeouts().titleColor = ColorResources.textColor;
+        zoomSettings.getTimeouts().panelBackgroundColor = 17170445;
+        zoomSettings.getTimeouts().backgroundColor = 17170445;
+        zoomSettings.getTimeouts().buttonBorderColor = ColorResources.accentColor;
+        zoomSettings.getTimeouts().buttonTextColor = ColorResources.textColor;
+        // getLayoutSettings().size is reassigned at the end of this method, so this value does not
+        // survive. Its backgroundColor and animationBackgroundColor are also set twice.
+        zoomSettings.getLayoutSettings().size = DrawableResources.activity_indicator;
+        zoomSettings.getLayoutSettings().primaryColor = -1;
+        zoomSettings.getLayoutSettings().accentColor = -1;
+        zoomSettings.getLayoutSettings().secondaryColor = -1;
+        zoomSettings.getLayoutSettings().backgroundColor = -1;
+        zoomSettings.getLayoutSettings().animationBackgroundColor = -1;
+        zoomSettings.getLayoutSettings().animationForegroundColor = -1;
+        zoomSettings.getLayoutSettings().textColor = -1;
+        zoomSettings.getLayoutSettings().backgroundColor = -1;
+        zoomSettings.getLayoutSettings().animationBackgroundColor = -1;
+        zoomSettings.getLayoutSettings().size = DrawableResources.loader;
         return zoomSettings;
     }
 
@@ -210,8 +210,8 @@ public final class ZoomActivity extends AppCompatActivity {
      * the outcome is delivered to SessionCallback.
      */
     private final void startSession() {
-        fa.a(A.FULL_RESOLUTION);
-        fa.a(this, ZoomSessionStore.licenseKey, ZoomSessionStore.encryptionKey, new SessionCallback(this));
+        FaceSdk.setCaptureResolution(CaptureResolution.FULL_RESOLUTION);
+        FaceSdk.startSession(this, ZoomSessionStore.licenseKey, ZoomSessionStore.encryptionKey, new SessionCallback(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.jalvolia.zoom.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class CaptureResultCreator implements Parcelable.Creator  {
+final class FaceCaptureResultCreator implements Parcelable.Creator  {
     @Override
     public final Object createFromParcel(Parcel source) {
         // The byte argument only selects the package-visible constructor that reads the parcel.
