@@ -1,9 +1,10 @@
 package app.liveness;
 
-import g.B;
-import g.G;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h.r;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -11,29 +12,29 @@ import java.io.OutputStream;
 /*
     Request body that reports the number of bytes written to a progress listener.
  */
-class ProgressRequestBody extends G {
-    private final G delegate;
+class ProgressRequestBody extends RequestBody {
+    private final RequestBody delegate;
     private ProgressListener listener;
 
-    ProgressRequestBody(G body, ProgressRequestBody.ProgressListener listener) {
+    ProgressRequestBody(RequestBody body, ProgressRequestBody.ProgressListener listener) {
         delegate = body;
         this.listener = listener;
     }
 
-    public B b() {
-        return delegate.b();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
-    public long a() {
-        return delegate.a();
+    public long contentLength() throws IOException {
+        return delegate.contentLength();
     }
 
-    public void a(h.i_2 sink) {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Every byte the delegate writes passes through the counting stream, and the total comes
-        // from this body's a().
-        h.i_2 bufferedSink = r.a(r.a(new ProgressOutputStream(sink.o(), a())));
+        // from this body's contentLength().
+        BufferedSink bufferedSink = Okio.buffer(Okio.sink(new ProgressOutputStream(sink.outputStream(), contentLength())));
 
-        delegate.a(bufferedSink);
+        delegate.writeTo(bufferedSink);
         // Flushed here so everything the delegate wrote has passed through the counting stream
         // before this returns.
         bufferedSink.flush();

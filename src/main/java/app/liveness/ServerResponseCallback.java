@@ -2,9 +2,11 @@ package app.liveness;
 
 import android.util.Log;
 
-import com.jalvolia.zoom.sdk.J;
+import com.jalvolia.zoom.sdk.AnimationControl;
 
-import g.H;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -14,11 +16,11 @@ import org.json.JSONObject;
 /*
     This callback is invoked when the server responds during the liveness check.
  */
-final class ServerResponseCallback implements g.f_2 {
-    final J callback;
+final class ServerResponseCallback implements Callback {
+    final AnimationControl callback;
     final ResponseHandler responseHandler;
 
-    ServerResponseCallback(J newCallback, ResponseHandler newHandler) {
+    ServerResponseCallback(AnimationControl newCallback, ResponseHandler newHandler) {
         callback = newCallback;
         responseHandler = newHandler;
     }
@@ -27,9 +29,9 @@ final class ServerResponseCallback implements g.f_2 {
      * The handler runs inside the try, so a JSONException thrown from handleResponse is also
      * caught and cancels the SDK callback.
      */
-    public void a(g.e_2 call, H response) throws IOException {
-        final String responseString = response.b().s();
-        response.b().close();
+    public void onResponse(Call call, Response response) throws IOException {
+        final String responseString = response.body().string();
+        response.body().close();
 
         try {
             JSONObject responseJSON = new JSONObject(responseString);
@@ -44,7 +46,7 @@ final class ServerResponseCallback implements g.f_2 {
     }
 
     @Override
-    public void a(g.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         Log.d("ZoomSDK", "Exception raised while attempting HTTPS call.");
 

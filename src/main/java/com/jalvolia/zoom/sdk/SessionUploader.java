@@ -533,7 +533,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
     }
 
     public static class ConfigPayload {
-        private Boolean active = Boolean.TRUE;
+        Boolean active = Boolean.TRUE;
 
         String mode;
         Boolean flag;

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import support.core.content.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs one liveness session. It gets camera permission and starts the session, then writes image 0
@@ -74,7 +74,7 @@ public final class ZoomActivity extends AppCompatActivity {
         this.imagePath = getIntent().getStringExtra("pathToImage");
         // Zero means the permission is granted. Any other value requests the camera first, and the
         // session then starts from onRequestPermissionsResult instead.
-        if (PermissionCompat.checkPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, cameraRequestCode);
             return;
         }
