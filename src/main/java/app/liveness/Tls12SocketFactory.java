@@ -13,7 +13,7 @@ import javax.net.ssl.SSLSocketFactory;
 /*
     SSLSocketFactory that enables TLSv1.1 and TLSv1.2 on every socket it creates.
 */
-class Tls12SocketFactory extends SSLSocketFactory
+public class Tls12SocketFactory extends SSLSocketFactory
 {
     private SSLSocketFactory socketFactory;
 
@@ -25,6 +25,11 @@ class Tls12SocketFactory extends SSLSocketFactory
         sslContext.init(null, null, null);
 
         socketFactory = sslContext.getSocketFactory();
+    }
+
+    public Tls12SocketFactory(SSLSocketFactory socketFactory)
+    {
+        this.socketFactory = socketFactory;
     }
 
     /**

@@ -64,8 +64,8 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
             Ic urlobj = Ic.c(url);
             if (urlobj != null) {
                 builder.a(urlobj);
-                builder.a(decodeString(11, 0, '\u8ac5').intern(), ScreenUtils.sdkVersion);
-                builder.a(decodeString(10, 11, '\uf22e').intern(), SessionUploader.buildUserAgent(ScreenUtils.sdkVersion));
+                builder.a(decodeString(11, 0, '\u8ac5').intern(), ScreenUtils.appToken);
+                builder.a(decodeString(10, 11, '\uf22e').intern(), SessionUploader.buildUserAgent(ScreenUtils.appToken));
                 builder.a(decodeString(15, 21, '\0').intern(), decodeString(32, 36, '\u3366').intern());
                 String storedHeader = context.getSharedPreferences(decodeString(17, 68, '\0').intern(), 0).getString(decodeString(30, 85, '\uf96c').intern(), "");
                 boolean hasStoredHeader = !storedHeader.equals("");

@@ -10,6 +10,10 @@ public final class FaceSdk {
     static ZoomSettings active = new ZoomSettings();
     static ZoomSettings override = null;
     static boolean ready = false;
+    /**
+     * Set by the session UI once the light mode for the session is settled.
+     */
+    static boolean lightModeResolved = false;
 
     /**
      * Returns the version of the SDK.<br>
@@ -19,7 +23,7 @@ public final class FaceSdk {
         return "8.10.0";
     }
 
-    public static Session getSession(Context context) {
+    public static SdkStatus getSession(Context context) {
         return ScreenUtils.getSession(context);
     }
 

@@ -18,6 +18,57 @@ final class NativeLoader implements ZoomCallbackMarker {
     private static String cacheDir = null;
     private static boolean libLoaded = false;
 
+    static void setFlagEnabled(boolean enabled) {
+        C(enabled);
+    }
+
+    static void setMaxHeight(int height) {
+        B(height);
+    }
+
+    static void setFlagB(boolean enabled) {
+        c(enabled);
+    }
+
+    static void setOrientation(int rotation) {
+        l(rotation);
+    }
+
+    static void setDisabled(boolean disabled) {
+        d(disabled);
+    }
+
+    /**
+     * A null threshold throws NullPointerException on unboxing.
+     */
+    static void setThreshold(Double threshold) {
+        z(threshold);
+    }
+
+    static void setParam(String key, int value) {
+        p(key, value);
+    }
+
+    static void setMode(boolean enabled) {
+        k(enabled);
+    }
+
+    static void setProperty(String key, String value) {
+        D(key, value);
+    }
+
+    static String getSessionId(int index) {
+        return o(index);
+    }
+
+    static boolean isAlternateMode() {
+        return b();
+    }
+
+    static void load() {
+        a();
+    }
+
     static LivenessStatus getStatus() {
         return LivenessStatus.values()[I()];
     }

@@ -9,8 +9,8 @@ final class PendingCallbackHandler extends SecureConfig.ConfigTask
     @Override
     final void apply(SecureConfig config)
     {
-        // Flushes only when pendingCount is positive; zero or negative does nothing.
-        if (config.pendingCount > 0) {
+        // Flushes only when version (the grace starts left) is positive; zero or negative does nothing.
+        if (config.version > 0) {
             config.flushPending();
         }
     }

@@ -32,6 +32,25 @@ final class SecureConfig implements ZoomCallbackMarker {
     int version;
     ConfigPayload config;
 
+    static void applyForceValidation(SecureConfig config, boolean debugMode) {
+        config.debugMode = debugMode;
+    }
+
+    static void applyTimeout(SecureConfig config, Integer timeout) {
+        config.version = timeout != null ? timeout : 0;
+    }
+
+    static void applyRequest(SecureConfig config, ConfigPayload payload) {
+        config.config = payload;
+    }
+
+    /**
+     * Uses one offline grace start (see hasVersion).
+     */
+    final void flushPending() {
+        this.version--;
+    }
+
     private static byte[] cachedKey = null;
     private static SecureConfig instance = null;
 
@@ -224,6 +243,13 @@ final class SecureConfig implements ZoomCallbackMarker {
         return value;
     }
 
+    /**
+     * Whether session reports are sent: the config's tracked flag.
+     */
+    static boolean isReportingEnabled() {
+        return Boolean.TRUE.equals(getConfig().tracked);
+    }
+
     private static byte[] deriveIv(Context context) {
         sequence = (sequenceNext + 113) % 128;
         byte[] iv = Crypto.hmacSha256(getKey(context), decryptString(14, 91, '\u6552').intern());
@@ -325,7 +351,7 @@ final class SecureConfig implements ZoomCallbackMarker {
 
             if (key == null) {
                 sequence = (sequenceNext + 69) % 128;
-                key = SdkUtil.randomBytes(32, 128);
+                key = DensityUtils.randomBytes(32, 128);
                 FileOutputStream fos = context.openFileOutput(name, 0);
                 fos.write(key);
                 fos.close();
@@ -376,7 +402,7 @@ final class SecureConfig implements ZoomCallbackMarker {
                     sequenceNext = (sequence + 67) % 128;
                 }
                 wrapper.put(decryptString(8, 28, '\0').intern(), payloadStr);
-                wrapper.put(decryptString(6, 52, '\u6258').intern(), SdkUtil.randomPadding(16, 32));
+                wrapper.put(decryptString(6, 52, '\u6258').intern(), DensityUtils.uniqueId(16, 32));
 
                 byte[] plaintext = wrapper.toString().getBytes(decryptString(5, 0, '\ud0f7').intern());
 

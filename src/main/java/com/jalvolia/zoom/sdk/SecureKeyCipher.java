@@ -475,7 +475,7 @@ final class SecureKeyCipher implements ZoomCallbackMarker {
 			final byte[] header = {};
 
 			// Derive the key that protects the data key
-			final byte[] hashKey1 = Crypto.hmacSha256(decode(new int[]{}, 31).intern().getBytes(), ScreenUtils.KEY);
+			final byte[] hashKey1 = Crypto.hmacSha256(decode(new int[]{}, 31).intern().getBytes(), ScreenUtils.appToken);
 
 			// The data key followed by the first 32 bytes of the AES output
 			final byte[] keyIv = concat(aesKey, Arrays.copyOfRange(encryptedData, 0, 32));

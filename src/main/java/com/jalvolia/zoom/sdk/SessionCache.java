@@ -147,7 +147,7 @@ class SessionCache {
                 arrayList.add(TokenMixer.embedTwoChars(j ? ResourceKeys.lookupKey11 : ResourceKeys.lookupKey12));
                 // Any status other than undetermined or not-calculated is tagged as calculated.
                 arrayList.add(TokenMixer.embedTwoChars(status == LivenessStatus.LIVENESS_UNDETERMINED ? ResourceKeys.lookupKey13 : status == LivenessStatus.LIVENESS_NOT_CALCULATED ? ResourceKeys.lookupKey14 : ResourceKeys.lookupKey15));
-                CipherPayload cipherPayload = new CipherPayload(o, m, arrayList, null, str, ZoomController.clientId, ZoomController.clientVersion, str2);
+                CipherPayload cipherPayload = new CipherPayload(o, m, arrayList, null, str, ScreenUtils.clientId, ScreenUtils.clientVersion, str2);
                 Context applicationContext = context.getApplicationContext();
                 // New reports pass retry false; reports read back from cache pass true.
                 SessionUploadTask sessionUploadTask = new SessionUploadTask(applicationContext.getApplicationContext(), applicationContext, cipherPayload, false);

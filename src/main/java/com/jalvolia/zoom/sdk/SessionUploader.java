@@ -135,7 +135,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
         String prefix = decodeString((char) 0, 35, 24);
         builder.append(prefix.intern()).append(packageName);
         builder.append(separator).append(segment).append(separator).append(deviceId).append(separator).append(Build.MODEL).append(separator).append(FaceSdk.getVersion()).append(separator).append(locale.toString()).append(separator).append(locale.getLanguage()).append(separator);
-        builder.append(ZoomController.clientVersion);
+        builder.append(ScreenUtils.clientVersion);
         String userAgent = builder.toString();
         int next = lastState + 63;
         stateIndex = next % 128;
@@ -163,7 +163,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
             String protocol = decodeString((char) 0, 32, 3).intern();
             SSLContext sslContext = SSLContext.getInstance(protocol);
             sslContext.init(null, new TrustManager[]{trustManager}, null);
-            TlsOnlySocketFactory socketFactory = new TlsOnlySocketFactory(sslContext.getSocketFactory());
+            app.liveness.Tls12SocketFactory socketFactory = new app.liveness.Tls12SocketFactory(sslContext.getSocketFactory());
             Hc.a_2 builder = new Hc.a_2();
             builder.a(socketFactory, trustManager);
             client = builder.a();
@@ -328,7 +328,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
             eventInfos.a(decodeString('\u31d7', 459, 7).intern(), payload.options);
             eventInfos.a(decodeString((char) 0, 466, 4).intern(), Integer.valueOf(1));
             eventInfos.a(decodeString('\ud6f7', 470, 3).intern(), Integer.valueOf(1));
-            eventInfos.a(decodeString('\ua0fa', 473, 4).intern(), ZoomController.clientVersion);
+            eventInfos.a(decodeString('\ua0fa', 473, 4).intern(), ScreenUtils.clientVersion);
             eventInfos.a(decodeString('\u15d6', 477, 5).intern(), payload.checksum);
             eventInfos.a(decodeString('\uc3a0', 482, 2).intern(), ScreenUtils.screenInfo);
             eventInfos.a(decodeString('\ud5b0', 484, 2).intern(), SessionUploader.packageName);

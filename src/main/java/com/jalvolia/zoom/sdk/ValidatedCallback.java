@@ -8,6 +8,6 @@ final class ValidatedCallback extends SessionUploader.ResultCallback {
 			return;
 		}
 
-		ScreenUtils.validationState = ScreenUtils.ValidationState.VALIDATED;
+		ScreenUtils.validationState = ScreenUtils.ValidationStatus.VALIDATED;
 	}
 }

@@ -23,24 +23,24 @@ final class ValidationCallback extends SessionUploader.ResultCallback {
 		if(result != null) {
 			if(result.success) {
 				if(!result.cached) {
-					ScreenUtils.validationState = ScreenUtils.ValidationState.VALIDATED;
+					ScreenUtils.validationState = ScreenUtils.ValidationStatus.VALIDATED;
 					success = true;
 				}
 				else {
-					ScreenUtils.validationState = ScreenUtils.ValidationState.VERSION_DEPRECATED;
+					ScreenUtils.validationState = ScreenUtils.ValidationStatus.VERSION_DEPRECATED;
 					success = false;
 				}
 			}
 			else {
-				ScreenUtils.validationState = ScreenUtils.ValidationState.REJECTED;
+				ScreenUtils.validationState = ScreenUtils.ValidationStatus.REJECTED;
 				success = false;
 			}
 		}
 		else {
 			// Overwritten below only when SecureConfig.hasVersion is true.
-			ScreenUtils.validationState = ScreenUtils.ValidationState.NETWORK_ERROR;
+			ScreenUtils.validationState = ScreenUtils.ValidationStatus.NETWORK_ERROR;
 			if(SecureConfig.hasVersion(this.context)) {
-				ScreenUtils.validationState = ScreenUtils.ValidationState.IN_GRACE_PERIOD; // only set to in grace period if response was null, meaning there is a problem communicating with the server
+				ScreenUtils.validationState = ScreenUtils.ValidationStatus.IN_GRACE_PERIOD; // only set to in grace period if response was null, meaning there is a problem communicating with the server
 				success = true;
 			}
 			else {
