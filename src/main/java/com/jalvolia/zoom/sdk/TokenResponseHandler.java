@@ -19,7 +19,7 @@ final class TokenResponseHandler implements kc {
     }
 
     /**
-     * On success the body text goes to sendWithToken. An absent body sends an empty string rather
+     * On success the body text goes to applyConfigResponse. An absent body sends an empty string rather
      * than null.
      */
     @Override
