@@ -5,7 +5,7 @@
 set -euo pipefail
 framework=$1
 t=target
-mkdir -p $t/classes $t/test-classes $t/aar $t/android $t/generated-sources/aapt
+mkdir -p $t/classes $t/test-classes $t/aar $t/android $t/native $t/generated-sources/aapt
 
 unpack() { # $1: class-path list of AARs, $2: where their classes go
   tr ':' '\n' < "$1" | while read -r aar || [ -n "$aar" ]; do

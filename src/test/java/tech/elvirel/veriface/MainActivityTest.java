@@ -25,8 +25,8 @@ import tech.elvirel.veriface.DrawOverlay.DrawOverlayActivity;
 public class MainActivityTest {
 
   /** Records what the Dart side gets back. */
-  static class Reply implements MethodChannel.Result {
-    final List<Object> answers = new ArrayList<>();
+  public static class Reply implements MethodChannel.Result {
+    public final List<Object> answers = new ArrayList<>();
 
     @Override
     public void success(Object result) {
