@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import f.a.B
 import io.flutter.plugin.common.MethodChannel
 import pl.ixvofen.zoom_authentication.activity.ZoomActivity
 
@@ -85,7 +84,7 @@ class ZoomPlugin (private var activity: Activity? = null, private var context: C
         val map = hashMapOf<String, Any>()
         map["success"] = success
         map["message"] = message
-        return B.b(map)
+        return map.toMap()
     }
 
     companion object {

@@ -128,7 +128,7 @@ final class ActionOwner extends Fragment {
             layout.setOnTouchListener(new ViewTouchForwarder(activity));
         } catch (Throwable t) {
             ErrorLogger.log(t);
-            activity.pendingError = ErrorCode.SESSION_UNSUCCESSFUL;
+            activity.pendingError = SessionStatus.SESSION_UNSUCCESSFUL;
         }
         return layout;
     }

@@ -37,7 +37,7 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
         }
     }
 
-    static Mc.a_2 buildRequest(Context context, String url) {
+    static Mc.a_2 buildRequest(Context context, String url) throws RequestException {
         int next = decodeCounter + 27;
         stateIndex = next % 128;
         Mc.a_2 builder;
@@ -50,7 +50,7 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
         return builder;
     }
 
-    static Mc.a_2 createRequestBuilder(Context context, String url, Boolean authenticate) {
+    static Mc.a_2 createRequestBuilder(Context context, String url, Boolean authenticate) throws RequestException {
         try {
             Mc.a_2 builder = new Mc.a_2();
             if (url == null) {
@@ -98,7 +98,7 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
         }
     }
 
-    static Mc buildJsonRequest(Context context, String url, Object payload) {
+    static Mc buildJsonRequest(Context context, String url, Object payload) throws RequestException {
         String json;
         D objectMapper = new D();
         objectMapper.a();

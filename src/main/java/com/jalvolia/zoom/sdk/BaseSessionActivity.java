@@ -93,7 +93,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     private final Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            finishWithError(ErrorCode.TIMEOUT, null);
+            finishWithError(SessionStatus.TIMEOUT, null);
         }
     };
     private SessionResult sessionResult;
@@ -154,7 +154,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     View retryButton;
     View helpButton;
     View headerView;
-    ErrorCode pendingError;
+    SessionStatus pendingError;
     CameraPreviewBase touchHandler;
     ViewGroup touchTarget;
     RelativeLayout actionContainer;
@@ -321,7 +321,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     }
 
     final void showPermissionError() {
-        finishWithError(ErrorCode.CAMERA_PERMISSION_DENIED, null);
+        finishWithError(SessionStatus.CAMERA_PERMISSION_DENIED, null);
     }
 
     final SessionHandler getSessionHandler() {
@@ -369,28 +369,28 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
 
     /** The user closed the session. */
     final void exitSession() {
-        finishWithError(ErrorCode.USER_CANCELLED, null);
+        finishWithError(SessionStatus.USER_CANCELLED, null);
     }
 
     /** The results screen waited its time limit without progress. */
     final void onResultsShown() {
-        finishWithError(ErrorCode.TIMEOUT, null);
+        finishWithError(SessionStatus.TIMEOUT, null);
     }
 
     /** A camera error ends the session unsuccessfully. */
     final void showError(String message) {
-        finishWithError(ErrorCode.SESSION_UNSUCCESSFUL, message);
+        finishWithError(SessionStatus.SESSION_UNSUCCESSFUL, message);
     }
 
-    final void showError(ErrorCode errorCode, String message) {
+    final void showError(SessionStatus errorCode, String message) {
         finishWithError(errorCode, message);
     }
 
-    static void showError(BaseSessionActivity activity, ErrorCode errorCode) {
+    static void showError(BaseSessionActivity activity, SessionStatus errorCode) {
         activity.finishWithError(errorCode, null);
     }
 
-    final void reportError(ErrorCode errorCode, String message) {
+    final void reportError(SessionStatus errorCode, String message) {
         finishWithError(errorCode, message);
     }
 
@@ -410,7 +410,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
     }
 
     /** Ends the session with a status that is not a completed capture. */
-    final void finishWithError(ErrorCode errorCode, String message) {
+    final void finishWithError(SessionStatus errorCode, String message) {
         if (resultDelivered || isFinishing()) {
             return;
         }
@@ -433,17 +433,17 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         handler.removeCallbacks(timeoutRunnable);
         sessionActive = false;
         resultShown = true;
-        ErrorCode status = state == ProcessingState.PROCESSING_COMPLETE_SUCCESS ? ErrorCode.SESSION_COMPLETED_SUCCESSFULLY
-                : state == ProcessingState.PROCESSING_COMPLETE_TIMED_OUT ? ErrorCode.TIMEOUT : ErrorCode.SESSION_UNSUCCESSFUL;
+        SessionStatus status = state == ProcessingState.PROCESSING_COMPLETE_SUCCESS ? SessionStatus.SESSION_COMPLETED_SUCCESSFULLY
+                : state == ProcessingState.PROCESSING_COMPLETE_TIMED_OUT ? SessionStatus.TIMEOUT : SessionStatus.SESSION_UNSUCCESSFUL;
         SessionResult result = buildResult(status, null);
         handler.post(new ShowResultsRunnable(this, false));
         deliverResult(result);
     }
 
     /** The status and the engine's images of this session. */
-    final SessionResult buildResult(ErrorCode status, String message) {
+    final SessionResult buildResult(SessionStatus status, String message) {
         CaptureResult2 payload = new CaptureResult2();
-        if (status == ErrorCode.SESSION_COMPLETED_SUCCESSFULLY) {
+        if (status == SessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
             byte[][] auditImages = NativeLoader.getRawBlobs();
             payload.setImages(NativeLoader.getModelBlobs());
             payload.setAuditImages(auditImages);
@@ -539,7 +539,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (sessionResult != null && sessionResult.getStatus() == ErrorCode.SESSION_COMPLETED_SUCCESSFULLY && resultsFragment != null) {
+                if (sessionResult != null && sessionResult.getStatus() == SessionStatus.SESSION_COMPLETED_SUCCESSFULLY && resultsFragment != null) {
                     resultsFragment.showResult(false, new DelayedDismissTask(new Owner(BaseSessionActivity.this)));
                 } else {
                     dismissSession(BaseSessionActivity.this, sessionResult);

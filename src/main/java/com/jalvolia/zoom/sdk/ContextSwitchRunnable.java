@@ -13,6 +13,6 @@ final class ContextSwitchRunnable implements Runnable {
     @Override
     public final void run() {
         // Ends the session with CONTEXT_SWITCH and no extra detail.
-        owner.finishWithError(ErrorCode.CONTEXT_SWITCH, null);
+        owner.finishWithError(SessionStatus.CONTEXT_SWITCH, null);
     }
 }

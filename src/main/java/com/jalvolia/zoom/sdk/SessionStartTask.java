@@ -15,8 +15,8 @@ final class SessionStartTask implements Runnable {
             SessionManager.configureSession(this.sessionTask);
             SessionManager.beginSession(this.sessionTask);
         } catch (Exception e) {
-            ExceptionLogger.log(e);
-            SdkUtils.logMessage(e.getMessage());
+            ErrorLogger.log(e);
+            DensityUtils.logMessage(e.getMessage());
             // getMessage() may be null, and that null is passed on as is.
             SessionManager.onSessionError(this.sessionTask, e.getMessage());
         }

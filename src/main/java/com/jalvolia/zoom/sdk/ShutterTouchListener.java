@@ -34,7 +34,7 @@ final class ShutterTouchListener implements View.OnTouchListener {
                     owner.cancelCapture(false);
                 } else {
                     owner.releaseCamera();
-                    owner.showError(ErrorCode.CAMERA_PERMISSION_DENIED, null);
+                    owner.showError(SessionStatus.CAMERA_PERMISSION_DENIED, null);
                 }
             }
         } else {

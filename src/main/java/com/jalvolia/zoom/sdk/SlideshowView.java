@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -32,6 +33,11 @@ class SlideshowView extends FrameLayout {
     private RoundedBitmapDrawable[] drawables = new RoundedBitmapDrawable[0];
     private int[] resourceIds = new int[0];
     private int index = 0;
+    // The pan that ScrollAnimator slides back: the image matrix, its values and the x offsets.
+    Matrix matrix;
+    final float[] values = new float[9];
+    float maxOffset;
+    float translateX;
 
     public SlideshowView(Context context) {
         super(context);

@@ -249,7 +249,7 @@ final class ZoomController {
         }
         if (System.currentTimeMillis() - sessionStartTime > BaseSessionActivity.SESSION_TIMEOUT_MS) {
             setActive(false, null);
-            activity.finishWithError(ErrorCode.TIMEOUT, null);
+            activity.finishWithError(SessionStatus.TIMEOUT, null);
         }
     }
 }

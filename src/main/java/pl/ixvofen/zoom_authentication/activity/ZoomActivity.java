@@ -117,12 +117,12 @@ public final class ZoomActivity extends AppCompatActivity {
                 // failed save passes its own ERROR result through unchanged.
                 if (status == zoomActivityStatus) {
                     String status2 = sessionResult.getStatus().toString();
-                    intent2.putExtra(resultExtraKey, new ZoomActivityResult(zoomActivityStatus, status2, null, null, null, 28, null));
+                    intent2.putExtra(resultExtraKey, new ZoomActivityResult(zoomActivityStatus, status2, null, null, null));
                 } else {
                     intent2.putExtra(resultExtraKey, saveResult);
                 }
             } else {
-                intent2.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.OTHER, null, null, null, sessionResult.getStatus().toString(), 14, null));
+                intent2.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.OTHER, null, null, null, sessionResult.getStatus().toString()));
             }
             // -1 is RESULT_OK. It is set for every non-null intent, including unsuccessful
             // sessions, so callers must read the status inside the extra.
@@ -144,17 +144,17 @@ public final class ZoomActivity extends AppCompatActivity {
             sb.append("File at path '");
             sb.append(this.imagePath);
             sb.append("' already exists. Cannot overwrite.");
-            return new ZoomActivityResult(zoomActivityStatus, null, "fileExists", sb.toString(), null, 18, null);
+            return new ZoomActivityResult(zoomActivityStatus, null, "fileExists", sb.toString(), null);
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            return new ZoomActivityResult(ZoomActivityStatus.SUCCESS, null, null, null, null, 30, null);
+            return new ZoomActivityResult(ZoomActivityStatus.SUCCESS, null, null, null, null);
         } catch (IOException e) {
             String message = e.getMessage();
-            return new ZoomActivityResult(ZoomActivityStatus.ERROR, null, "Error saving image", message, null, 18, null);
+            return new ZoomActivityResult(ZoomActivityStatus.ERROR, null, "Error saving image", message, null);
         }
     }
 
