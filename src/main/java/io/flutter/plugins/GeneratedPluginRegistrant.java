@@ -1,5 +1,7 @@
 package io.flutter.plugins;
 
+import app.zoom.plugin.ZoomFlutterPlugin;
+
 import io.flutter.plugin.common.PluginRegistry;
 
 /**
@@ -7,5 +9,6 @@ import io.flutter.plugin.common.PluginRegistry;
  */
 public final class GeneratedPluginRegistrant {
     public static void registerWith(PluginRegistry registry) {
+        ZoomFlutterPlugin.registerWith(registry.registrarFor("app.zoom.plugin.ZoomFlutterPlugin"));
     }
 }
