@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import livenessserver.LivenessServer;
+
+import pl.ixvofen.zoom_authentication.activity.ZoomActivity;
+
 import tech.elvirel.veriface.MainActivity;
 import tech.elvirel.veriface.MainActivityTest;
 
@@ -30,7 +34,8 @@ import tech.elvirel.veriface.MainActivityTest;
  * Starts MainActivity and plays the Dart side: calls -Ddart.method on -Ddart.channel with the
  * arguments -Ddart.args (key=value,...) and prints what comes back. For startThales it grants the
  * camera, starts capture behind the engine's licence check and feeds one camera frame: the image
- * file -Ddart.frame, or a made-up card.
+ * file -Ddart.frame, or a made-up card. For livenessCheck it starts the liveness server stand-in
+ * and the liveness activity, and prints where the face SDK stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DartSideExample {
@@ -46,6 +51,8 @@ public class DartSideExample {
       }
     }
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    LivenessServer server = new LivenessServer(0);
+    System.setProperty("liveness.server", server.url());
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     MainActivityTest.Reply reply = new MainActivityTest.Reply();
     main.getFlutterView().send(channel, new MethodCall(method, args), reply);
@@ -66,7 +73,14 @@ public class DartSideExample {
       }
       System.out.println("screen says: " + ((android.widget.TextView) screen.resultInfo).getText());
       shadowOf(main).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    } else if (started != null) {
+      try {
+        Robolectric.buildActivity(ZoomActivity.class, started).setup();
+      } catch (Throwable stop) {
+        System.out.println("the face session stops: " + stop + (stop.getCause() == null ? "" : " caused by " + stop.getCause()));
+      }
     }
+    server.stop();
     System.out.println(channel + " " + method + " " + args + " -> " + reply.answers);
   }
 }
