@@ -435,6 +435,12 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         resultShown = true;
         SessionStatus status = state == ProcessingState.PROCESSING_COMPLETE_SUCCESS ? SessionStatus.SESSION_COMPLETED_SUCCESSFULLY
                 : state == ProcessingState.PROCESSING_COMPLETE_TIMED_OUT ? SessionStatus.TIMEOUT : SessionStatus.SESSION_UNSUCCESSFUL;
+        // A run of failed sessions locks the device out (Heartbeat); a completed one ends the run.
+        if (status == SessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
+            Heartbeat.recordSuccess(this);
+        } else {
+            Heartbeat.recordFailure(this);
+        }
         SessionResult result = buildResult(status, null);
         handler.post(new ShowResultsRunnable(this, false));
         deliverResult(result);
