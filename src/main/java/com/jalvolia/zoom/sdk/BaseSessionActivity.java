@@ -353,9 +353,20 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
         feedbackView.setVisibility(View.VISIBLE);
         handler.post(new ThemeAnimationTask(this));
         handler.post(new ResultRevealRunnable(this, handler));
-        new RunnableTask(new CameraConfigRunnable()).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         startCamera();
-        zoomController.startSession();
+        // The engine gets the capture settings and begins its session off the main thread; the
+        // capture starts once it has.
+        new SessionManager(this, new SessionManager.Listener() {
+            @Override
+            public void onSessionStarted() {
+                zoomController.startSession();
+            }
+
+            @Override
+            public void onSessionError(String message) {
+                finishWithError(SessionStatus.SESSION_UNSUCCESSFUL, message);
+            }
+        }).start();
         startProgressAnimation(this, 0.0f, 0.8f);
     }
 
