@@ -11,7 +11,6 @@ import com.galtador.idv.sdk.doc.internal.bridge.CameraProxy;
 
 import io.flutter.plugin.common.MethodCall;
 
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -67,9 +66,16 @@ public class DartSideExample {
       } else {
         byte[] data = Files.readAllBytes(Paths.get(frameFile));
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length).copy(Bitmap.Config.ARGB_8888, false);
-        ByteBuffer rgba = ByteBuffer.allocate(bitmap.getByteCount());
-        bitmap.copyPixelsToBuffer(rgba);
-        CameraProxy.onCameraFrame(bitmap.getWidth(), bitmap.getHeight(), rgba.array(), 0);
+        int[] argb = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(argb, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        byte[] rgba = new byte[argb.length * 4];
+        for (int i = 0; i < argb.length; i++) {
+          rgba[4 * i] = (byte) (argb[i] >> 16);
+          rgba[4 * i + 1] = (byte) (argb[i] >> 8);
+          rgba[4 * i + 2] = (byte) argb[i];
+          rgba[4 * i + 3] = (byte) (argb[i] >>> 24);
+        }
+        CameraProxy.onCameraFrame(bitmap.getWidth(), bitmap.getHeight(), rgba, 0);
       }
       System.out.println("screen says: " + ((android.widget.TextView) screen.resultInfo).getText());
       shadowOf(main).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
