@@ -73,6 +73,8 @@ class ZoomPlugin (private var activity: Activity? = null, private var context: C
                 } else {
                     pendingResult!!.error("Activity returned with no data", "ZoomActivity returned Intent without any data", null)
                 }
+            } else {
+                pendingResult!!.error("cancelled", "ZoomActivity returned result code $resultCode", null)
             }
         }
 

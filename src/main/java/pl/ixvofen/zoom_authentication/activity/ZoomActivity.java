@@ -146,11 +146,9 @@ public final class ZoomActivity extends AppCompatActivity {
             sb.append("' already exists. Cannot overwrite.");
             return new ZoomActivityResult(zoomActivityStatus, null, "fileExists", sb.toString(), null);
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             return new ZoomActivityResult(ZoomActivityStatus.SUCCESS, null, null, null, null);
         } catch (IOException e) {
             String message = e.getMessage();

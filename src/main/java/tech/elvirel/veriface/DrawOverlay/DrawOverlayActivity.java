@@ -135,8 +135,7 @@ public class DrawOverlayActivity extends AppCompatActivity implements CaptureCal
         // ZoomActivity.saveImage, which refuses.
         File imageFile = new File(getIntent().getStringExtra("filePath"));
 
-        try {
-            FileOutputStream output = new FileOutputStream(imageFile);
+        try (FileOutputStream output = new FileOutputStream(imageFile)) {
 
             Bitmap bmp = BitmapFactory.decodeByteArray(
                     captureResult.cropImage,
@@ -146,7 +145,6 @@ public class DrawOverlayActivity extends AppCompatActivity implements CaptureCal
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
             output.flush();
-            output.close();
 
             Intent intent = new Intent();
             intent.putExtra("result", "success");

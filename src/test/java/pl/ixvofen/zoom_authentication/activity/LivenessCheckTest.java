@@ -46,7 +46,7 @@ public class LivenessCheckTest {
     return out.toByteArray();
   }
 
-  /** Calls livenessCheck from the Dart side; the session ends with the given status. */
+  /** Calls livenessCheck from the Dart side; the session ends with the given status, or null: camera denied. */
   private void livenessCheck(File image, SessionStatus status) {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.getFlutterView().send("zoom_authentication",
@@ -56,9 +56,13 @@ public class LivenessCheckTest {
 
     // Without the camera the activity asks for it and waits; the session activity's result arrives.
     ZoomActivity zoom = Robolectric.buildActivity(ZoomActivity.class, started).setup().get();
-    Intent session = new Intent();
-    session.putExtra("zoomsdk.signup.sessionResult", SessionResults.of(status, jpeg(0xff3366cc), new byte[] {1, 2}));
-    zoom.onActivityResult(1002, Activity.RESULT_OK, session);
+    if (status == null) {
+      zoom.onRequestPermissionsResult(1, new String[] {"android.permission.CAMERA"}, new int[] {-1});
+    } else {
+      Intent session = new Intent();
+      session.putExtra("zoomsdk.signup.sessionResult", SessionResults.of(status, jpeg(0xff3366cc), new byte[] {1, 2}));
+      zoom.onActivityResult(1002, Activity.RESULT_OK, session);
+    }
     shadowOf(main).receiveResult(started, shadowOf(zoom).getResultCode(), shadowOf(zoom).getResultIntent());
   }
 
@@ -85,5 +89,12 @@ public class LivenessCheckTest {
     livenessCheck(image, SessionStatus.USER_CANCELLED);
     assertEquals(List.of(Map.of("success", false, "message", "USER_CANCELLED")), reply.answers);
     assertEquals(false, image.exists());
+  }
+
+  @Test
+  public void deniedCameraAnswersCancelled() {
+    File image = new File(folder.getRoot(), "face.jpg");
+    livenessCheck(image, null);
+    assertEquals(List.of("error:cancelled"), reply.answers);
   }
 }
