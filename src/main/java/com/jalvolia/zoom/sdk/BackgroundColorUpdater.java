@@ -26,7 +26,7 @@ final class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdateListen
                 primaryViews.primaryView.setBackground(primaryViews.primaryBackground);
             }
             FeedbackViewHolder views = this.colorTask.fragment.feedbackViews;
-            if (views.primaryView != null && views.secondaryView.getBackground() != null) {
+            if (views.secondaryView != null && views.secondaryView.getBackground() != null) {
                 ThemeColors.setDrawableColor(this.colorTask.fragment.getActivity(), this.colorTask.fragment.feedbackViews.secondaryBackground, ((Integer) animation.getAnimatedValue()).intValue());
                 FeedbackViewHolder secondaryViews = this.colorTask.fragment.feedbackViews;
                 secondaryViews.secondaryView.setBackground(secondaryViews.secondaryBackground);
