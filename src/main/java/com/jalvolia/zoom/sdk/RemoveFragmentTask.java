@@ -11,7 +11,7 @@ final class RemoveFragmentTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if ((this.fragment.dialogFragment != null) && (this.fragment.isFragmentShown())) {
+		if ((this.fragment.dialogFragment == null) || (this.fragment.isFragmentShown())) {
 			return;
 		}
 
