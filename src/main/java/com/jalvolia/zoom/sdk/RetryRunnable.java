@@ -18,6 +18,7 @@ final class RetryRunnable implements Runnable {
 
 		if(Heartbeat.isLockedOut(this.holder.owner.activity)) {
 			BaseSessionActivity.showError(this.holder.owner.activity, SessionStatus.LOCKED_OUT);
+			return;
 		}
 
 		// Retry Facemap Creation

@@ -1,5 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +25,18 @@ public class FaceUiTest {
     ZoomSessionActivity.start(parent, (result, animation) -> heard.add(result), "token-1");
     return Robolectric.buildActivity(ZoomSessionActivity.class,
         shadowOf(parent).getNextStartedActivityForResult().intent).get();
+  }
+
+  @Test
+  public void retryWhileLockedOutEndsTheSessionAndStartsNoNewAttempt() {
+    ZoomSessionActivity session = session();
+    for (int i = 0; i < Heartbeat.MAX_FAILURES; i++) {
+      Heartbeat.recordFailure(session);
+    }
+    new RetryRunnable(new DelayedDismissTask(new BaseSessionActivity.Owner(session))).run();
+    assertEquals(SessionStatus.LOCKED_OUT, heard.get(0).getStatus());
+    assertNull(session.zoomFragment);
+    assertNull(session.idScanFragment);
   }
 
   @Test
