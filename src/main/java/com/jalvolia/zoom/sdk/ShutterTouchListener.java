@@ -30,7 +30,7 @@ final class ShutterTouchListener implements View.OnTouchListener {
                 // A pending error takes precedence over the camera permission checks.
                 if (owner.pendingError != null) {
                     owner.showError(owner.pendingError, null);
-                } else if (!owner.hasCameraPermission()) {
+                } else if (owner.hasCameraPermission()) {
                     owner.cancelCapture(false);
                 } else {
                     owner.releaseCamera();
