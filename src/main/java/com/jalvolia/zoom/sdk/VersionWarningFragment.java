@@ -66,11 +66,17 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        // Stops the timer so onFinish cannot run while paused. Clearing the field makes later
-        // cancels skip it.
+        // Stops the timer so onFinish cannot run while paused; onResume starts it again.
         if (this.delayTimer != null) {
             this.delayTimer.cancel();
-            this.delayTimer = null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.delayTimer != null) {
+            this.delayTimer.start();
         }
     }
 }
