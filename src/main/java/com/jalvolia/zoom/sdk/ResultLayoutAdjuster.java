@@ -88,9 +88,9 @@ final class ResultLayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListe
             this.owner.cornerButton.getLayoutParams().width = roundButtonSize;
             this.owner.cornerButton.requestLayout();
             if (FaceSdk.active.photoSettings.location == ButtonCustomization.Location.TOP_RIGHT) {
-                ((RelativeLayout.LayoutParams) this.owner.cornerButton.getLayoutParams()).addRule(20);
-            } else {
                 ((RelativeLayout.LayoutParams) this.owner.cornerButton.getLayoutParams()).addRule(21);
+            } else {
+                ((RelativeLayout.LayoutParams) this.owner.cornerButton.getLayoutParams()).addRule(20);
             }
             this.owner.stackTopButton.setTextSize(2, (float) headerTextSize);
             this.owner.stackBottomButton.setTextSize(2, (float) headerTextSize);
