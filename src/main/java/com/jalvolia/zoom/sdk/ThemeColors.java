@@ -204,7 +204,8 @@ final class ThemeColors {
                     );
                     return drw;
                 }
-                break; // fall back to the raw color below
+                // Other drawable types are returned as they are and keep their own alpha.
+                return drw;
             default:
                 break;
         }
