@@ -31,7 +31,7 @@ final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnim
             textAnimator.setDuration(1000L);
             textAnimator.addUpdateListener(this);
             textAnimator.start();
-            Integer secondaryStartColor = Integer.valueOf(this.fragment.feedbackViews.primaryView.getCurrentTextColor());
+            Integer secondaryStartColor = Integer.valueOf(this.fragment.feedbackViews.secondaryView.getCurrentTextColor());
             Integer secondaryEndColor = ThemeColors.resolveCaptionColor(this.fragment.getActivity());
             ValueAnimator secondaryTextAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), secondaryStartColor, secondaryEndColor);
             secondaryTextAnimator.setDuration(1000L);

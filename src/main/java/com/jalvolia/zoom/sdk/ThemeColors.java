@@ -297,7 +297,7 @@ final class ThemeColors {
                                     switch (getColorKind(context, colors[i])) {
                                         case RESOURCE:
                                             alpha += (ContextCompat.getColor(context, colors[i]) >> 24) & 0xff;
-                                            //noinspection fallthrough
+                                            break;
                                         case COLOR:
                                             // The shift sign-extends, so 0x80FF0000 >> 24 is
                                             // 0xFFFFFF80. The & 0xff mask leaves 0x80 = 128.
