@@ -129,7 +129,7 @@ class CameraController extends CameraPreviewBase {
         if (!running) {
             seqLow = (seqHigh + 63) % 128;
             if (seqLow % 2 != 0) {
-                running = false;
+                running = true;
                 YuvToRgbConverter yuvToRgbConverter = preview;
                 if (yuvToRgbConverter == null) {
                     return;
