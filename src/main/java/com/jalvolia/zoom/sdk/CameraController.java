@@ -700,7 +700,7 @@ class CameraController extends CameraPreviewBase {
                         if (num2.intValue() != 2) {
                             seqLow = (seqHigh + 29) % 128;
                             if (seqLow % 2 != 0) {
-                                cameraInfo.limitedHardware = false;
+                                cameraInfo.limitedHardware = true;
                             } else {
                                 cameraInfo.limitedHardware = true;
                             }
