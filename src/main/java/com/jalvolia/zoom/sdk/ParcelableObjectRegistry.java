@@ -5,21 +5,22 @@ import android.os.Parcel;
 import java.util.HashMap;
 import java.util.Timer;
 
-// Passes objects through a Parcel by hash code; unclaimed entries expire after five minutes.
+// Passes objects through a Parcel by registry key; unclaimed entries expire after five minutes.
 final class ParcelableObjectRegistry {
     private static HashMap<Integer, Object> pending = new HashMap<>();
     private static Timer expiryTimer = null;
+    private static int lastKey = 0;
 
     private static synchronized int register(Object value) {
-        // Objects with equal hash codes share one slot, and the later put replaces the earlier.
-        int hashCode = value.hashCode();
+        // Each registration takes the next key; 0 is skipped, since it is written for null.
+        int key = ++lastKey != 0 ? lastKey : ++lastKey;
         if (expiryTimer == null) {
             expiryTimer = new Timer();
         }
         // 300000 ms is five minutes; each registration schedules its own expiry.
-        expiryTimer.schedule(new ParcelTimeoutTask(hashCode), 300000L);
-        pending.put(hashCode, value);
-        return hashCode;
+        expiryTimer.schedule(new ParcelTimeoutTask(key), 300000L);
+        pending.put(key, value);
+        return key;
     }
 
     static <T> T readObject(Parcel parcel) {
