@@ -14,15 +14,19 @@ final class SessionLoadTask implements Runnable {
     @Override
     public final void run() {
         List list;
+        boolean acquired = false;
         try {
-            // Released in finally, so a failed load never leaves the lock held.
+            // Released in finally once acquired, so a failed load never leaves the lock held.
             DiagnosticsReporter.access$6400().acquire();
+            acquired = true;
             list = DiagnosticsReporter.access$4100(context, Boolean.TRUE);
         } catch (Exception exception) {
             exception.printStackTrace();
             list = null;
         } finally {
-            DiagnosticsReporter.access$6400().release();
+            if (acquired) {
+                DiagnosticsReporter.access$6400().release();
+            }
         }
         // A null list from a failure and an empty list are both skipped.
         if (list != null && !list.isEmpty()) {
