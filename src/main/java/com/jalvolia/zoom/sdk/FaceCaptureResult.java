@@ -63,8 +63,8 @@ public final class FaceCaptureResult implements Parcelable {
     }
 
     /**
-     * The byte parameter only tells this constructor apart for CaptureResultCreator; its value is
-     * ignored.
+     * The byte parameter only tells this constructor apart for FaceCaptureResultCreator; its
+     * value is ignored.
      */
     FaceCaptureResult(Parcel source, byte unused) {
         this(source);
