@@ -371,6 +371,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
             this.httpClient.a(request).a(new ResponseCallback(listener));
         } catch (ApiRequestFactory.RequestException e) {
             e.printStackTrace();
+            listener.onFinish();
         }
 
     }
