@@ -143,7 +143,8 @@ public final class Camera2Controller extends AbstractCamera {
 
   /**
    * Needs textureView; without it the listener gets an error and nothing opens. The lock wait is
-   * at most 2.5 seconds, and on timeout the listener is told but the open still goes ahead.
+   * at most 2.5 seconds; on timeout the listener is told and nothing opens. Once the open is under
+   * way, the lock is held until a device callback releases it.
    */
   @Override
   public void openCamera() {
@@ -156,8 +157,11 @@ public final class Camera2Controller extends AbstractCamera {
 
     try {
       // Wait to lock camera open.
-      if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS) && listener != null) {
-        listener.onCameraError(CameraError.TIMEOUT, "Time out waiting to lock camera opening.");
+      if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
+        if (listener != null) {
+          listener.onCameraError(CameraError.TIMEOUT, "Time out waiting to lock camera opening.");
+        }
+        return;
       }
       // All device callbacks run on backgroundHandler.
       cameraManager.openCamera(cameraId, new CameraDevice.StateCallback() {
@@ -271,6 +275,8 @@ public final class Camera2Controller extends AbstractCamera {
         }
       }, backgroundHandler);
     } catch (final CameraAccessException | SecurityException e) {
+      // The open failed, so no device callback releases the lock.
+      cameraLock.release();
       if (listener != null) {
         listener.onCameraError(CameraError.ACCESS, e.getMessage());
       }
@@ -278,8 +284,6 @@ public final class Camera2Controller extends AbstractCamera {
       if (listener != null) {
         listener.onCameraError(CameraError.INTERRUPTION, "Interrupted while trying to lock camera opening.");
       }
-    } finally {
-      cameraLock.release();
     }
   }
 
