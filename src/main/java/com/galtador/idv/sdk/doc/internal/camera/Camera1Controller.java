@@ -94,10 +94,15 @@ public final class Camera1Controller extends AbstractCamera {
     backgroundHandler.post(new Runnable() {
       @Override
       public void run() {
+        boolean locked = false;
         try {
-          // Wait to lock camera open.
-          if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS) && listener != null) {
-            listener.onCameraError(CameraError.TIMEOUT, "Time out waiting to lock camera opening.");
+          // Wait to lock camera open; on timeout nothing opens.
+          locked = cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS);
+          if (!locked) {
+            if (listener != null) {
+              listener.onCameraError(CameraError.TIMEOUT, "Time out waiting to lock camera opening.");
+            }
+            return;
           }
 
           camera2 = Camera.open(cameraIndex);
@@ -152,8 +157,6 @@ public final class Camera1Controller extends AbstractCamera {
           });
 
           camera2.startPreview();
-          // Release the lock
-          cameraLock.release();
           if (listener != null) {
             listener.onCameraOpen();
           }
@@ -170,7 +173,9 @@ public final class Camera1Controller extends AbstractCamera {
             listener.onCameraError(CameraError.INTERRUPTION, "Interrupted while trying to lock camera opening.");
           }
         } finally {
-          cameraLock.release();
+          if (locked) {
+            cameraLock.release();
+          }
         }
       }
     });

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.ImageFormat;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptC;
 import android.util.Size;
 import android.view.TextureView;
 
@@ -21,12 +25,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraControllerTest.LoadedScriptC.class)
 public class CameraControllerTest {
+
+  /** Robolectric runs no RenderScript kernel: the YUV script loads as an empty one. */
+  @Implements(ScriptC.class)
+  public static class LoadedScriptC {
+    @Implementation
+    protected static long internalStringCreate(RenderScript rs, String name, byte[] bitcode) {
+      return 1;
+    }
+  }
 
   private final Application app = RuntimeEnvironment.getApplication();
   private final CountDownLatch opened = new CountDownLatch(1);
@@ -86,6 +104,23 @@ public class CameraControllerTest {
     hold.countDown();
     awaitOpen();
     assertEquals(1, controller.cameraLock.availablePermits());
+    controller.start();
+    assertEquals(1, controller.cameraLock.availablePermits());
+  }
+
+  @Test
+  public void camera1OpenKeepsOneLockPermit() throws Exception {
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    info.orientation = 90;
+    ShadowCamera.addCameraInfo(0, info);
+    Camera1Controller controller = new Camera1Controller(new ViewContext<>(view), Camera.CameraInfo.CAMERA_FACING_BACK);
+    controller.setCallback(listener);
+    view.setSurfaceTexture(new SurfaceTexture(0));
+    // The view has no size yet, so the camera opens at once.
+    controller.prepare();
+    awaitOpen();
+    // Teardown takes the lock once the open has let it go.
     controller.start();
     assertEquals(1, controller.cameraLock.availablePermits());
   }
