@@ -114,8 +114,8 @@ final class FramePipeline implements Allocation.OnBufferAvailableListener {
   @Override
   public synchronized void onBufferAvailable(final Allocation t) {
      // ioReceive applies only when frames arrive through the surface. Copied input already holds
-     // the data.
-     if (t != null && (inputAllocation.getUsage() & Allocation.USAGE_IO_INPUT) > 0) {
+     // the data. The usage is read from t, which stays set after release().
+     if (t != null && (t.getUsage() & Allocation.USAGE_IO_INPUT) > 0) {
       t.ioReceive();
     }
     if (!CameraProxy.isProcessingFrames() || yuvToRgbScript == null || outputAllocation == null) {

@@ -10,12 +10,14 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.renderscript.Allocation;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptC;
 import android.util.Size;
 import android.view.TextureView;
 
 import com.galtador.idv.sdk.doc.internal.ViewContext;
+import com.galtador.idv.sdk.doc.internal.bridge.NativeSDKProxy;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -58,7 +60,9 @@ public class CameraControllerTest {
   };
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    // CameraProxy's natives live in the IDV_DOC library, which NativeSDKProxy loads.
+    Class.forName(NativeSDKProxy.class.getName());
     view = new TextureView(app);
   }
 
@@ -123,5 +127,13 @@ public class CameraControllerTest {
     // Teardown takes the lock once the open has let it go.
     controller.start();
     assertEquals(1, controller.cameraLock.availablePermits());
+  }
+
+  @Test
+  public void aBufferQueuedBeforeReleaseIsDropped() throws Exception {
+    FramePipeline pipeline = new FramePipeline(RenderScript.create(app), 0, camera2(), ImageFormat.YUV_420_888, false);
+    Allocation input = pipeline.inputAllocation;
+    pipeline.release();
+    pipeline.onBufferAvailable(input);
   }
 }
