@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
 import android.widget.TextView;
 
 import com.galtador.idv.sdk.doc.api.CaptureResult;
@@ -33,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCameraManager;
 
 import tech.elvirel.veriface.MainActivity;
 import tech.elvirel.veriface.MainActivityTest;
@@ -155,6 +161,25 @@ public class DocumentCaptureTest {
     assertEquals(202, crop.getHeight());
     // The card's white margin is at the crop's top left.
     assertTrue((crop.getPixel(5, 5) & 0xff) > 200);
+  }
+
+  /** A device whose policy disables its cameras. */
+  @Implements(CameraManager.class)
+  public static class DisabledCameras extends ShadowCameraManager {
+    @Implementation
+    @Override
+    protected String[] getCameraIdList() throws CameraAccessException {
+      throw new CameraAccessException(CameraAccessException.CAMERA_DISABLED);
+    }
+  }
+
+  @Test
+  @Config(shadows = DisabledCameras.class)
+  public void withTheCamerasDisabledTheScreenStillAnswersCancelled() {
+    DrawOverlayActivity screen = startThales(new File(folder.getRoot(), "doc.jpg")).get();
+    screen.findViewById(R.id.back).performClick();
+    returnToDart(screen);
+    assertEquals(List.of("error:cancelled"), reply.answers);
   }
 
   @Test

@@ -20,6 +20,12 @@ import com.galtador.idv.sdk.doc.internal.camera.CameraLifecycle;
  */
 public class CameraProxy {
 
+    static {
+        // The natives below live in the same library as NativeSDKProxy's; allocate can report an
+        // error before NativeSDKProxy has loaded it.
+        System.loadLibrary("IDV_DOC");
+    }
+
     public enum FacingCamera {
         BACK,
         FRONT
@@ -72,6 +78,7 @@ public class CameraProxy {
                     new Camera2Controller(context, facing == FacingCamera.FRONT ? 0 : 1);
         } catch (InstantiationException e) {
             onCameraError(AbstractCamera.CameraError.ACCESS.code);
+            return;
         }
 
         session.setCallback(new AbstractCamera.CameraListener() {
