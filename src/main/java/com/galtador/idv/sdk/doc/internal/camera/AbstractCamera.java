@@ -172,6 +172,10 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
                 threadHandler.post(new Runnable() {
                     @Override
                     public final void run() {
+                        // stop() may have dropped the view before this runs.
+                        if (textureView == null) {
+                            return;
+                        }
                         textureView.setTransform(matrix);
 
                         ViewGroup.LayoutParams layoutParams = textureView.getLayoutParams();

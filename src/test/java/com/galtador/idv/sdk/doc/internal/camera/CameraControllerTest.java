@@ -10,11 +10,13 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Looper;
 import android.renderscript.Allocation;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptC;
 import android.util.Size;
 import android.view.TextureView;
+import android.view.ViewGroup;
 
 import com.galtador.idv.sdk.doc.internal.ViewContext;
 import com.galtador.idv.sdk.doc.internal.bridge.NativeSDKProxy;
@@ -135,5 +137,19 @@ public class CameraControllerTest {
     Allocation input = pipeline.inputAllocation;
     pipeline.release();
     pipeline.onBufferAvailable(input);
+  }
+
+  @Test
+  public void aResizeQueuedBeforeStopLeavesTheView() throws Exception {
+    Camera2Controller controller = camera2();
+    view.setSurfaceTexture(new SurfaceTexture(0));
+    view.setLayoutParams(new ViewGroup.LayoutParams(1120, 840));
+    view.layout(0, 0, 1120, 840);
+    // The 4:3 preview fits the 1120 x 840 view as 1120 x 839, so the resize is posted.
+    controller.prepare();
+    controller.stop();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(840, view.getLayoutParams().height);
+    controller.start();
   }
 }
