@@ -2,6 +2,7 @@ package tech.elvirel.veriface.DrawOverlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.galtador.idv.sdk.doc.api.CaptureResult;
 import com.galtador.idv.sdk.doc.api.CaptureSDK;
 import com.galtador.idv.sdk.doc.api.Configuration;
 import com.galtador.idv.sdk.doc.internal.bridge.CameraProxy;
+import com.galtador.idv.sdk.doc.utils.AssetCopier;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -161,6 +163,15 @@ public class DocumentCaptureTest {
     assertEquals(202, crop.getHeight());
     // The card's white margin is at the crop's top left.
     assertTrue((crop.getPixel(5, 5) & 0xff) > 200);
+  }
+
+  @Test
+  public void aModelThatCannotBeCopiedLeavesNoFile() {
+    // The model file is named after its asset; this one is not among the assets.
+    File model = new File(folder.getRoot(), "no_such_model");
+    assertThrows(RuntimeException.class,
+        () -> AssetCopier.copyAssetToFile(RuntimeEnvironment.getApplication(), model.getPath()));
+    assertFalse(model.exists());
   }
 
   /** A device whose policy disables its cameras. */

@@ -13,7 +13,7 @@ public final class AssetCopier {
     /**
      * Copies the asset named after the file's last path segment, e.g. .../files/doc_model reads
      * asset doc_model. An existing file is never overwritten, and a null context skips the copy.
-     * An IOException becomes a RuntimeException.
+     * An IOException leaves no file and becomes a RuntimeException.
      */
     public static void copyAssetToFile(Context context, String file) {
         File output = new File(file);
@@ -25,14 +25,17 @@ public final class AssetCopier {
                     output.getParentFile().mkdirs();
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(output);
-                InputStream inputStream = assetManager.open(output.getName());
-                copyStream(inputStream, fileOutputStream);
-                inputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                // The asset is opened before the output file is created, and both are closed
+                // whatever happens.
+                try (InputStream inputStream = assetManager.open(output.getName());
+                     FileOutputStream fileOutputStream = new FileOutputStream(output)) {
+                    copyStream(inputStream, fileOutputStream);
+                    fileOutputStream.flush();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy would pass for a finished one on the next call.
+                output.delete();
                 throw new RuntimeException("Failed to copy assets");
             }
         }
