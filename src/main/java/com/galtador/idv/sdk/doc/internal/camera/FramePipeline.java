@@ -1,6 +1,7 @@
 package com.galtador.idv.sdk.doc.internal.camera;
 
 import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
 import android.media.ImageReader;
 import android.os.Build;
 import android.renderscript.Allocation;
@@ -82,8 +83,9 @@ final class FramePipeline implements Allocation.OnBufferAvailableListener {
     // 2,592,000.
     yuvToRgbScript.setUvOffset(width * height + width / 2 * height / 2);
 
-    // maxImages is 1; this reader consumes the output surface.
-    imageReader = ImageReader.newInstance(width, height, format, 1);
+    // maxImages is 1; this reader consumes the output surface, so it takes the output's RGBA
+    // format rather than the camera's.
+    imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
     outputAllocation.setSurface(imageReader.getSurface());
 
     inputAllocation.setOnBufferAvailableListener(this);

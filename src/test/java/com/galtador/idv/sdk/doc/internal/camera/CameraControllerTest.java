@@ -132,6 +132,12 @@ public class CameraControllerTest {
   }
 
   @Test
+  public void anNv21PipelineBuilds() throws Exception {
+    FramePipeline pipeline = new FramePipeline(RenderScript.create(app), 0, camera2(), ImageFormat.NV21, true);
+    pipeline.release();
+  }
+
+  @Test
   public void aBufferQueuedBeforeReleaseIsDropped() throws Exception {
     FramePipeline pipeline = new FramePipeline(RenderScript.create(app), 0, camera2(), ImageFormat.YUV_420_888, false);
     Allocation input = pipeline.inputAllocation;
