@@ -276,8 +276,10 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
      */
     @Override
     public final void start() {
+        boolean locked = false;
         try {
             cameraLock.acquire();
+            locked = true;
 
             closeCamera();
             if (camera != null) {
@@ -289,7 +291,9 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
                 listener.onCameraError(AbstractCamera.CameraError.INTERRUPTION, "Interrupted while trying to lock camera opening.");
             }
         } finally {
-            cameraLock.release();
+            if (locked) {
+                cameraLock.release();
+            }
         }
 
         // quitSafely lets queued messages finish before join waits for the thread. The handler
