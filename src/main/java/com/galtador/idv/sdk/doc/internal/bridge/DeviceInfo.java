@@ -21,7 +21,7 @@ public class DeviceInfo {
         this.device_manufacturer = Build.MANUFACTURER;
         this.device_model = Build.MODEL;
         this.sdk_version = "4.0.3";
-        this.os_platform = Build.VERSION.RELEASE;
-        this.os_version = "Android";
+        this.os_platform = "Android";
+        this.os_version = Build.VERSION.RELEASE;
     }
 }
