@@ -19,7 +19,6 @@ import android.view.TextureView;
 import android.view.ViewGroup;
 
 import com.galtador.idv.sdk.doc.internal.ViewContext;
-import com.galtador.idv.sdk.doc.internal.bridge.NativeSDKProxy;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -63,8 +62,6 @@ public class CameraControllerTest {
 
   @Before
   public void setUp() throws Exception {
-    // CameraProxy's natives live in the IDV_DOC library, which NativeSDKProxy loads.
-    Class.forName(NativeSDKProxy.class.getName());
     view = new TextureView(app);
   }
 
