@@ -1,5 +1,6 @@
 package tech.elvirel.veriface.DrawOverlay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class CancelClickListener implements View.OnClickListener {
   public void onClick(View view) {
     Intent intent = new Intent();
     intent.putExtra("result", "cancelled");
-    activity.setResult(0, intent);
+    activity.setResult(Activity.RESULT_CANCELED, intent);
     activity.captureSdk.finish();
     activity.finish();
   }

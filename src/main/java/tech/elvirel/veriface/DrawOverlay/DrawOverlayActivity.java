@@ -50,9 +50,9 @@ public class DrawOverlayActivity extends AppCompatActivity implements CaptureCal
 
         captureSdk = new CaptureSDK();
         sdkConfig = new Configuration();
-        sdkConfig.qualityChecks.blurDetectionMode = 1;
-        sdkConfig.qualityChecks.glareDetectionMode = 1;
-        sdkConfig.qualityChecks.darknessDetectionMode = 0;
+        sdkConfig.qualityChecks.blurDetectionMode = Configuration.Strict;
+        sdkConfig.qualityChecks.glareDetectionMode = Configuration.Strict;
+        sdkConfig.qualityChecks.darknessDetectionMode = Configuration.White;
 
         cameraView = findViewById(R.id.camera);
         overlayView = findViewById(R.id.draw_overlay);
@@ -154,7 +154,7 @@ public class DrawOverlayActivity extends AppCompatActivity implements CaptureCal
             Intent intent = new Intent();
             intent.putExtra("result", "cancelled");
             // A write failure is reported exactly like a user cancel.
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
         }
 
         captureSdk.finish();
