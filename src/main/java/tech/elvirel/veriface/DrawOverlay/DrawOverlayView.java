@@ -92,16 +92,16 @@ public class DrawOverlayView extends View {
 
     // Centers a card-shaped rectangle (aspect 1.58) covering 80% of the shorter side.
     private void computeTargetRect() {
-        double widthDouble = viewWidthValue.floatValue();
-        double heightDouble = viewHeightValue.floatValue();
+        double width = viewWidthValue.floatValue();
+        double height = viewHeightValue.floatValue();
 
-        double shorterSide = widthDouble < heightDouble ? widthDouble : heightDouble;
+        double shorterSide = width < height ? width : height;
         shorterSide = shorterSide * 80 / 100;
         double cardSide;
 
         // A square view is not greater than 1, so it takes the portrait branch and gets a
         // rectangle taller than wide.
-        if(widthDouble / heightDouble > 1) {
+        if(width / height > 1) {
             cardSide = shorterSide * 1.58;
         } else {
             cardSide = shorterSide / 1.58;
@@ -110,16 +110,16 @@ public class DrawOverlayView extends View {
         double rectWidth;
         double rectHeight;
 
-        rectWidth = widthDouble < heightDouble ? shorterSide : cardSide;
-        rectHeight = widthDouble < heightDouble ? cardSide : shorterSide;
+        rectWidth = width < height ? shorterSide : cardSide;
+        rectHeight = width < height ? cardSide : shorterSide;
 
         // Example, 1000 × 1500: shorter side 800, card 800 / 1.58 ≈ 506, rect (100, 496, 900,
         // 1002). Example, 1500 × 1000: card 1264, rect (118, 100, 1382, 900). With both sizes 0,
         // the rect is empty.
-        int centerX = (int) ((widthDouble - rectWidth) / 2);
-        int centerY = (int) ((heightDouble - rectHeight) / 2);
+        int left = (int) ((width - rectWidth) / 2);
+        int top = (int) ((height - rectHeight) / 2);
 
-        targetRect.set(centerX, centerY, (int)rectWidth + centerX, (int)rectHeight + centerY);
+        targetRect.set(left, top, (int)rectWidth + left, (int)rectHeight + top);
 
         showRect.set(true);
         // This runs inside onDraw, so the extra redraw is posted to happen after the current pass.
