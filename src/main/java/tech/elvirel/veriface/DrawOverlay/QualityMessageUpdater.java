@@ -1,8 +1,5 @@
 package tech.elvirel.veriface.DrawOverlay;
 
-import android.content.res.Resources;
-import android.widget.TextView;
-
 import com.galtador.idv.sdk.doc.api.CaptureResult;
 
 import tech.elvirel.veriface.R;
@@ -24,28 +21,18 @@ class QualityMessageUpdater implements Runnable {
   @Override
   public void run() {
     CaptureResult.QualityCheckResults qualityCheckResults = result.qualityCheckResults;
-    TextView view;
-    Resources resources;
     int messageId;
 
     if (qualityCheckResults.blur) {
-      view = activity.resultInfo;
-      resources = activity.getResources();
       messageId = R.string.blur;
     } else if (qualityCheckResults.glare) {
-      view = activity.resultInfo;
-      resources = activity.getResources();
       messageId = R.string.glare;
     } else if (qualityCheckResults.darkness) {
-      view = activity.resultInfo;
-      resources = activity.getResources();
       messageId = R.string.darkness;
     } else {
-      view = activity.resultInfo;
-      resources = activity.getResources();
       messageId = R.string.document_not_detected;
     }
-    view.setText(resources.getString(messageId));
+    activity.resultInfo.setText(activity.getResources().getString(messageId));
   }
 
 }
