@@ -53,12 +53,12 @@ public final class ZoomAuthenticationPlugin implements MethodChannel.MethodCallH
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         if ("livenessCheck".equals(call.method)) {
-            // The session token is read from the "path" argument. If the caller omits it, null is
-            // passed through unchanged.
-            String sessionToken = call.argument("path");
+            // The path the image is saved to is read from the "path" argument. If the caller omits
+            // it, null is passed through unchanged.
+            String imagePath = call.argument("path");
             // The sender now owns result, and this method never replies itself. Other method names
             // are not answered here.
-            sender.startVerification(sessionToken, result);
+            sender.startVerification(imagePath, result);
         }
     }
 
