@@ -5,6 +5,7 @@ import app.liveness.SessionBase;
 import app.liveness.ZoomSessionStore;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -72,9 +73,9 @@ public final class ZoomActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(LayoutRes.activity_zoom);
         this.imagePath = getIntent().getStringExtra("pathToImage");
-        // Zero means the permission is granted. Any other value requests the camera first, and the
-        // session then starts from onRequestPermissionsResult instead.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        // Without the permission the camera is requested first, and the session then starts from
+        // onRequestPermissionsResult instead.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, cameraRequestCode);
             return;
         }
@@ -87,7 +88,7 @@ public final class ZoomActivity extends AppCompatActivity {
             // This is true only when grantResults is non-empty. An empty array, as on an
             // interrupted request, falls through to finish().
             if (((grantResults.length == 0 ? 1 : 0) ^ 1) != 0) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startSession();
                     return;
                 }
@@ -124,9 +125,9 @@ public final class ZoomActivity extends AppCompatActivity {
             } else {
                 intent2.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.OTHER, null, null, null, sessionResult.getStatus().toString()));
             }
-            // -1 is RESULT_OK. It is set for every non-null intent, including unsuccessful
-            // sessions, so callers must read the status inside the extra.
-            setResult(-1, intent2);
+            // RESULT_OK is set for every non-null intent, including unsuccessful sessions, so
+            // callers must read the status inside the extra.
+            setResult(RESULT_OK, intent2);
             finish();
         }
     }
@@ -183,8 +184,8 @@ public final class ZoomActivity extends AppCompatActivity {
         zoomSettings.getTimeouts().elevation = 0;
         zoomSettings.getTimeouts().textColor = ColorResources.textColor;
         zoomSettings.getTimeouts().titleColor = ColorResources.textColor;
-        zoomSettings.getTimeouts().panelBackgroundColor = 17170445;
-        zoomSettings.getTimeouts().backgroundColor = 17170445;
+        zoomSettings.getTimeouts().panelBackgroundColor = android.R.color.transparent;
+        zoomSettings.getTimeouts().backgroundColor = android.R.color.transparent;
         zoomSettings.getTimeouts().buttonBorderColor = ColorResources.accentColor;
         zoomSettings.getTimeouts().buttonTextColor = ColorResources.textColor;
         // getLayoutSettings().size is reassigned at the end of this method, so this value does not
