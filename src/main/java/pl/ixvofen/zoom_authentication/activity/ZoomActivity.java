@@ -54,15 +54,10 @@ public final class ZoomActivity extends AppCompatActivity {
      * This placeholder keeps LivenessSession from receiving a null listener.
      */
     private SessionBase.DoneCallback sessionListener = new EmptyCallback();
-    private static final String TAG;
+    private static final String TAG = ZoomActivity.class.getSimpleName();
 
     private static int cameraRequestCode = 1;
     private static String resultExtraKey = "zoom_result";
-
-    static {
-        String simpleName = ZoomActivity.class.getSimpleName();
-        TAG = simpleName;
-    }
 
     // Gives SessionCallback access to the private customization builder.
     public static final ZoomSettings getSessionConfig(ZoomActivity activity) {
@@ -85,9 +80,8 @@ public final class ZoomActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == cameraRequestCode) {
-            // This is true only when grantResults is non-empty. An empty array, as on an
-            // interrupted request, falls through to finish().
-            if (((grantResults.length == 0 ? 1 : 0) ^ 1) != 0) {
+            // An empty array, as on an interrupted request, falls through to finish().
+            if (grantResults.length != 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startSession();
                     return;
@@ -106,28 +100,24 @@ public final class ZoomActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (intent != null) {
             SessionResult sessionResult = ZoomSessionActivity.getSessionResult(intent);
-            Intent intent2 = new Intent();
+            Intent resultIntent = new Intent();
             if (sessionResult.getStatus() == SessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
-                CaptureResult2 faceMetrics = sessionResult.getPayload();
-                // Only element 0 is saved, and it is cast to Bitmap.
-                Object auditImage = faceMetrics.getBitmaps().get(0);
-                ZoomActivityResult saveResult = saveImage((Bitmap) auditImage);
-                ZoomActivityStatus status = saveResult.getStatus();
-                ZoomActivityStatus zoomActivityStatus = ZoomActivityStatus.SUCCESS;
+                CaptureResult2 payload = sessionResult.getPayload();
+                // Only image 0 is saved.
+                ZoomActivityResult saveResult = saveImage(payload.getBitmaps().get(0));
                 // After a successful save, the reported string is the session status name. A
                 // failed save passes its own ERROR result through unchanged.
-                if (status == zoomActivityStatus) {
-                    String status2 = sessionResult.getStatus().toString();
-                    intent2.putExtra(resultExtraKey, new ZoomActivityResult(zoomActivityStatus, status2, null, null, null));
+                if (saveResult.getStatus() == ZoomActivityStatus.SUCCESS) {
+                    resultIntent.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.SUCCESS, sessionResult.getStatus().toString(), null, null, null));
                 } else {
-                    intent2.putExtra(resultExtraKey, saveResult);
+                    resultIntent.putExtra(resultExtraKey, saveResult);
                 }
             } else {
-                intent2.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.OTHER, null, null, null, sessionResult.getStatus().toString()));
+                resultIntent.putExtra(resultExtraKey, new ZoomActivityResult(ZoomActivityStatus.OTHER, null, null, null, sessionResult.getStatus().toString()));
             }
             // RESULT_OK is set for every non-null intent, including unsuccessful sessions, so
             // callers must read the status inside the extra.
-            setResult(RESULT_OK, intent2);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }
@@ -140,20 +130,14 @@ public final class ZoomActivity extends AppCompatActivity {
     private final ZoomActivityResult saveImage(Bitmap bitmap) {
         File file = new File(this.imagePath);
         if (file.exists()) {
-            ZoomActivityStatus zoomActivityStatus = ZoomActivityStatus.ERROR;
-            StringBuilder sb = new StringBuilder();
-            sb.append("File at path '");
-            sb.append(this.imagePath);
-            sb.append("' already exists. Cannot overwrite.");
-            return new ZoomActivityResult(zoomActivityStatus, null, "fileExists", sb.toString(), null);
+            return new ZoomActivityResult(ZoomActivityStatus.ERROR, null, "fileExists", "File at path '" + this.imagePath + "' already exists. Cannot overwrite.", null);
         }
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             return new ZoomActivityResult(ZoomActivityStatus.SUCCESS, null, null, null, null);
         } catch (IOException e) {
-            String message = e.getMessage();
-            return new ZoomActivityResult(ZoomActivityStatus.ERROR, null, "Error saving image", message, null);
+            return new ZoomActivityResult(ZoomActivityStatus.ERROR, null, "Error saving image", e.getMessage(), null);
         }
     }
 
