@@ -9,8 +9,8 @@ import com.jalvolia.zoom.sdk.AnimationControl;
 final class ProgressCallback implements ProgressRequestBody.ProgressListener {
     final AnimationControl listener;
 
-    ProgressCallback(AnimationControl l) {
-        listener = l;
+    ProgressCallback(AnimationControl listener) {
+        this.listener = listener;
     }
 
     public void onProgress(long numerator, long denominator) {
