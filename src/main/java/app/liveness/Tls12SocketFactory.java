@@ -55,41 +55,31 @@ public class Tls12SocketFactory extends SSLSocketFactory
     @Override
     public Socket createSocket() throws IOException
     {
-        Socket socket = null;
-        socket = socketFactory.createSocket();
-        return enableTls(socket);
+        return enableTls(socketFactory.createSocket());
     }
 
     @Override
     public Socket createSocket(String host, int port) throws IOException
     {
-        Socket socket = null;
-        socket = socketFactory.createSocket(host, port);
-        return enableTls(socket);
+        return enableTls(socketFactory.createSocket(host, port));
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException
     {
-        Socket socket = null;
-        socket = socketFactory.createSocket(host, port, localHost, localPort);
-        return enableTls(socket);
+        return enableTls(socketFactory.createSocket(host, port, localHost, localPort));
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException
     {
-        Socket socket = null;
-        socket = socketFactory.createSocket(host, port);
-        return enableTls(socket);
+        return enableTls(socketFactory.createSocket(host, port));
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException
     {
-        Socket socket = null;
-        socket = socketFactory.createSocket(address, port, localAddress, localPort);
-        return enableTls(socket);
+        return enableTls(socketFactory.createSocket(address, port, localAddress, localPort));
     }
 
     /**
@@ -99,9 +89,7 @@ public class Tls12SocketFactory extends SSLSocketFactory
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException
     {
-        Socket newSocket = null;
-        newSocket = socketFactory.createSocket(socket, host, port, autoClose);
-        return enableTls(newSocket);
+        return enableTls(socketFactory.createSocket(socket, host, port, autoClose));
     }
 
     /**
