@@ -61,7 +61,7 @@ public class CameraProxy {
 
     public static void stopCamera() {
         if (session != null) {
-            session.start();
+            session.shutdown();
         }
         // Reported with code 0 even when no session exists.
         onCameraStopped(0);
@@ -106,12 +106,12 @@ public class CameraProxy {
     }
 
     /**
-     * Stops the session and clears it, so a later allocate starts a fresh one; a second call does
+     * Drops the session's view and clears the session, so a later allocate starts a fresh one; a second call does
      * nothing.
      */
     public static void destroy() {
         if (session != null) {
-            session.stop();
+            session.detachView();
             session = null;
         }
     }

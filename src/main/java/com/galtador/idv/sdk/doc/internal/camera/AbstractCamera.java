@@ -82,7 +82,7 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
     AbstractCamera(ViewContext context, int facing) {
 
         displayRotation = 0;
-        // One permit. Teardown in start() holds it while closing and releasing the camera.
+        // One permit. Teardown in shutdown() holds it while closing and releasing the camera.
         cameraLock = new Semaphore(1);
         pendingWidth = null;
         pendingHeight = null;
@@ -101,8 +101,8 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
     }
 
     /**
-     * Does nothing without a textureView, e.g. after stop(). backgroundHandler exists only from
-     * here until start() clears it.
+     * Does nothing without a textureView, e.g. after detachView(). backgroundHandler exists only
+     * from here until shutdown() clears it.
      */
     @Override
     public final void prepare() {
@@ -135,10 +135,10 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
 
                 @Override
                 public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                    // Destroying the surface runs start(), which closes and releases the camera
+                    // Destroying the surface runs shutdown(), which closes and releases the camera
                     // and stops the background thread. Returning true lets TextureView release the
                     // SurfaceTexture.
-                    start();
+                    shutdown();
                     return true;
                 }
 
@@ -172,7 +172,7 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
                 threadHandler.post(new Runnable() {
                     @Override
                     public final void run() {
-                        // stop() may have dropped the view before this runs.
+                        // detachView() may have dropped the view before this runs.
                         if (textureView == null) {
                             return;
                         }
@@ -275,7 +275,7 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
      * thread.
      */
     @Override
-    public final void start() {
+    public final void shutdown() {
         boolean locked = false;
         try {
             cameraLock.acquire();
@@ -314,10 +314,10 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
 
     /**
      * Only drops the view, so a later prepare() does nothing. The camera and thread stay up until
-     * start().
+     * shutdown().
      */
     @Override
-    public final void stop() {
+    public final void detachView() {
         textureView = null;
     }
 

@@ -5,22 +5,22 @@ package com.galtador.idv.sdk.doc.internal.camera;
  */
 public interface CameraLifecycle {
   /**
-   * Sets the listener for ICamera events.
+   * Sets the listener for camera events.
    */
   void setCallback(AbstractCamera.CameraListener callback);
 
   /**
-   * Starts the camera.
+   * Closes the camera, releases its frame pipeline and stops its background thread.
    */
-  void start();
+  void shutdown();
 
   /**
-   * Stops the camera.
+   * Drops the preview view, so a later prepare() does nothing.
    */
-  void stop();
+  void detachView();
 
   /**
-   * Prepares the camera.
+   * Starts the background thread and opens the camera once the preview view is sized.
    */
   void prepare();
 }

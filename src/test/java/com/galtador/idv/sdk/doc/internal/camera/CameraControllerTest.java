@@ -103,11 +103,11 @@ public class CameraControllerTest {
     controller.openCamera();
     assertEquals(0, controller.cameraLock.availablePermits());
     // The view goes before the device answers, which the device's callback reports.
-    controller.stop();
+    controller.detachView();
     hold.countDown();
     awaitOpen();
     assertEquals(1, controller.cameraLock.availablePermits());
-    controller.start();
+    controller.shutdown();
     assertEquals(1, controller.cameraLock.availablePermits());
   }
 
@@ -124,7 +124,7 @@ public class CameraControllerTest {
     controller.prepare();
     awaitOpen();
     // Teardown takes the lock once the open has let it go.
-    controller.start();
+    controller.shutdown();
     assertEquals(1, controller.cameraLock.availablePermits());
   }
 
@@ -143,16 +143,16 @@ public class CameraControllerTest {
   }
 
   @Test
-  public void aResizeQueuedBeforeStopLeavesTheView() throws Exception {
+  public void aResizeQueuedBeforeDetachLeavesTheView() throws Exception {
     Camera2Controller controller = camera2();
     view.setSurfaceTexture(new SurfaceTexture(0));
     view.setLayoutParams(new ViewGroup.LayoutParams(1120, 840));
     view.layout(0, 0, 1120, 840);
     // The 4:3 preview fits the 1120 x 840 view as 1120 x 839, so the resize is posted.
     controller.prepare();
-    controller.stop();
+    controller.detachView();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(840, view.getLayoutParams().height);
-    controller.start();
+    controller.shutdown();
   }
 }
