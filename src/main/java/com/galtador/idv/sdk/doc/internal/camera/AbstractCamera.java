@@ -35,7 +35,7 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
      */
     private HandlerThread backgroundThread;
 
-    FramePipeline camera;
+    FramePipeline pipeline;
 
     /**
      * previewSize stays null until chooseSize runs, and configureTransform does nothing while it
@@ -84,8 +84,8 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
         displayRotation = 0;
         // One permit. Teardown in shutdown() holds it while closing and releasing the camera.
         cameraLock = new Semaphore(1);
-        pendingWidth = null;
-        pendingHeight = null;
+        lensFacing = null;
+        sensorOrientation = null;
 
         pictureSize = null;
         previewSize = null;
@@ -282,9 +282,9 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
             locked = true;
 
             closeCamera();
-            if (camera != null) {
-                camera.release();
-                camera = null;
+            if (pipeline != null) {
+                pipeline.release();
+                pipeline = null;
             }
         } catch (InterruptedException e) {
             if(listener != null) {
@@ -412,6 +412,6 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
         return Collections.max(choices, new SizeComparator());
     }
 
-    Integer pendingWidth = null;
-    Integer pendingHeight = null;
+    Integer lensFacing = null;
+    Integer sensorOrientation = null;
 }

@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Camera controller on the android.hardware.Camera API. The open device is held in camera2.
+ * Camera controller on the android.hardware.Camera API.
  */
 public final class Camera1Controller extends AbstractCamera {
-  Camera camera2;
+  Camera camera;
   Integer cameraIndex = null;
 
   @SuppressWarnings("ResultOfMethodCallIgnored")
@@ -43,8 +43,8 @@ public final class Camera1Controller extends AbstractCamera {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(i, info);
         if (info.facing == this.facing) {
-          pendingWidth = info.facing;
-          pendingHeight = info.orientation;
+          lensFacing = info.facing;
+          sensorOrientation = info.orientation;
 
           // Opened only to read parameters, then released at once. A camera busy elsewhere throws
           // a RuntimeException, which ends up as an InstantiationException.
@@ -105,18 +105,18 @@ public final class Camera1Controller extends AbstractCamera {
             return;
           }
 
-          camera2 = Camera.open(cameraIndex);
+          camera = Camera.open(cameraIndex);
 
-          camera2.setErrorCallback(new Camera.ErrorCallback() {
+          camera.setErrorCallback(new Camera.ErrorCallback() {
             @Override
-            public void onError(int i, Camera camera) {
+            public void onError(int error, Camera camera) {
               if (listener != null) {
-                listener.onCameraError(CameraError.ACCESS, "ICamera error: " + i);
+                listener.onCameraError(CameraError.ACCESS, "ICamera error: " + error);
               }
             }
           });
 
-          Camera.Parameters params = camera2.getParameters();
+          Camera.Parameters params = camera.getParameters();
           params.setPreviewSize(previewSize.getWidth(), previewSize.getHeight());
           params.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
           List<String> supportedFocusModes = params.getSupportedFocusModes();
@@ -125,38 +125,38 @@ public final class Camera1Controller extends AbstractCamera {
           }
           // Must match the format passed to FramePipeline below.
           params.setPreviewFormat(ImageFormat.YV12);
-          camera2.setParameters(params);
+          camera.setParameters(params);
 
           // Sensor orientation plus 180 for a front camera, modulo 360. A front sensor at 270
           // gives 90.
-          int angle = (pendingHeight + (pendingWidth == Camera.CameraInfo.CAMERA_FACING_BACK ? 0 : 180)) % 360;
-          camera2.setDisplayOrientation(angle);
+          int angle = (sensorOrientation + (lensFacing == Camera.CameraInfo.CAMERA_FACING_BACK ? 0 : 180)) % 360;
+          camera.setDisplayOrientation(angle);
 
           // For now, we use textureView for previewing ICamera frames
           SurfaceTexture texture = textureView.getSurfaceTexture();
           // We configure the size of default buffer to be the size of ICamera preview we want.
           texture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
-          camera2.setPreviewTexture(texture);
+          camera.setPreviewTexture(texture);
 
           // Frame pipeline converts the preview frames copied from the callback below
-          camera = new FramePipeline(RenderScript.create(textureView.getContext()),
+          pipeline = new FramePipeline(RenderScript.create(textureView.getContext()),
               displayRotation, Camera1Controller.this, ImageFormat.YV12, true);
 
           // The input allocation has no IO usage here, so each frame is copied in and the pipeline
           // is driven by hand.
-          camera2.setPreviewCallback(new Camera.PreviewCallback() {
+          camera.setPreviewCallback(new Camera.PreviewCallback() {
             @Override
             public void onPreviewFrame(byte[] data, Camera previewCamera) {
               // Frames are dropped while CameraProxy is not processing.
               if (CameraProxy.isProcessingFrames()) {
-                Camera1Controller.this.camera.inputAllocation.copyFrom(data);
-                FramePipeline pipeline = Camera1Controller.this.camera;
+                Camera1Controller.this.pipeline.inputAllocation.copyFrom(data);
+                FramePipeline pipeline = Camera1Controller.this.pipeline;
                 pipeline.onBufferAvailable(pipeline.inputAllocation);
               }
             }
           });
 
-          camera2.startPreview();
+          camera.startPreview();
           if (listener != null) {
             listener.onCameraOpen();
           }
@@ -183,18 +183,18 @@ public final class Camera1Controller extends AbstractCamera {
 
   @Override
   public void closeCamera() {
-    if (camera2 != null) {
+    if (camera != null) {
       // Callbacks are cleared before stopping so none run against a released camera.
-      camera2.setPreviewCallback(null);
-      camera2.setErrorCallback(null);
-      camera2.stopPreview();
-      camera2.release();
-      camera2 = null;
+      camera.setPreviewCallback(null);
+      camera.setErrorCallback(null);
+      camera.stopPreview();
+      camera.release();
+      camera = null;
     }
   }
 
   @Override
   public boolean isFrontFacing() {
-    return pendingWidth == Camera.CameraInfo.CAMERA_FACING_FRONT;
+    return lensFacing == Camera.CameraInfo.CAMERA_FACING_FRONT;
   }
 }

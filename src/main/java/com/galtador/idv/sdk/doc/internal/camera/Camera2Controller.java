@@ -51,12 +51,10 @@ public final class Camera2Controller extends AbstractCamera {
         Integer cameraFacing = characteristics.get(CameraCharacteristics.LENS_FACING);
         // A camera that reports no facing is accepted as a match.
         if (cameraFacing == null || cameraFacing == this.facing) {
-          // pendingWidth holds the lens facing and pendingHeight the sensor orientation.
-          // isFrontFacing and FramePipeline read them that way.
-          pendingWidth = cameraFacing;
+          lensFacing = cameraFacing;
           Integer cameraOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
           if (cameraOrientation != null) {
-            pendingHeight = cameraOrientation;
+            sensorOrientation = cameraOrientation;
           }
           Integer hardwareLevel;
           StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
@@ -216,12 +214,12 @@ public final class Camera2Controller extends AbstractCamera {
               builder.addTarget(previewSurface);
 
               // Frame pipeline receives the camera frames through its input surface
-              camera = new FramePipeline(RenderScript.create(textureView.getContext()),
+              pipeline = new FramePipeline(RenderScript.create(textureView.getContext()),
                   displayRotation, Camera2Controller.this, ImageFormat.YUV_420_888, false);
 
               // A surface must be among the session outputs to be a request target, so it is added
               // to both.
-              Surface inputSurface = camera.inputAllocation.getSurface();
+              Surface inputSurface = pipeline.inputAllocation.getSurface();
               if (inputSurface != null) {
                 surfaces.add(inputSurface);
                 builder.addTarget(inputSurface);
@@ -302,7 +300,6 @@ public final class Camera2Controller extends AbstractCamera {
 
   @Override
   public boolean isFrontFacing() {
-    // pendingWidth holds the lens facing recorded in the constructor.
-    return pendingWidth == CameraCharacteristics.LENS_FACING_FRONT;
+    return lensFacing == CameraCharacteristics.LENS_FACING_FRONT;
   }
 }

@@ -55,7 +55,7 @@ final class FramePipeline implements Allocation.OnBufferAvailableListener {
     // Sized from the controller's pictureSize, not its previewSize.
     this.previewSize = controller.pictureSize;
     this.listener = controller.listener;
-    this.sensorOrientation = controller.pendingHeight;
+    this.sensorOrientation = controller.sensorOrientation;
     this.mirrored = controller.isFrontFacing();
     this.format = format;
     final int width = previewSize.getWidth();
