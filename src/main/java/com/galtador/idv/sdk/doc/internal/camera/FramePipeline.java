@@ -43,35 +43,35 @@ final class FramePipeline implements Allocation.OnBufferAvailableListener {
   private YuvToRgbScript yuvToRgbScript;
   private Allocation outputAllocation;
   private AbstractCamera.CameraListener listener;
-  private Size previewSize;
+  private Size frameSize;
   private int displayRotation;
   private int sensorOrientation;
   private boolean mirrored;
-  private byte[] yuvBuffer;
+  private byte[] rgbaBuffer;
   private int format;
 
-  FramePipeline(final RenderScript renderScript, final int displayRotation, final AbstractCamera controller, final int format, boolean flipVertically) {
+  FramePipeline(final RenderScript renderScript, final int displayRotation, final AbstractCamera controller, final int format, boolean framesCopiedIn) {
     this.displayRotation = displayRotation;
     // Sized from the controller's pictureSize, not its previewSize.
-    this.previewSize = controller.pictureSize;
+    this.frameSize = controller.pictureSize;
     this.listener = controller.listener;
     this.sensorOrientation = controller.sensorOrientation;
     this.mirrored = controller.isFrontFacing();
     this.format = format;
-    final int width = previewSize.getWidth();
-    final int height = previewSize.getHeight();
+    final int width = frameSize.getWidth();
+    final int height = frameSize.getHeight();
     // 4 bytes per RGBA pixel, so 1920x1080 needs 8,294,400 bytes.
-    yuvBuffer = new byte[width * height * 4];
+    rgbaBuffer = new byte[width * height * 4];
 
     Type inputType = new Type.Builder(renderScript, Element.YUV(renderScript))
-        .setX(previewSize.getWidth())
-        .setY(previewSize.getHeight())
+        .setX(frameSize.getWidth())
+        .setY(frameSize.getHeight())
         .setYuvFormat(format)
         .create();
-    Type outputType = Type.createXY(renderScript, Element.RGBA_8888(renderScript), previewSize.getWidth(), previewSize.getHeight());
+    Type outputType = Type.createXY(renderScript, Element.RGBA_8888(renderScript), frameSize.getWidth(), frameSize.getHeight());
 
     // The input allocation only receives frames through its surface when frames are not copied into it
-    int ioFlags = flipVertically ? 0 : Allocation.USAGE_IO_INPUT;
+    int ioFlags = framesCopiedIn ? 0 : Allocation.USAGE_IO_INPUT;
     inputAllocation = Allocation.createTyped(renderScript, inputType, ioFlags | Allocation.USAGE_SCRIPT);
     outputAllocation = Allocation.createTyped(renderScript, outputType, Allocation.USAGE_SCRIPT | Allocation.USAGE_IO_OUTPUT);
 
@@ -110,15 +110,15 @@ final class FramePipeline implements Allocation.OnBufferAvailableListener {
     outputAllocation = null;
     imageReader = null;
     yuvToRgbScript = null;
-    yuvBuffer = null;
+    rgbaBuffer = null;
   }
 
   @Override
-  public synchronized void onBufferAvailable(final Allocation t) {
+  public synchronized void onBufferAvailable(final Allocation allocation) {
      // ioReceive applies only when frames arrive through the surface. Copied input already holds
-     // the data. The usage is read from t, which stays set after release().
-     if (t != null && (t.getUsage() & Allocation.USAGE_IO_INPUT) > 0) {
-      t.ioReceive();
+     // the data. The usage is read from allocation, which stays set after release().
+     if (allocation != null && (allocation.getUsage() & Allocation.USAGE_IO_INPUT) > 0) {
+      allocation.ioReceive();
     }
     if (!CameraProxy.isProcessingFrames() || yuvToRgbScript == null || outputAllocation == null) {
       return;
@@ -131,8 +131,8 @@ final class FramePipeline implements Allocation.OnBufferAvailableListener {
     } else {
       yuvToRgbScript.convertNv21(outputAllocation);
     }
-    outputAllocation.copyTo(yuvBuffer);
-    if (listener != null && yuvBuffer != null) {
+    outputAllocation.copyTo(rgbaBuffer);
+    if (listener != null && rgbaBuffer != null) {
       // Code = (sensorOrientation/90 - 1 + displayRotation) % 4. Sensor 90 with rotation 0 gives 0
       // (Left). Sensor 270 with rotation 1 gives 3 (Down). A negative result matches no case and
       // leaves Up.
@@ -156,7 +156,7 @@ final class FramePipeline implements Allocation.OnBufferAvailableListener {
           break;
         }
       }
-      listener.onCameraFrame(previewSize.getWidth(), previewSize.getHeight(), yuvBuffer, orientation.orientationCode);
+      listener.onCameraFrame(frameSize.getWidth(), frameSize.getHeight(), rgbaBuffer, orientation.orientationCode);
     }
   }
 }
