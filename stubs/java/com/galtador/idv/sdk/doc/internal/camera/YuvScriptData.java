@@ -4,11 +4,11 @@
 package com.galtador.idv.sdk.doc.internal.camera;
 
 final class YuvScriptData {
-    static byte[] getBitcode() {
+    static byte[] getBitcode32() {
         return new byte[0];
     }
 
-    static byte[] getBitcodeSize() {
+    static byte[] getBitcode64() {
         return new byte[0];
     }
 }

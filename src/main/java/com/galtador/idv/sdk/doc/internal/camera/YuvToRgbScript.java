@@ -5,7 +5,6 @@ import android.renderscript.Element;
 import android.renderscript.FieldPacker;
 import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
-import android.renderscript.Script;
 import android.renderscript.ScriptC;
 
 /**
@@ -30,8 +29,8 @@ public final class YuvToRgbScript extends ScriptC {
   private long uvOffset;
 
   public YuvToRgbScript(RenderScript renderScript) {
-    // Kernel bitcode comes from YuvScriptData.
-    super(renderScript, "yub2rgb", YuvScriptData.getBitcode(), YuvScriptData.getBitcodeSize());
+    // Kernel bitcode for 32- and 64-bit devices comes from YuvScriptData.
+    super(renderScript, "yub2rgb", YuvScriptData.getBitcode32(), YuvScriptData.getBitcode64());
     allocationElement = Element.ALLOCATION(renderScript);
     u32Element = Element.U32(renderScript);
     u8x4Element = Element.U8_4(renderScript);
@@ -85,20 +84,20 @@ public final class YuvToRgbScript extends ScriptC {
     if (!aout.getType().getElement().isCompatible(u8x4Element)) {
       throw new RSRuntimeException("Type mismatch with U8_4!");
     }
-    forEach(1, (Allocation)null, aout, (FieldPacker)null, (Script.LaunchOptions)null);
+    forEach(1, (Allocation) null, aout, null, null);
   }
 
   public void convertApi22(Allocation aout) {
     if (!aout.getType().getElement().isCompatible(u8x4Element)) {
       throw new RSRuntimeException("Type mismatch with U8_4!");
     }
-    forEach(2, (Allocation)null, aout, (FieldPacker)null, (Script.LaunchOptions)null);
+    forEach(2, (Allocation) null, aout, null, null);
   }
 
   public void convertNv21(Allocation aout) {
     if (!aout.getType().getElement().isCompatible(u8x4Element)) {
       throw new RSRuntimeException("Type mismatch with U8_4!");
     }
-    forEach(3, (Allocation)null, aout, (FieldPacker)null, (Script.LaunchOptions)null);
+    forEach(3, (Allocation) null, aout, null, null);
   }
 }
