@@ -52,8 +52,8 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
 
         public final int code;
 
-        private CameraError(int type) {
-            this.code = type;
+        private CameraError(int code) {
+            this.code = code;
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
         if(textureView != null && previewSize != null) {
 
             // Posted to the main looper because setTransform and setLayoutParams act on the view.
-            final Handler threadHandler = new Handler(Looper.getMainLooper());
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
             // For example, a 1920x1080 preview gives a ratio of about 1.778.
             float ratio = (float)previewSize.getWidth() / (float)previewSize.getHeight();
             final Size optimal = computePreviewSize(viewSize.getWidth(), viewSize.getHeight(), ratio);
@@ -169,7 +169,7 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
             if(optimal.getWidth() != viewSize.getWidth() || optimal.getHeight() != viewSize.getHeight()) {
 
                 final Matrix matrix = computeTransform(optimal, displayRotation); // Compute transformed matrix
-                threadHandler.post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public final void run() {
                         // detachView() may have dropped the view before this runs.
@@ -225,44 +225,44 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
         double viewSmallSide = Math.min(viewWidth, viewHeight);
         double viewLargeSide = Math.max(viewWidth, viewHeight);
 
-        double size0 = 0.0f, size1 = 0.0f;
+        double width = 0.0f, height = 0.0f;
         double viewRatio = viewWidth / viewHeight;
         if((viewLargeSide / viewSmallSide) < ratio) {
             if(viewRatio < 1) {
                 if (ratio >= 1) {
-                    size0 = viewHeight / ratio;
+                    width = viewHeight / ratio;
                 } else {
-                    size0 = viewHeight * ratio;
+                    width = viewHeight * ratio;
                 }
-                size1 = viewHeight;
+                height = viewHeight;
             } else {
-                size0 = viewWidth;
+                width = viewWidth;
                 if (ratio >= 1) {
-                    size1 = viewWidth / ratio;
+                    height = viewWidth / ratio;
                 } else {
-                    size1 = viewWidth * ratio;
+                    height = viewWidth * ratio;
                 }
             }
         } else {
             if(viewRatio < 1) {
-                size0 = viewWidth;
+                width = viewWidth;
                 if (ratio >= 1) {
-                    size1 = viewWidth * ratio;
+                    height = viewWidth * ratio;
                 } else {
-                    size1 = viewWidth / ratio;
+                    height = viewWidth / ratio;
                 }
             }
             else  {
                 if (ratio >= 1) {
-                    size0 = viewHeight * ratio;
+                    width = viewHeight * ratio;
                 } else {
-                    size0 = viewHeight / ratio;
+                    width = viewHeight / ratio;
                 }
-                size1 = viewHeight;
+                height = viewHeight;
             }
         }
 
-        return new Size((int)size0, (int)size1);
+        return new Size((int)width, (int)height);
     }
 
     @Override
@@ -325,13 +325,9 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
      * Orders sizes by pixel area, computed in long so width * height never overflows int. signum
      * keeps the result in -1..1.
      */
-    static final class SizeComparator implements Comparator {
+    static final class SizeComparator implements Comparator<Size> {
         @Override
-        public final int compare(Object left, Object right) {
-            // We cast here to ensure the comparator will blow up
-            // if this method is misused
-            Size l = (Size) left;
-            Size r = (Size) right;
+        public final int compare(Size l, Size r) {
             return Long.signum(
                     (long) l.getWidth() * l.getHeight() -
                             (long) r.getWidth() * r.getHeight());
@@ -343,15 +339,15 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
      * Collections.max throws NoSuchElementException if none qualify.
      */
     static Size chooseLargestSize(List<Size> choices) {
-        List<Size> bigEnough = new ArrayList<>();
+        List<Size> withinLimit = new ArrayList<>();
         for (Size option : choices) {
             // Only keep sizes up to 1920x1080
             if (option.getWidth() <= 1920 && option.getHeight() <= 1080) {
-                bigEnough.add(option);
+                withinLimit.add(option);
             }
         }
 
-        return Collections.max(bigEnough, new SizeComparator());
+        return Collections.max(withinLimit, new SizeComparator());
     }
 
     /**
@@ -394,18 +390,18 @@ public abstract class AbstractCamera implements CameraControl, CameraLifecycle {
             IDVLog.info(String.format("[Camera] Camcorder profile = QUALITY_%s", Arrays.asList("LOW","HIGH","QCIF","CIF","480P","720P","1080P","QVGA","2160P","VGA","4KDCI","QHD","2k").get(camcorder.quality)));
         }
 
-        Size preview1080p;
+        Size chosenSize;
         // choices are only consulted when the HIGH profile's quality has no profile for this
         // camera.
         if (CamcorderProfile.hasProfile(Integer.parseInt(cameraId), camcorder.quality)) {
-            preview1080p = camcorders.get(camcorder.quality);
+            chosenSize = camcorders.get(camcorder.quality);
         } else {
             IDVLog.warning("[Camera] Camcorder profile not available");
-            preview1080p = largestSize(choices);
+            chosenSize = largestSize(choices);
         }
 
         // Return chosen picture size
-        return preview1080p;
+        return chosenSize;
     }
 
     static Size largestSize(List<Size> choices) {

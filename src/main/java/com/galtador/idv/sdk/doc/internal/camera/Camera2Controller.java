@@ -109,13 +109,11 @@ public final class Camera2Controller extends AbstractCamera {
    */
   @Override
   public void chooseSize(final int viewWidth, final int viewHeight) {
-    List<Size> sizes = previewSizes;
-    Size aspectRatio = pictureSize;
     final List<Size> largeEnough = new ArrayList<>();
     final List<Size> notLargeEnough = new ArrayList<>();
-    final int w = aspectRatio.getWidth();
-    final int h = aspectRatio.getHeight();
-    for (Size size : sizes) {
+    final int w = pictureSize.getWidth();
+    final int h = pictureSize.getHeight();
+    for (Size size : previewSizes) {
       // Only sizes up to 1920x1080 with the same aspect ratio as the processing size
       if (size.getWidth() <= 1920 && size.getHeight() <= 1080 && size.getHeight() == size.getWidth() * h / w) {
         if (size.getWidth() >= viewWidth && size.getHeight() >= viewHeight) {
@@ -135,7 +133,7 @@ public final class Camera2Controller extends AbstractCamera {
     } else {
       // With no ratio match, the first listed size is used whatever its ratio. An empty list
       // throws here.
-      previewSize = sizes.get(0);
+      previewSize = previewSizes.get(0);
     }
   }
 
