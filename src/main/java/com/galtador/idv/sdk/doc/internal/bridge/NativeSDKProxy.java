@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.graphics.PointF;
 
 import com.galtador.idv.sdk.doc.api.CaptureCallback;
 import com.galtador.idv.sdk.doc.api.CaptureResult;
@@ -33,8 +32,8 @@ public class NativeSDKProxy {
      * Static, so only the latest init and start callbacks are kept; each must be set before native
      * code calls back through it.
      */
-    private static CaptureCallback.InitCallback callback0;
-    private static CaptureCallback.StartCallback callback1;
+    private static CaptureCallback.InitCallback initCallback;
+    private static CaptureCallback.StartCallback startCallback;
 
     private static native int initNative(String license, String modelPath, DeviceInfo deviceInfo);
 
@@ -52,7 +51,7 @@ public class NativeSDKProxy {
 
     //Copies the model asset to the files directory and initializes the native SDK
     public static int init(String license, final ViewContext context, CaptureCallback.InitCallback callback) {
-        NativeSDKProxy.callback0 = callback;
+        NativeSDKProxy.initCallback = callback;
         // AssetCopier skips the copy when the file already exists, so a model file left from an
         // earlier run is reused.
         String path = context.context.getFilesDir().getPath() + File.separator;
@@ -81,7 +80,7 @@ public class NativeSDKProxy {
 
         // A new ColorMatrix is the identity, so colours are unchanged; drawing into a new
         // ARGB_8888 bitmap converts any input config to 4 bytes per pixel.
-        android.graphics.ColorMatrix colorMatrix = new android.graphics.ColorMatrix();
+        ColorMatrix colorMatrix = new ColorMatrix();
         ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
 
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -101,13 +100,12 @@ public class NativeSDKProxy {
 
     //Starts the native processing; results are forwarded to the given callback
     public static int start(Configuration configuration, CaptureCallback.StartCallback callback) {
-        NativeSDKProxy.callback1 = callback;
+        NativeSDKProxy.startCallback = callback;
         return startNative(configuration);
     }
 
     public static int stop() {
-        int res = stopNative();
-        return res;
+        return stopNative();
     }
 
     /**
@@ -146,13 +144,11 @@ public class NativeSDKProxy {
     /********************************** Callbacks invoked by the native SDK to forward the results ***************************/
     public static void onInit(int result) {
         // Native code 0 means success; any other value is also passed on as the error code.
-        boolean OK = (result == 0);
-
-        callback0.onInit(OK, result);
+        initCallback.onInit(result == 0, result);
     }
 
     public static void onProcessedFrame(CaptureResult result) {
-        callback1.onProcessedFrame(result);
+        startCallback.onProcessedFrame(result);
     }
 
     /**
@@ -160,11 +156,11 @@ public class NativeSDKProxy {
      */
     public static void onProcessedFrame2() {
         CaptureResult result = new CaptureResult();
-        callback1.onProcessedFrame(result);
+        startCallback.onProcessedFrame(result);
     }
 
     public static void onSuccess(CaptureResult result) {
-        callback1.onSuccess(result);
+        startCallback.onSuccess(result);
     }
 
 }
