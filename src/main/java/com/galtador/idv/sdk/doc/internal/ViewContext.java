@@ -25,4 +25,4 @@ public final class ViewContext<T extends TextureView> {
     public final Object getSystemService(String name) {
         return context.getSystemService(name);
     }
-};
+}

@@ -132,9 +132,9 @@ public final class Camera1Controller extends AbstractCamera {
           int angle = (sensorOrientation + (lensFacing == Camera.CameraInfo.CAMERA_FACING_BACK ? 0 : 180)) % 360;
           camera.setDisplayOrientation(angle);
 
-          // For now, we use textureView for previewing ICamera frames
+          // For now, we use textureView for previewing camera frames
           SurfaceTexture texture = textureView.getSurfaceTexture();
-          // We configure the size of default buffer to be the size of ICamera preview we want.
+          // We configure the size of default buffer to be the size of camera preview we want.
           texture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
           camera.setPreviewTexture(texture);
 

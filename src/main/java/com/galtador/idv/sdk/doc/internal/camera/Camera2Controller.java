@@ -189,7 +189,7 @@ public final class Camera2Controller extends AbstractCamera {
         public void onOpened(final CameraDevice device) {
           // Release the lock
           cameraLock.release();
-          // This method is called when the ICamera is opened.  We start camera preview here.
+          // This method is called when the camera is opened.  We start camera preview here.
           cameraDevice = device;
           try {
             if (textureView == null) {
@@ -199,7 +199,7 @@ public final class Camera2Controller extends AbstractCamera {
             } else {
               SurfaceTexture texture = textureView.getSurfaceTexture();
 
-              // We configure the size of default buffer to be the size of ICamera preview we want.
+              // We configure the size of default buffer to be the size of camera preview we want.
               texture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
 
               // This is the output Surface we need to start preview.
@@ -223,7 +223,7 @@ public final class Camera2Controller extends AbstractCamera {
                 builder.addTarget(inputSurface);
               }
 
-              // Here, we create a CameraCaptureSession for ICamera preview.
+              // Here, we create a CameraCaptureSession for camera preview.
               cameraDevice.createCaptureSession(surfaces, new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigureFailed(final CameraCaptureSession cameraCaptureSession) {
@@ -231,14 +231,14 @@ public final class Camera2Controller extends AbstractCamera {
 
                 @Override
                 public void onConfigured(final CameraCaptureSession cameraCaptureSession) {
-                  // The ICamera is already closed
+                  // The camera is already closed
                   if (cameraDevice == null) {
                     return;
                   }
                   // When the session is ready, we start displaying the preview.
                   captureSession = cameraCaptureSession;
                   try {
-                    // Auto focus should be continuous for ICamera preview.
+                    // Auto focus should be continuous for camera preview.
                     builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                     // Auto white balance
                     builder.set(CaptureRequest.CONTROL_AWB_MODE, 1);
@@ -246,7 +246,7 @@ public final class Camera2Controller extends AbstractCamera {
                     // Auto exposure
                     builder.set(CaptureRequest.CONTROL_AE_MODE, 1);
 
-                    // Finally, we start displaying the ICamera preview.
+                    // Finally, we start displaying the camera preview.
                     CaptureRequest previewRequest = builder.build();
                     // No capture callback is given; frames reach the pipeline only through its
                     // input surface.

@@ -5,14 +5,14 @@ package com.galtador.idv.sdk.doc.internal.camera;
  */
 public interface CameraControl {
   /**
-   * Choose ICamera view size based on provided dimensions
+   * Choose camera view size based on provided dimensions
    * @param width  The width of available size for camera preview
    * @param height The height of available size for camera preview
    */
   void chooseSize(int width, int height);
 
   /**
-   * Open ICamera and show the preview.
+   * Open camera and show the preview.
    */
   void openCamera();
 
