@@ -3,18 +3,19 @@ package com.jalvolia.zoom.sdk;
 import android.content.Context;
 
 import com.jalvolia.zoom.sdk.libs.D;
-import com.jalvolia.zoom.sdk.libs.Fc;
-import com.jalvolia.zoom.sdk.libs.Ic;
 import com.jalvolia.zoom.sdk.libs.J;
-import com.jalvolia.zoom.sdk.libs.Mc;
-import com.jalvolia.zoom.sdk.libs.Oc;
-import com.jalvolia.zoom.sdk.libs._c;
 import com.jalvolia.zoom.sdk.libs.v;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 final class ApiRequestFactory implements ZoomCallbackMarker {
-    private static final Fc contentType;
+    private static final MediaType contentType;
     private static int decodeCounter = 0;
     private static long decodeKey = 0;
     private static char[] decodeTable = null;
@@ -22,7 +23,7 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
 
     static {
         initDecodeTables();
-        contentType = Fc.a(decodeString(31, 188, '\u5173').intern());
+        contentType = MediaType.parse(decodeString(31, 188, '\u5173').intern());
         int next = decodeCounter + 51;
         stateIndex = next % 128;
         if (next % 2 == 0) {
@@ -37,10 +38,10 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
         }
     }
 
-    static Mc.a_2 buildRequest(Context context, String url) throws RequestException {
+    static Request.Builder buildRequest(Context context, String url) throws RequestException {
         int next = decodeCounter + 27;
         stateIndex = next % 128;
-        Mc.a_2 builder;
+        Request.Builder builder;
         if (next % 2 == 0) {
             builder = createRequestBuilder(context, url, Boolean.TRUE);
             ((ApiRequestFactory) null).hashCode();
@@ -50,9 +51,9 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
         return builder;
     }
 
-    static Mc.a_2 createRequestBuilder(Context context, String url, Boolean authenticate) throws RequestException {
+    static Request.Builder createRequestBuilder(Context context, String url, Boolean authenticate) throws RequestException {
         try {
-            Mc.a_2 builder = new Mc.a_2();
+            Request.Builder builder = new Request.Builder();
             if (url == null) {
                 throw new NullPointerException("url == null");
             }
@@ -61,12 +62,12 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
             } else if (url.regionMatches(true, 0, "", 0, 4)) {
                 url = "https:" + url.substring(4);
             }
-            Ic urlobj = Ic.c(url);
-            if (urlobj != null) {
-                builder.a(urlobj);
-                builder.a(decodeString(11, 0, '\u8ac5').intern(), ScreenUtils.appToken);
-                builder.a(decodeString(10, 11, '\uf22e').intern(), SessionUploader.buildUserAgent(ScreenUtils.appToken));
-                builder.a(decodeString(15, 21, '\0').intern(), decodeString(32, 36, '\u3366').intern());
+            HttpUrl parsedUrl = HttpUrl.parse(url);
+            if (parsedUrl != null) {
+                builder.url(parsedUrl);
+                builder.header(decodeString(11, 0, '\u8ac5').intern(), ScreenUtils.appToken);
+                builder.header(decodeString(10, 11, '\uf22e').intern(), SessionUploader.buildUserAgent(ScreenUtils.appToken));
+                builder.header(decodeString(15, 21, '\0').intern(), decodeString(32, 36, '\u3366').intern());
                 String storedHeader = context.getSharedPreferences(decodeString(17, 68, '\0').intern(), 0).getString(decodeString(30, 85, '\uf96c').intern(), "");
                 boolean hasStoredHeader = !storedHeader.equals("");
                 if (hasStoredHeader) {
@@ -75,14 +76,14 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
                     int i = index % 2;
                     int length = i != 0 ? 106 : 12;
                     int offset = i != 0 ? 33 : 115;
-                    builder.a(decodeString(length, offset, '\0').intern(), storedHeader);
+                    builder.header(decodeString(length, offset, '\0').intern(), storedHeader);
                     stateIndex = (decodeCounter + 35) % 128;
                 }
                 if (authenticate.booleanValue()) {
                     String configToken = SessionUploader.configToken;
                     if (configToken != null) {
                         try {
-                            builder.a(decodeString(13, 149, '\uadfd').intern(), Crypto.sha256Hex(decodeString(32, 36, '\u3366').intern() + configToken).toLowerCase());
+                            builder.header(decodeString(13, 149, '\uadfd').intern(), Crypto.sha256Hex(decodeString(32, 36, '\u3366').intern() + configToken).toLowerCase());
                         } catch (Exception e) {
                             throw new RequestException(decodeString(26, 162, '\0').intern());
                         }
@@ -98,7 +99,7 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
         }
     }
 
-    static Mc buildJsonRequest(Context context, String url, Object payload) throws RequestException {
+    static Request buildJsonRequest(Context context, String url, Object payload) throws RequestException {
         String json;
         D objectMapper = new D();
         objectMapper.a();
@@ -110,21 +111,19 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
             json = gson.a(payload, payload.getClass());
         }
         Charset charset;
-        Fc contentType2 = contentType;
-        if (contentType2 != null) {
-            charset = contentType2.a((Charset) null);
+        MediaType bodyType = contentType;
+        if (bodyType != null) {
+            charset = bodyType.charset(null);
             if (charset == null) {
-                charset = _c.i;
-                contentType2 = Fc.a(contentType2 + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                bodyType = MediaType.parse(bodyType + "; charset=utf-8");
             }
         } else {
-            charset = _c.i;
+            charset = StandardCharsets.UTF_8;
         }
-        byte[] bytes = json.getBytes(charset);
-        Oc b = Oc.a(contentType2, bytes);
-        Mc.a_2 builder = createRequestBuilder(context, url, Boolean.TRUE);
-        builder.a(b);
-        Mc request = builder.a();
+        Request.Builder builder = createRequestBuilder(context, url, Boolean.TRUE);
+        builder.post(RequestBody.create(bodyType, json.getBytes(charset)));
+        Request request = builder.build();
         int next = decodeCounter + 87;
         stateIndex = next % 128;
         if (next % 2 != 0) {

@@ -2,29 +2,38 @@ package com.jalvolia.zoom.sdk;
 
 import android.content.Context;
 
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Sends one diagnostic event as form fields. Response and failure callbacks arrive on this object.
  */
-final class DiagnosticsRequest implements com.jalvolia.zoom.sdk.libs.kc, Runnable {
+final class DiagnosticsRequest implements Callback, Runnable {
     private String eventName;
     private String diagnosticSessionId;
     private String diagnosticId;
     private Context context;
     private String apiKey;
-    private com.jalvolia.zoom.sdk.libs.Hc responseHandler;
+    private OkHttpClient httpClient;
     private boolean reportOnFailure;
     private Context fallbackContext;
     private Runnable callback;
 
     DiagnosticsRequest(String eventName, String diagnosticSessionId, String diagnosticId, Context context,
-                       String apiKey, com.jalvolia.zoom.sdk.libs.Hc responseHandler, Context fallbackContext,
+                       String apiKey, OkHttpClient httpClient, Context fallbackContext,
                        Runnable callback) {
         this.eventName = eventName;
         this.diagnosticSessionId = diagnosticSessionId;
         this.diagnosticId = diagnosticId;
         this.context = context;
         this.apiKey = apiKey;
-        this.responseHandler = responseHandler;
+        this.httpClient = httpClient;
         // No shown code changes this field, so every failure callback reports to the fallback
         // context.
         reportOnFailure = true;
@@ -33,7 +42,8 @@ final class DiagnosticsRequest implements com.jalvolia.zoom.sdk.libs.kc, Runnabl
     }
 
     @Override
-    public final void a(com.jalvolia.zoom.sdk.libs.Lc result) {
+    public final void onResponse(Call call, Response response) {
+        response.close();
         // Flushes queued diagnostics after a response only when DiagnosticsReporter.access$6300()
         // returns true.
         if (DiagnosticsReporter.access$6300()) {
@@ -43,25 +53,24 @@ final class DiagnosticsRequest implements com.jalvolia.zoom.sdk.libs.kc, Runnabl
 
     @Override
     public final void run() {
-        com.jalvolia.zoom.sdk.libs.Bc.a_2 formBuilder = new com.jalvolia.zoom.sdk.libs.Bc.a_2();
-        formBuilder.a("e", eventName);
-        formBuilder.a("diagnosticSessionId", diagnosticSessionId);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("e", eventName);
+        formBuilder.add("diagnosticSessionId", diagnosticSessionId);
         // diagnosticId is optional and is left out of the form when null.
         if (diagnosticId != null) {
-            formBuilder.a("diagnosticId", diagnosticId);
+            formBuilder.add("diagnosticId", diagnosticId);
         }
         try {
-            com.jalvolia.zoom.sdk.libs.Mc.a_2 requestBuilder = ApiRequestFactory.buildRequest(context, apiKey);
-            requestBuilder.a(formBuilder.a());
-            com.jalvolia.zoom.sdk.libs.Mc request = requestBuilder.a();
-            responseHandler.a(request).a(this);
+            Request.Builder requestBuilder = ApiRequestFactory.buildRequest(context, apiKey);
+            requestBuilder.post(formBuilder.build());
+            httpClient.newCall(requestBuilder.build()).enqueue(this);
         } catch (ApiRequestFactory.RequestException e) {
             DiagnosticsReporter.access$4200(fallbackContext);
         }
     }
 
     @Override
-    public final void Ι() {
+    public final void onFailure(Call call, IOException e) {
         // The callback runs after the report, and only on this failure path.
         if (reportOnFailure) {
             DiagnosticsReporter.access$4200(fallbackContext);

@@ -1,9 +1,12 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.Lc;
-import com.jalvolia.zoom.sdk.libs.kc;
+import java.io.IOException;
 
-final class ResponseCallback implements kc {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+final class ResponseCallback implements Callback {
     private SessionUploader.RequestListener callback;
 
     ResponseCallback(SessionUploader.RequestListener callback) {
@@ -11,9 +14,10 @@ final class ResponseCallback implements kc {
     }
 
     @Override
-    public final void a(Lc response) {
+    public final void onResponse(Call call, Response response) {
+        response.close();
         // On success, count it and notify the listener.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // tempState is static, so it counts successful responses across all callbacks.
             SessionUploader.tempState++;
             this.callback.onStart();
@@ -26,7 +30,7 @@ final class ResponseCallback implements kc {
      * This second callback ends the request just like a failed response.
      */
     @Override
-    public final void Ι() {
+    public final void onFailure(Call call, IOException e) {
         this.callback.onFinish();
     }
 }

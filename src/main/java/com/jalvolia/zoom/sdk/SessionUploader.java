@@ -7,14 +7,11 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.jalvolia.zoom.sdk.libs.Ba;
-import com.jalvolia.zoom.sdk.libs.Bc;
 import com.jalvolia.zoom.sdk.libs.D;
 import com.jalvolia.zoom.sdk.libs.F;
 import com.jalvolia.zoom.sdk.libs.H;
-import com.jalvolia.zoom.sdk.libs.Hc;
 import com.jalvolia.zoom.sdk.libs.J;
 import com.jalvolia.zoom.sdk.libs.M;
-import com.jalvolia.zoom.sdk.libs.Mc;
 import com.jalvolia.zoom.sdk.libs.Oa;
 import com.jalvolia.zoom.sdk.libs.Pb;
 import com.jalvolia.zoom.sdk.libs.Rb;
@@ -39,6 +36,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 // Sends the SDK's network requests and applies the configuration returned by the backend.
 public final class SessionUploader implements ZoomCallbackMarker {
     private static SessionUploader instance;
@@ -49,7 +50,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
     static String deviceId;
     static String configToken;
     static int tempState;
-    final private Hc httpClient;
+    final private OkHttpClient httpClient;
 
     {
         this.httpClient = createHttpClient();
@@ -156,18 +157,16 @@ public final class SessionUploader implements ZoomCallbackMarker {
         }
     }
 
-    private static synchronized Hc createHttpClient() {
-        Hc client;
+    private static synchronized OkHttpClient createHttpClient() {
+        OkHttpClient client;
         try {
             X509TrustManager trustManager = TrustUtil.getTrustManager();
             String protocol = decodeString((char) 0, 32, 3).intern();
             SSLContext sslContext = SSLContext.getInstance(protocol);
             sslContext.init(null, new TrustManager[]{trustManager}, null);
             app.liveness.Tls12SocketFactory socketFactory = new app.liveness.Tls12SocketFactory(sslContext.getSocketFactory());
-            Hc.a_2 builder = new Hc.a_2();
-            builder.a(socketFactory, trustManager);
-            client = builder.a();
-            client.e().a();
+            client = new OkHttpClient.Builder().sslSocketFactory(socketFactory, trustManager).build();
+            client.connectionPool().evictAll();
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             throw new RuntimeException();
@@ -177,10 +176,10 @@ public final class SessionUploader implements ZoomCallbackMarker {
         return client;
     }
 
-    static Hc getHttpClient(Context context) {
+    static OkHttpClient getHttpClient(Context context) {
         int next = lastState + 67;
         stateIndex = next % 128;
-        Hc result = getInstance(context).httpClient;
+        OkHttpClient result = getInstance(context).httpClient;
         next = lastState + 69;
         stateIndex = next % 128;
         if ((next % 2 != 0) != true) {
@@ -264,11 +263,10 @@ public final class SessionUploader implements ZoomCallbackMarker {
         try {
             String path = decodeString((char) 0, 72, 44);
             path = path.intern();
-            Mc.a_2 requestBuilder = ApiRequestFactory.createRequestBuilder(context, path, Boolean.FALSE);
-            requestBuilder.a(new Bc.a_2().a());
-            Mc request = requestBuilder.a();
+            Request.Builder requestBuilder = ApiRequestFactory.createRequestBuilder(context, path, Boolean.FALSE);
+            requestBuilder.post(new FormBody.Builder().build());
 
-            this.httpClient.a(request).a(new TokenResponseHandler(appContext, callback));
+            this.httpClient.newCall(requestBuilder.build()).enqueue(new TokenResponseHandler(appContext, callback));
         } catch (ApiRequestFactory.RequestException e) {
             if (callback != null) {
                 Runnable delivery = new ResultDeliveryRunnable(callback, (CallbackResult) null);
@@ -367,8 +365,8 @@ public final class SessionUploader implements ZoomCallbackMarker {
         }
 
         try {
-            Mc request = ApiRequestFactory.buildJsonRequest(ctx, path, eventInfos);
-            this.httpClient.a(request).a(new ResponseCallback(listener));
+            Request request = ApiRequestFactory.buildJsonRequest(ctx, path, eventInfos);
+            this.httpClient.newCall(request).enqueue(new ResponseCallback(listener));
         } catch (ApiRequestFactory.RequestException e) {
             e.printStackTrace();
             listener.onFinish();

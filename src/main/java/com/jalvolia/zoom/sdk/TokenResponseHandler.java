@@ -2,14 +2,17 @@ package com.jalvolia.zoom.sdk;
 
 import android.content.Context;
 
-import com.jalvolia.zoom.sdk.libs.Lc;
-import com.jalvolia.zoom.sdk.libs.Tc;
-import com.jalvolia.zoom.sdk.libs.kc;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Passes the body of a successful response on, or reports the failure to the callback.
  */
-final class TokenResponseHandler implements kc {
+final class TokenResponseHandler implements Callback {
     private Context context;
     private SessionUploader.ResultCallback callback;
 
@@ -20,22 +23,25 @@ final class TokenResponseHandler implements kc {
 
     /**
      * On success the body text goes to applyConfigResponse. An absent body sends an empty string rather
-     * than null.
+     * than null. A body that cannot be read counts as a failure.
      */
     @Override
-    public final void a(Lc response) {
-        if (response.a()) {
-            Tc result = response.i();
-            String token = result != null ? result.c() : "";
-            SessionUploader.applyConfigResponse(this.context, token, this.callback);
-        } else {
-            // A code of 401 yields CallbackResult(false, false); every other failure passes null
-            // to the callback.
-            if (response.b() == 401) {
-                SessionUploader.deliverResult(this.callback, new SessionUploader.CallbackResult(false, false));
+    public final void onResponse(Call call, Response response) {
+        try (ResponseBody body = response.body()) {
+            if (response.isSuccessful()) {
+                String token = body != null ? body.string() : "";
+                SessionUploader.applyConfigResponse(this.context, token, this.callback);
             } else {
-                SessionUploader.deliverResult(this.callback, null);
+                // A code of 401 yields CallbackResult(false, false); every other failure passes null
+                // to the callback.
+                if (response.code() == 401) {
+                    SessionUploader.deliverResult(this.callback, new SessionUploader.CallbackResult(false, false));
+                } else {
+                    SessionUploader.deliverResult(this.callback, null);
+                }
             }
+        } catch (IOException e) {
+            onFailure(call, e);
         }
     }
 
@@ -43,7 +49,7 @@ final class TokenResponseHandler implements kc {
      * This second callback also reports null, like a failure other than 401.
      */
     @Override
-    public final void Ι() {
+    public final void onFailure(Call call, IOException e) {
         SessionUploader.deliverResult(this.callback, null);
     }
 }
