@@ -2,9 +2,8 @@ package com.jalvolia.zoom.sdk;
 
 import android.content.Context;
 
-import com.jalvolia.zoom.sdk.libs.D;
-import com.jalvolia.zoom.sdk.libs.J;
-import com.jalvolia.zoom.sdk.libs.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -101,14 +100,12 @@ final class ApiRequestFactory implements ZoomCallbackMarker {
 
     static Request buildJsonRequest(Context context, String url, Object payload) throws RequestException {
         String json;
-        D objectMapper = new D();
-        objectMapper.a();
-        v gson = objectMapper.b();
+        Gson gson = new Gson();
         if (payload == null) {
             stateIndex = (decodeCounter + 91) % 128;
-            json = gson.a(J.a);
+            json = gson.toJson(JsonNull.INSTANCE);
         } else {
-            json = gson.a(payload, payload.getClass());
+            json = gson.toJson(payload, payload.getClass());
         }
         Charset charset;
         MediaType bodyType = contentType;

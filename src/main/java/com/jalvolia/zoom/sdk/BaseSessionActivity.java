@@ -26,7 +26,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.jalvolia.zoom.sdk.libs.M;
+import com.google.gson.JsonObject;
 
 /**
  * The activity that runs one face session (ZoomSessionActivity is its only subclass; the UI files
@@ -75,7 +75,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
 
     /** Sends the ID-scan image report of this session (IdImageProcessor). */
     final class SessionHandler {
-        final void submitReport(M images, String sessionId) {
+        final void submitReport(JsonObject images, String sessionId) {
             SessionCache.submitSessionReport(BaseSessionActivity.this, Boolean.FALSE, null, sessionId != null ? sessionId : "", images, serverSessionToken);
         }
     }

@@ -1,5 +1,9 @@
 package com.jalvolia.zoom.sdk;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
@@ -16,7 +20,7 @@ public class CipherPayload implements ZoomCallbackMarker
     /**
      * The source argument is ignored; the source field is always left null.
      */
-    CipherPayload(String label, com.jalvolia.zoom.sdk.libs.M options, ArrayList<String> entries,
+    CipherPayload(String label, JsonObject options, ArrayList<String> entries,
             String source,
             String region,
             String version,
@@ -35,7 +39,7 @@ public class CipherPayload implements ZoomCallbackMarker
 
     String label;
 
-    com.jalvolia.zoom.sdk.libs.M options;
+    JsonObject options;
 
     ArrayList<String> entries;
 
@@ -62,14 +66,11 @@ public class CipherPayload implements ZoomCallbackMarker
      * @throws UnsupportedEncodingException when the charset is not supported
      **/
     static CipherPayload fromBytes(byte[] bytes) throws UnsupportedEncodingException {
-        com.jalvolia.zoom.sdk.libs.D objectMapper = new com.jalvolia.zoom.sdk.libs.D();
-        objectMapper.a();
         String payload = new String(bytes,
                 0,
                 bytes.length,
                 decodeString(5,"",true,4,262).intern());
-        Object parsed = objectMapper.b().a(payload, CipherPayload.class);
-        CipherPayload result = com.jalvolia.zoom.sdk.libs.Ba.a(CipherPayload.class).cast(parsed);
+        CipherPayload result = new Gson().fromJson(payload, CipherPayload.class);
         int next = guardCounter + 55;
         guardState = next % 128;
         return result;
@@ -140,16 +141,14 @@ public class CipherPayload implements ZoomCallbackMarker
      */
     final byte[] toBytes() {
         try {
-            com.jalvolia.zoom.sdk.libs.D mapper = new com.jalvolia.zoom.sdk.libs.D();
-            mapper.a();
             String payload;
-            com.jalvolia.zoom.sdk.libs.v ow = mapper.b();
+            Gson gson = new Gson();
             boolean writeEmpty = false;
             if (writeEmpty) {
                 guardState = (guardCounter + 13) % 128;
-                payload = ow.a(com.jalvolia.zoom.sdk.libs.J.a);
+                payload = gson.toJson(JsonNull.INSTANCE);
             } else {
-                payload = ow.a(this, CipherPayload.class);
+                payload = gson.toJson(this, CipherPayload.class);
                 guardCounter = (guardState + 85) % 128;
             }
 

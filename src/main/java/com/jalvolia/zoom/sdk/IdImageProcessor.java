@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
 
-import com.jalvolia.zoom.sdk.libs.F;
-import com.jalvolia.zoom.sdk.libs.M;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -47,36 +47,36 @@ final class IdImageProcessor {
   }
 
   // Groups the encoded images by their type into the report object
-  static M buildImagesJson(ArrayList<ImageEntry> entries) {
-    M result = new M();
-    F front = new F();
-    F back = new F();
-    F uncroppedFront = new F();
-    F uncroppedBack = new F();
+  static JsonObject buildImagesJson(ArrayList<ImageEntry> entries) {
+    JsonObject result = new JsonObject();
+    JsonArray front = new JsonArray();
+    JsonArray back = new JsonArray();
+    JsonArray uncroppedFront = new JsonArray();
+    JsonArray uncroppedBack = new JsonArray();
 
     // Entries matching none of the four type names are dropped. All four keys are written even
     // when a group is empty.
     for (int index = 0; index < entries.size(); ++index) {
-      M imageObject = new M();
-      imageObject.a("image", entries.get(index).data);
-      M metadata = new M();
-      metadata.a("idImgUuid", entries.get(index).uuid);
-      imageObject.a("metadata", metadata);
+      JsonObject imageObject = new JsonObject();
+      imageObject.addProperty("image", entries.get(index).data);
+      JsonObject metadata = new JsonObject();
+      metadata.addProperty("idImgUuid", entries.get(index).uuid);
+      imageObject.add("metadata", metadata);
       if (entries.get(index).type.equals("front")) {
-        front.a(imageObject);
+        front.add(imageObject);
       } else if (entries.get(index).type.equals("back")) {
-        back.a(imageObject);
+        back.add(imageObject);
       } else if (entries.get(index).type.equals("uncroppedFront")) {
-        uncroppedFront.a(imageObject);
+        uncroppedFront.add(imageObject);
       } else if (entries.get(index).type.equals("uncroppedBack")) {
-        uncroppedBack.a(imageObject);
+        uncroppedBack.add(imageObject);
       }
     }
 
-    result.a("front", front);
-    result.a("back", back);
-    result.a("uncroppedFront", uncroppedFront);
-    result.a("uncroppedBack", uncroppedBack);
+    result.add("front", front);
+    result.add("back", back);
+    result.add("uncroppedFront", uncroppedFront);
+    result.add("uncroppedBack", uncroppedBack);
     return result;
   }
 

@@ -1,12 +1,12 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.Pb;
-import com.jalvolia.zoom.sdk.libs.Rb;
-import com.jalvolia.zoom.sdk.libs.Ub;
-import com.jalvolia.zoom.sdk.libs.W;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.jalvolia.zoom.sdk.libs.cc;
-import com.jalvolia.zoom.sdk.libs.gc;
-import com.jalvolia.zoom.sdk.libs.v;
+import com.jalvolia.zoom.sdk.libs.dc;
 
 import java.io.IOException;
 
@@ -14,41 +14,40 @@ import java.io.IOException;
  * Adapter for ResponseHeader. Both directions hand the body to the header's own writeTo and
  * readFrom, so field order and keys live there.
  */
-public final class NestedObjectTypeAdapter extends W implements gc {
-    private com.jalvolia.zoom.sdk.libs.dc fieldNames;
-    private v gson;
-    private cc serializationContext;
+public final class NestedObjectTypeAdapter extends TypeAdapter<SessionUploader.ConfigResponse.ResponseHeader> {
+    private dc readKeys;
+    private Gson gson;
+    private cc writeKeys;
 
-    public NestedObjectTypeAdapter(v vVar, com.jalvolia.zoom.sdk.libs.dc dcVar, cc ccVar) {
-        this.gson = vVar;
-        this.fieldNames = dcVar;
-        this.serializationContext = ccVar;
+    public NestedObjectTypeAdapter(Gson gson, dc readKeys, cc writeKeys) {
+        this.gson = gson;
+        this.readKeys = readKeys;
+        this.writeKeys = writeKeys;
     }
 
     /**
-     * For a null object, only ub.j() is called. Any other object must be a ResponseHeader, or the
-     * cast throws.
+     * For a null object, only writer.nullValue() is called.
      */
     @Override
-    public final void a(Ub ub, Object obj) throws IOException {
-        if (obj == null) {
-            ub.j();
+    public final void write(JsonWriter writer, SessionUploader.ConfigResponse.ResponseHeader header) throws IOException {
+        if (header == null) {
+            writer.nullValue();
             return;
         }
-        ((SessionUploader.ConfigResponse.ResponseHeader) obj).writeTo(this.gson, ub, this.serializationContext);
+        header.writeTo(this.gson, writer, this.writeKeys);
     }
 
     /**
      * A NULL token is consumed and yields null, so a null header reads back as null.
      */
     @Override
-    public final Object a(Rb rb) throws IOException {
-        if (rb.i() == Pb.NULL) {
-            rb.t();
+    public final SessionUploader.ConfigResponse.ResponseHeader read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
             return null;
         }
         SessionUploader.ConfigResponse.ResponseHeader responseHeader = new SessionUploader.ConfigResponse.ResponseHeader();
-        responseHeader.readFrom(this.gson, rb, this.fieldNames);
+        responseHeader.readFrom(this.gson, reader, this.readKeys);
         return responseHeader;
     }
 }

@@ -1,45 +1,43 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.Pb;
-import com.jalvolia.zoom.sdk.libs.Rb;
-import com.jalvolia.zoom.sdk.libs.Ub;
-import com.jalvolia.zoom.sdk.libs.W;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.jalvolia.zoom.sdk.libs.cc;
 import com.jalvolia.zoom.sdk.libs.dc;
-import com.jalvolia.zoom.sdk.libs.gc;
-import com.jalvolia.zoom.sdk.libs.v;
 
 import java.io.IOException;
 
-public final class ObjectTypeAdapter extends W implements gc {
-    private v gson;
-    private dc readFactory;
-    private cc writeFactory;
+public final class ObjectTypeAdapter extends TypeAdapter<SessionUploader.ConfigPayload> {
+    private Gson gson;
+    private dc readKeys;
+    private cc writeKeys;
 
-    public ObjectTypeAdapter(v gson, dc readFactory, cc writeFactory) {
+    public ObjectTypeAdapter(Gson gson, dc readKeys, cc writeKeys) {
         this.gson = gson;
-        this.readFactory = readFactory;
-        this.writeFactory = writeFactory;
+        this.readKeys = readKeys;
+        this.writeKeys = writeKeys;
     }
 
     @Override
-    public final void a(Ub writer, Object obj) throws IOException {
-        if (obj == null) {
-            writer.j();
+    public final void write(JsonWriter writer, SessionUploader.ConfigPayload configPayload) throws IOException {
+        if (configPayload == null) {
+            writer.nullValue();
             return;
         }
-        SessionUploader.ConfigPayload configPayload = (SessionUploader.ConfigPayload) obj;
-        configPayload.writeTo(this.gson, writer, this.writeFactory);
+        configPayload.writeTo(this.gson, writer, this.writeKeys);
     }
 
     @Override
-    public final Object a(Rb reader) throws IOException {
-        if (reader.i() == Pb.NULL) {
-            reader.t();
+    public final SessionUploader.ConfigPayload read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
             return null;
         }
         SessionUploader.ConfigPayload configPayload = new SessionUploader.ConfigPayload();
-        configPayload.readFrom(this.gson, reader, this.readFactory);
+        configPayload.readFrom(this.gson, reader, this.readKeys);
         return configPayload;
     }
 }

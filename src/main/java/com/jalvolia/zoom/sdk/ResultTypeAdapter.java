@@ -1,84 +1,79 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.Pb;
-import com.jalvolia.zoom.sdk.libs.Rb;
-import com.jalvolia.zoom.sdk.libs.Sb;
-import com.jalvolia.zoom.sdk.libs.Ub;
-import com.jalvolia.zoom.sdk.libs.W;
-import com.jalvolia.zoom.sdk.libs.ac;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.jalvolia.zoom.sdk.libs.cc;
-import com.jalvolia.zoom.sdk.libs.gc;
-import com.jalvolia.zoom.sdk.libs.v;
+import com.jalvolia.zoom.sdk.libs.dc;
 
 import java.io.IOException;
 
 /**
  * Adapter for ConfigResponse with two fields. header is written under id 27 and read under 26.
- * config is written under 0 and read under 14. Write ids and read ids are separate sets.
+ * payload is written under 0 and read under 14. Write ids and read ids are separate sets.
  */
-public final class ResultTypeAdapter extends W implements gc {
-    private com.jalvolia.zoom.sdk.libs.dc fieldNames;
-    private v gson;
-    private cc serializationContext;
+public final class ResultTypeAdapter extends TypeAdapter<SessionUploader.ConfigResponse> {
+    private dc readKeys;
+    private Gson gson;
+    private cc writeKeys;
 
-    public ResultTypeAdapter(v vVar, com.jalvolia.zoom.sdk.libs.dc dcVar, cc ccVar) {
-        this.gson = vVar;
-        this.fieldNames = dcVar;
-        this.serializationContext = ccVar;
+    public ResultTypeAdapter(Gson gson, dc readKeys, cc writeKeys) {
+        this.gson = gson;
+        this.readKeys = readKeys;
+        this.writeKeys = writeKeys;
     }
 
     @Override
-    public final void a(Ub ub, Object obj) throws IOException {
-        if (obj == null) {
-            ub.j();
+    public final void write(JsonWriter writer, SessionUploader.ConfigResponse configResponse) throws IOException {
+        if (configResponse == null) {
+            writer.nullValue();
             return;
         }
-        SessionUploader.ConfigResponse configResponse = (SessionUploader.ConfigResponse) obj;
         // Both fields are written, null values included.
-        ub.b();
-        // header goes first, then config. Null values are handed to the field adapters rather than
+        writer.beginObject();
+        // header goes first, then payload. Null values are handed to the field adapters rather than
         // skipped.
-        this.serializationContext.a(ub, 27);
-        ac.a(this.gson, SessionUploader.ConfigResponse.ResponseHeader.class, configResponse.header).a(ub, configResponse.header);
-        this.serializationContext.a(ub, 0);
-        ac.a(this.gson, SessionUploader.ConfigPayload.class, configResponse.payload).a(ub, configResponse.payload);
-        ub.ɩ();
+        this.writeKeys.a(writer, 27);
+        this.gson.getAdapter(SessionUploader.ConfigResponse.ResponseHeader.class).write(writer, configResponse.header);
+        this.writeKeys.a(writer, 0);
+        this.gson.getAdapter(SessionUploader.ConfigPayload.class).write(writer, configResponse.payload);
+        writer.endObject();
     }
 
     @Override
-    public final Object a(Rb rb) throws IOException {
-        if (rb.i() == Pb.NULL) {
-            rb.t();
+    public final SessionUploader.ConfigResponse read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
             return null;
         }
         SessionUploader.ConfigResponse configResponse = new SessionUploader.ConfigResponse();
-        v vVar = this.gson;
-        com.jalvolia.zoom.sdk.libs.dc dcVar = this.fieldNames;
-        rb.v();
-        while (rb.a()) {
-            int a = dcVar.a(rb);
-            boolean z = rb.i() != Pb.NULL;
-            // Any id other than 14 or 26 has its value skipped with rb.t(). A NULL token sets the
-            // field to null and is consumed by rb.n(). A repeated key keeps the later value.
-            if (a == 14) {
-                if (z) {
-                    configResponse.payload = (SessionUploader.ConfigPayload) vVar.a(Sb.a(SessionUploader.ConfigPayload.class)).a(rb);
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int fieldIndex = this.readKeys.a(reader);
+            boolean present = reader.peek() != JsonToken.NULL;
+            // Any id other than 14 or 26 has its value skipped. A NULL token sets the field to
+            // null and is consumed by nextNull(). A repeated key keeps the later value.
+            if (fieldIndex == 14) {
+                if (present) {
+                    configResponse.payload = this.gson.getAdapter(SessionUploader.ConfigPayload.class).read(reader);
                     continue;
                 } else {
                     configResponse.payload = null;
                 }
-            } else if (a != 26) {
-                rb.t();
+            } else if (fieldIndex != 26) {
+                reader.skipValue();
                 continue;
-            } else if (z) {
-                configResponse.header = (SessionUploader.ConfigResponse.ResponseHeader) vVar.a(Sb.a(SessionUploader.ConfigResponse.ResponseHeader.class)).a(rb);
+            } else if (present) {
+                configResponse.header = this.gson.getAdapter(SessionUploader.ConfigResponse.ResponseHeader.class).read(reader);
                 continue;
             } else {
                 configResponse.header = null;
             }
-            rb.n();
+            reader.nextNull();
         }
-        rb.ɩ();
+        reader.endObject();
         return configResponse;
     }
 }

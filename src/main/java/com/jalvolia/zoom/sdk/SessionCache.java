@@ -2,6 +2,8 @@ package com.jalvolia.zoom.sdk;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -114,7 +116,7 @@ class SessionCache {
      * both empty and m is null. str must not be null. bool is unboxed when processing did not
      * complete, so it must not be null in that case.
      */
-    static void submitSessionReport(Context context, Boolean bool, SessionExitReason sessionExitReason, String str, com.jalvolia.zoom.sdk.libs.M m, String str2) {
+    static void submitSessionReport(Context context, Boolean bool, SessionExitReason sessionExitReason, String str, JsonObject m, String str2) {
         if (isSdkReady()) {
             String o = NativeLoader.getSessionId(SecureConfig.getLimit());
             if (!o.equals("") || !str.equals("") || m != null) {

@@ -1,19 +1,15 @@
 package com.jalvolia.zoom.sdk;
 
-import com.jalvolia.zoom.sdk.libs.M;
-import com.jalvolia.zoom.sdk.libs.Pb;
-import com.jalvolia.zoom.sdk.libs.Rb;
-import com.jalvolia.zoom.sdk.libs.Sb;
-import com.jalvolia.zoom.sdk.libs.Ub;
-import com.jalvolia.zoom.sdk.libs.W;
-import com.jalvolia.zoom.sdk.libs.ac;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.jalvolia.zoom.sdk.libs.cc;
 import com.jalvolia.zoom.sdk.libs.dc;
-import com.jalvolia.zoom.sdk.libs.gc;
-import com.jalvolia.zoom.sdk.libs.v;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Adapter for CipherPayload. Keys are written and read through numeric ids, and the write ids and
@@ -22,140 +18,137 @@ import java.util.ArrayList;
  * version 5, signature 24, checksum 21. A number shared between the sets does not mean the same
  * field.
  */
-public final class SessionDataTypeAdapter extends W implements gc {
-    private dc fieldNames;
-    private v gson;
-    private cc serializationContext;
+public final class SessionDataTypeAdapter extends TypeAdapter<CipherPayload> {
+    private dc readKeys;
+    private Gson gson;
+    private cc writeKeys;
 
-    public SessionDataTypeAdapter(v vVar, dc dcVar, cc ccVar) {
-        this.gson = vVar;
-        this.fieldNames = dcVar;
-        this.serializationContext = ccVar;
+    public SessionDataTypeAdapter(Gson gson, dc readKeys, cc writeKeys) {
+        this.gson = gson;
+        this.readKeys = readKeys;
+        this.writeKeys = writeKeys;
     }
 
     @Override
-    public final void a(Ub ub, Object obj) throws IOException {
-        if (obj == null) {
-            ub.j();
+    public final void write(JsonWriter writer, CipherPayload cipherPayload) throws IOException {
+        if (cipherPayload == null) {
+            writer.nullValue();
             return;
         }
-        CipherPayload cipherPayload = (CipherPayload) obj;
         // Every field is written, null values included.
-        ub.b();
+        writer.beginObject();
         // Keys go out in the order label, options, entries, source, region, version, signature,
         // checksum.
-        this.serializationContext.a(ub, 6);
-        ub.d(cipherPayload.label);
-        this.serializationContext.a(ub, 22);
+        this.writeKeys.a(writer, 6);
+        writer.value(cipherPayload.label);
+        this.writeKeys.a(writer, 22);
         // options and entries are written by adapters looked up for their declared types, and each
         // adapter receives the value even when it is null.
-        ac.a(this.gson, M.class, cipherPayload.options).a(ub, cipherPayload.options);
-        this.serializationContext.a(ub, 2);
-        ac.a(this.gson, new StringListHolder(), cipherPayload.entries).a(ub, cipherPayload.entries);
-        this.serializationContext.a(ub, 8);
-        ub.d(cipherPayload.source);
-        this.serializationContext.a(ub, 19);
-        ub.d(cipherPayload.region);
-        this.serializationContext.a(ub, 11);
-        ub.d(cipherPayload.version);
-        this.serializationContext.a(ub, 18);
-        ub.d(cipherPayload.signature);
-        this.serializationContext.a(ub, 16);
-        ub.d(cipherPayload.checksum);
-        ub.ɩ();
+        this.gson.getAdapter(JsonObject.class).write(writer, cipherPayload.options);
+        this.writeKeys.a(writer, 2);
+        this.gson.getAdapter(new StringListHolder()).write(writer, cipherPayload.entries);
+        this.writeKeys.a(writer, 8);
+        writer.value(cipherPayload.source);
+        this.writeKeys.a(writer, 19);
+        writer.value(cipherPayload.region);
+        this.writeKeys.a(writer, 11);
+        writer.value(cipherPayload.version);
+        this.writeKeys.a(writer, 18);
+        writer.value(cipherPayload.signature);
+        this.writeKeys.a(writer, 16);
+        writer.value(cipherPayload.checksum);
+        writer.endObject();
     }
 
     @Override
-    public final Object a(Rb rb) throws IOException {
-        if (rb.i() == Pb.NULL) {
-            rb.t();
+    public final CipherPayload read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
             return null;
         }
         CipherPayload cipherPayload = new CipherPayload();
-        v vVar = this.gson;
-        dc dcVar = this.fieldNames;
-        rb.v();
-        // An unknown id skips its value with rb.t(). A NULL token sets the field to null and is
-        // consumed by rb.n(). A key seen twice keeps the later value. A key never seen leaves the
+        reader.beginObject();
+        // An unknown id skips its value. A NULL token sets the field to null and is consumed by
+        // nextNull(). A key seen twice keeps the later value. A key never seen leaves the
         // field as new CipherPayload() set it.
-        while (rb.a()) {
-            int a = dcVar.a(rb);
-            boolean z = rb.i() != Pb.NULL;
-            if (a != 21) {
-                if (a != 24) {
-                    if (a != 28) {
-                        if (a != 3) {
-                            if (a != 5) {
-                                switch (a) {
+        while (reader.hasNext()) {
+            int fieldIndex = this.readKeys.a(reader);
+            boolean present = reader.peek() != JsonToken.NULL;
+            if (fieldIndex != 21) {
+                if (fieldIndex != 24) {
+                    if (fieldIndex != 28) {
+                        if (fieldIndex != 3) {
+                            if (fieldIndex != 5) {
+                                switch (fieldIndex) {
                                     case 11:
-                                        if (z) {
+                                        if (present) {
                                             // options and entries are read by adapters fetched
-                                            // from vVar for their types; those adapters consume
+                                            // from gson for their types; those adapters consume
                                             // the value themselves.
-                                            cipherPayload.options = (M) vVar.a(Sb.a(M.class)).a(rb);
+                                            cipherPayload.options = this.gson.getAdapter(JsonObject.class).read(reader);
                                             continue;
                                         } else {
                                             cipherPayload.options = null;
                                             break;
                                         }
                                     case 12:
-                                        if (z) {
+                                        if (present) {
                                             // String fields also accept a boolean token, stored as
                                             // "true" or "false".
-                                            cipherPayload.label = rb.i() != Pb.BOOLEAN ? rb.j() : Boolean.toString(rb.e());
+                                            cipherPayload.label = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                                             continue;
                                         } else {
                                             cipherPayload.label = null;
                                             break;
                                         }
                                     default:
-                                        switch (a) {
+                                        switch (fieldIndex) {
                                             case 20:
-                                                if (z) {
-                                                    cipherPayload.source = rb.i() != Pb.BOOLEAN ? rb.j() : Boolean.toString(rb.e());
+                                                if (present) {
+                                                    cipherPayload.source = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                                                     continue;
                                                 } else {
                                                     cipherPayload.source = null;
                                                     break;
                                                 }
                                             default:
-                                                rb.t();
+                                                reader.skipValue();
                                                 continue;
                                         }
                                 }
-                            } else if (z) {
-                                cipherPayload.version = rb.i() != Pb.BOOLEAN ? rb.j() : Boolean.toString(rb.e());
+                            } else if (present) {
+                                cipherPayload.version = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                                 continue;
                             } else {
                                 cipherPayload.version = null;
                             }
-                        } else if (z) {
-                            cipherPayload.region = rb.i() != Pb.BOOLEAN ? rb.j() : Boolean.toString(rb.e());
+                        } else if (present) {
+                            cipherPayload.region = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                             continue;
                         } else {
                             cipherPayload.region = null;
                         }
-                    } else if (z) {
-                        cipherPayload.entries = (ArrayList) vVar.a(new StringListHolder()).a(rb);
+                    } else if (present) {
+                        cipherPayload.entries = this.gson.getAdapter(new StringListHolder()).read(reader);
                         continue;
                     } else {
                         cipherPayload.entries = null;
                     }
-                } else if (z) {
-                    cipherPayload.signature = rb.i() != Pb.BOOLEAN ? rb.j() : Boolean.toString(rb.e());
+                } else if (present) {
+                    cipherPayload.signature = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                     continue;
                 } else {
                     cipherPayload.signature = null;
                 }
-            } else if (z) {
-                cipherPayload.checksum = rb.i() != Pb.BOOLEAN ? rb.j() : Boolean.toString(rb.e());
+            } else if (present) {
+                cipherPayload.checksum = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                 continue;
             } else {
                 cipherPayload.checksum = null;
             }
-            rb.n();
+            reader.nextNull();
         }
-        rb.ɩ();
+        reader.endObject();
         return cipherPayload;
     }
 }

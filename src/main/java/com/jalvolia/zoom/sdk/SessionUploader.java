@@ -6,21 +6,16 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.jalvolia.zoom.sdk.libs.Ba;
-import com.jalvolia.zoom.sdk.libs.D;
-import com.jalvolia.zoom.sdk.libs.F;
-import com.jalvolia.zoom.sdk.libs.H;
-import com.jalvolia.zoom.sdk.libs.J;
-import com.jalvolia.zoom.sdk.libs.M;
-import com.jalvolia.zoom.sdk.libs.Oa;
-import com.jalvolia.zoom.sdk.libs.Pb;
-import com.jalvolia.zoom.sdk.libs.Rb;
-import com.jalvolia.zoom.sdk.libs.Sb;
-import com.jalvolia.zoom.sdk.libs.Ub;
-import com.jalvolia.zoom.sdk.libs.ac;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.jalvolia.zoom.sdk.libs.cc;
 import com.jalvolia.zoom.sdk.libs.dc;
-import com.jalvolia.zoom.sdk.libs.v;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -279,66 +274,61 @@ public final class SessionUploader implements ZoomCallbackMarker {
 
     // Sends session data to the backend.
     final void sendEventRequest(Context ctx, CipherPayload payload, boolean shouldAddReferenceImage, RequestListener listener) {
-        D builder = new D();
-        builder.a();
-        v formData = builder.b();
-        M eventInfos = new M();
+        Gson gson = new Gson();
+        JsonObject eventInfos = new JsonObject();
         if (payload.options == null) {
-            eventInfos.a(decodeString('\ud6cc', 165, 14).intern(), payload.label);
+            eventInfos.addProperty(decodeString('\ud6cc', 165, 14).intern(), payload.label);
             ArrayList<String> entries = payload.entries;
-            H entriesTree;
+            JsonElement entriesTree;
             if (entries != null) {
-                Class<?> entriesType = entries.getClass();
-                Oa treeWriter = new Oa();
-                formData.a(entries, entriesType, treeWriter);
-                entriesTree = treeWriter.q();
+                entriesTree = gson.toJsonTree(entries, entries.getClass());
             } else {
                 int next = stateIndex + 73;
                 lastState = next % 128;
-                entriesTree = J.a;
+                entriesTree = JsonNull.INSTANCE;
             }
-            eventInfos.a(decodeString((char) 0, 179, 2).intern(), entriesTree);
+            eventInfos.add(decodeString((char) 0, 179, 2).intern(), entriesTree);
             if (shouldAddReferenceImage) {
-                F referenceList = new F();
-                referenceList.a(decodeString('\u917b', 181, 13).intern());
-                eventInfos.a(decodeString((char) 0, 194, 4).intern(), referenceList);
+                JsonArray referenceList = new JsonArray();
+                referenceList.add(decodeString('\u917b', 181, 13).intern());
+                eventInfos.add(decodeString((char) 0, 194, 4).intern(), referenceList);
             }
-            eventInfos.a(decodeString((char) 0, 198, 19).intern(), payload.version);
-            eventInfos.a(decodeString('\u0d00', 217, 19).intern(), payload.signature);
-            eventInfos.a(decodeString('\ucec8', 236, 12).intern(), payload.source);
-            eventInfos.a(decodeString((char) 0, 248, 8).intern(), SessionUploader.deviceId);
-            eventInfos.a(decodeString('\ud844', 256, 10).intern(), Build.MANUFACTURER);
-            eventInfos.a(decodeString((char) 0, 266, 11).intern(), Build.MODEL);
-            eventInfos.a(decodeString('\u657d', 277, 15).intern(), Build.VERSION.RELEASE);
-            eventInfos.a(decodeString('\u0b6a', 292, 12).intern(), decodeString('\u5fe9', 304, 7).intern());
-            eventInfos.a(decodeString((char) 0, 311, 11).intern(), Build.BRAND);
-            eventInfos.a(decodeString('\u5d93', 322, 16).intern(), Build.BOOTLOADER);
-            eventInfos.a(decodeString('\u8ff9', 338, 17).intern(), Build.FINGERPRINT);
-            eventInfos.a(decodeString('\u836b', 355, 16).intern(), Integer.valueOf(Build.VERSION.SDK_INT));
-            eventInfos.a(decodeString('\u4698', 371, 13).intern(), SessionUploader.packageName);
-            eventInfos.a(decodeString((char) 0, 384, 11).intern(), FaceSdk.getVersion());
-            eventInfos.a(decodeString('\ua938', 395, 13).intern(), Integer.valueOf(ScreenUtils.maxWidth));
-            eventInfos.a(decodeString((char) 0, 408, 32).intern(), BuildInfo.identifier);
+            eventInfos.addProperty(decodeString((char) 0, 198, 19).intern(), payload.version);
+            eventInfos.addProperty(decodeString('\u0d00', 217, 19).intern(), payload.signature);
+            eventInfos.addProperty(decodeString('\ucec8', 236, 12).intern(), payload.source);
+            eventInfos.addProperty(decodeString((char) 0, 248, 8).intern(), SessionUploader.deviceId);
+            eventInfos.addProperty(decodeString('\ud844', 256, 10).intern(), Build.MANUFACTURER);
+            eventInfos.addProperty(decodeString((char) 0, 266, 11).intern(), Build.MODEL);
+            eventInfos.addProperty(decodeString('\u657d', 277, 15).intern(), Build.VERSION.RELEASE);
+            eventInfos.addProperty(decodeString('\u0b6a', 292, 12).intern(), decodeString('\u5fe9', 304, 7).intern());
+            eventInfos.addProperty(decodeString((char) 0, 311, 11).intern(), Build.BRAND);
+            eventInfos.addProperty(decodeString('\u5d93', 322, 16).intern(), Build.BOOTLOADER);
+            eventInfos.addProperty(decodeString('\u8ff9', 338, 17).intern(), Build.FINGERPRINT);
+            eventInfos.addProperty(decodeString('\u836b', 355, 16).intern(), Integer.valueOf(Build.VERSION.SDK_INT));
+            eventInfos.addProperty(decodeString('\u4698', 371, 13).intern(), SessionUploader.packageName);
+            eventInfos.addProperty(decodeString((char) 0, 384, 11).intern(), FaceSdk.getVersion());
+            eventInfos.addProperty(decodeString('\ua938', 395, 13).intern(), Integer.valueOf(ScreenUtils.maxWidth));
+            eventInfos.addProperty(decodeString((char) 0, 408, 32).intern(), BuildInfo.identifier);
             if (Build.VERSION.SDK_INT >= 21) {
-                eventInfos.a(decodeString((char) 0, 440, 19).intern(), Arrays.toString(Build.SUPPORTED_ABIS));
+                eventInfos.addProperty(decodeString((char) 0, 440, 19).intern(), Arrays.toString(Build.SUPPORTED_ABIS));
             }
         } else {
-            eventInfos.a(decodeString('\u31d7', 459, 7).intern(), payload.options);
-            eventInfos.a(decodeString((char) 0, 466, 4).intern(), Integer.valueOf(1));
-            eventInfos.a(decodeString('\ud6f7', 470, 3).intern(), Integer.valueOf(1));
-            eventInfos.a(decodeString('\ua0fa', 473, 4).intern(), ScreenUtils.clientVersion);
-            eventInfos.a(decodeString('\u15d6', 477, 5).intern(), payload.checksum);
-            eventInfos.a(decodeString('\uc3a0', 482, 2).intern(), ScreenUtils.screenInfo);
-            eventInfos.a(decodeString('\ud5b0', 484, 2).intern(), SessionUploader.packageName);
-            eventInfos.a(decodeString('\u513d', 486, 2).intern(), Build.MODEL);
-            eventInfos.a(decodeString((char) 0, 488, 2).intern(), FaceSdk.getVersion());
-            eventInfos.a(decodeString((char) 0, 490, 4).intern(), UUID.randomUUID().toString());
-            eventInfos.a(decodeString((char) 0, 494, 5).intern(), "");
-            eventInfos.a(decodeString('\u71f6', 499, 8).intern(), "");
-            eventInfos.a(decodeString((char) 0, 507, 2).intern(), SessionUploader.deviceId);
-            F data = new F();
-            data.a(TokenMixer.embedTwoChars(ResourceKeys.lookupKey16));
-            eventInfos.a(decodeString((char) 0, 179, 2).intern(), data);
+            eventInfos.add(decodeString('\u31d7', 459, 7).intern(), payload.options);
+            eventInfos.addProperty(decodeString((char) 0, 466, 4).intern(), Integer.valueOf(1));
+            eventInfos.addProperty(decodeString('\ud6f7', 470, 3).intern(), Integer.valueOf(1));
+            eventInfos.addProperty(decodeString('\ua0fa', 473, 4).intern(), ScreenUtils.clientVersion);
+            eventInfos.addProperty(decodeString('\u15d6', 477, 5).intern(), payload.checksum);
+            eventInfos.addProperty(decodeString('\uc3a0', 482, 2).intern(), ScreenUtils.screenInfo);
+            eventInfos.addProperty(decodeString('\ud5b0', 484, 2).intern(), SessionUploader.packageName);
+            eventInfos.addProperty(decodeString('\u513d', 486, 2).intern(), Build.MODEL);
+            eventInfos.addProperty(decodeString((char) 0, 488, 2).intern(), FaceSdk.getVersion());
+            eventInfos.addProperty(decodeString((char) 0, 490, 4).intern(), UUID.randomUUID().toString());
+            eventInfos.addProperty(decodeString((char) 0, 494, 5).intern(), "");
+            eventInfos.addProperty(decodeString('\u71f6', 499, 8).intern(), "");
+            eventInfos.addProperty(decodeString((char) 0, 507, 2).intern(), SessionUploader.deviceId);
+            JsonArray data = new JsonArray();
+            data.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey16));
+            eventInfos.add(decodeString((char) 0, 179, 2).intern(), data);
         }
 
         String region = payload.region;
@@ -349,11 +339,11 @@ public final class SessionUploader implements ZoomCallbackMarker {
             int pathOffset;
             int pathLength;
             if (next % 2 == 0) {
-                eventInfos.a(decodeString('\u32b3', 14326, 50).intern(), region);
+                eventInfos.addProperty(decodeString('\u32b3', 14326, 50).intern(), region);
                 pathOffset = 2290;
                 pathLength = 124;
             } else {
-                eventInfos.a(decodeString('\u32b3', 509, 15).intern(), region);
+                eventInfos.addProperty(decodeString('\u32b3', 509, 15).intern(), region);
                 pathOffset = 524;
                 pathLength = 53;
             }
@@ -383,8 +373,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
             Throwable failure = null;
             ConfigResponse response = null;
             try {
-                Object parsed = new v().a(responseBody, ConfigResponse.class);
-                response = (ConfigResponse) Ba.a(ConfigResponse.class).cast(parsed);
+                response = new Gson().fromJson(responseBody, ConfigResponse.class);
                 if (!response.header.success.booleanValue()) {
                     success = false;
                 }
@@ -466,64 +455,63 @@ public final class SessionUploader implements ZoomCallbackMarker {
             Boolean success;
             String message;
 
-            public final void readFrom(v json, Rb reader, dc keys) throws IOException {
-                reader.v();
+            public final void readFrom(Gson json, JsonReader reader, dc keys) throws IOException {
+                reader.beginObject();
 
-                while (reader.a()) {
+                while (reader.hasNext()) {
                     int fieldIndex = keys.a(reader);
-                    boolean present = reader.i() != Pb.NULL;
+                    boolean present = reader.peek() != JsonToken.NULL;
                     switch (fieldIndex) {
                         case 8:
                             if (present) {
-                                this.success = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                                this.success = json.getAdapter(Boolean.class).read(reader);
                             } else {
                                 this.success = null;
-                                reader.n();
+                                reader.nextNull();
                             }
                             break;
                         case 15:
                             if (present) {
-                                this.message = reader.i() != Pb.BOOLEAN ? reader.j() : Boolean.toString(reader.e());
+                                this.message = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                             } else {
                                 this.message = null;
-                                reader.n();
+                                reader.nextNull();
                             }
                             break;
                         case 16:
                             if (present) {
-                                this.code = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                                this.code = json.getAdapter(Integer.class).read(reader);
                             } else {
                                 this.code = null;
-                                reader.n();
+                                reader.nextNull();
                             }
                             break;
                         default:
-                            reader.t();
+                            reader.skipValue();
                             break;
                     }
                 }
 
-                reader.ɩ();
+                reader.endObject();
             }
 
-            public final void writeTo(v json, Ub writer, cc keys) throws IOException {
-                writer.b();
+            public final void writeTo(Gson json, JsonWriter writer, cc keys) throws IOException {
+                writer.beginObject();
                 if ((Object) this != this.success) {
                     keys.a(writer, 12);
-                    writer.a(this.success);
+                    writer.value(this.success);
                 }
                 if ((Object) this != this.code) {
                     keys.a(writer, 5);
-                    Integer value = this.code;
-                    ac.a(json, Integer.class, value).a(writer, value);
+                    json.getAdapter(Integer.class).write(writer, this.code);
                 }
 
                 if ((Object) this != this.message) {
                     keys.a(writer, 4);
-                    writer.d(this.message);
+                    writer.value(this.message);
                 }
 
-                writer.ɩ();
+                writer.endObject();
             }
         }
 
@@ -550,240 +538,233 @@ public final class SessionUploader implements ZoomCallbackMarker {
         Boolean dryRun = debug = Boolean.FALSE;
         Boolean tracked = Boolean.FALSE;
 
-        public final void readFrom(v json, Rb reader, dc keys) throws IOException {
-            reader.v();
+        public final void readFrom(Gson json, JsonReader reader, dc keys) throws IOException {
+            reader.beginObject();
 
-            while (reader.a()) {
+            while (reader.hasNext()) {
                 int fieldIndex = keys.a(reader);
-                boolean present = reader.i() != Pb.NULL;
+                boolean present = reader.peek() != JsonToken.NULL;
                 switch (fieldIndex) {
                     case 0:
                         if (present) {
-                            this.threshold = (Double) json.a(Sb.a(Double.class)).a(reader);
+                            this.threshold = json.getAdapter(Double.class).read(reader);
                         } else {
                             this.threshold = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 1:
                         if (present) {
-                            this.tracked = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            this.tracked = json.getAdapter(Boolean.class).read(reader);
                         } else {
                             this.tracked = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 2:
                         if (present) {
-                            this.maxWidth = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                            this.maxWidth = json.getAdapter(Integer.class).read(reader);
                         } else {
                             this.maxWidth = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 4:
                         if (present) {
-                            this.flag = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            this.flag = json.getAdapter(Boolean.class).read(reader);
                         } else {
                             this.flag = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 13:
                         if (present) {
-                            this.retries = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                            this.retries = json.getAdapter(Integer.class).read(reader);
                         } else {
                             this.retries = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 25:
                         if (present) {
-                            this.debug = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            this.debug = json.getAdapter(Boolean.class).read(reader);
                         } else {
                             this.debug = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 27:
                         if (present) {
-                            this.verbose = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            this.verbose = json.getAdapter(Boolean.class).read(reader);
                         } else {
                             this.verbose = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 6:
                         if (present) {
-                            this.minWidth = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                            this.minWidth = json.getAdapter(Integer.class).read(reader);
                         } else {
                             this.minWidth = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 7:
                         if (present) {
-                            this.tag = reader.i() != Pb.BOOLEAN ? reader.j() : Boolean.toString(reader.e());
+                            this.tag = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                         } else {
                             this.tag = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 9:
                         if (present) {
-                            this.timeout = (Integer) json.a(Sb.a(Integer.class)).a(reader);
+                            this.timeout = json.getAdapter(Integer.class).read(reader);
                         } else {
                             this.timeout = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 10:
                         if (present) {
-                            this.ratio = (Double) json.a(Sb.a(Double.class)).a(reader);
+                            this.ratio = json.getAdapter(Double.class).read(reader);
                         } else {
                             this.ratio = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 22:
                         if (present) {
-                            this.mode = reader.i() != Pb.BOOLEAN ? reader.j() : Boolean.toString(reader.e());
+                            this.mode = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                         } else {
                             this.mode = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 23:
                         if (present) {
-                            this.delay = (Double) json.a(Sb.a(Double.class)).a(reader);
+                            this.delay = json.getAdapter(Double.class).read(reader);
                         } else {
                             this.delay = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 17:
                         if (present) {
-                            this.active = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            this.active = json.getAdapter(Boolean.class).read(reader);
                         } else {
                             this.active = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 18:
                         if (present) {
-                            this.enabled = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            this.enabled = json.getAdapter(Boolean.class).read(reader);
                         } else {
                             this.enabled = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     case 19:
                         if (present) {
-                            this.dryRun = (Boolean) json.a(Sb.a(Boolean.class)).a(reader);
+                            this.dryRun = json.getAdapter(Boolean.class).read(reader);
                         } else {
                             this.dryRun = null;
-                            reader.n();
+                            reader.nextNull();
                         }
                         break;
                     default:
-                        reader.t();
+                        reader.skipValue();
                         break;
                 }
             }
 
-            reader.ɩ();
+            reader.endObject();
         }
 
-        public final void writeTo(v json, Ub writer, cc keys) throws IOException {
-            writer.b();
+        public final void writeTo(Gson json, JsonWriter writer, cc keys) throws IOException {
+            writer.beginObject();
             if ((Object) this != this.tag) {
                 keys.a(writer, 21);
-                writer.d(this.tag);
+                writer.value(this.tag);
             }
 
             if ((Object) this != this.enabled) {
                 keys.a(writer, 23);
-                writer.a(this.enabled);
+                writer.value(this.enabled);
             }
 
             if ((Object) this != this.flag) {
                 keys.a(writer, 26);
-                writer.a(this.flag);
+                writer.value(this.flag);
             }
 
             if ((Object) this != this.retries) {
                 keys.a(writer, 13);
-                Integer value = this.retries;
-                ac.a(json, Integer.class, value).a(writer, value);
+                json.getAdapter(Integer.class).write(writer, this.retries);
             }
 
             if ((Object) this != this.timeout) {
                 keys.a(writer, 17);
-                Integer value = this.timeout;
-                ac.a(json, Integer.class, value).a(writer, value);
+                json.getAdapter(Integer.class).write(writer, this.timeout);
             }
 
             if ((Object) this != this.verbose) {
                 keys.a(writer, 3);
-                writer.a(this.verbose);
+                writer.value(this.verbose);
             }
 
             if ((Object) this != this.delay) {
                 keys.a(writer, 28);
-                Double value = this.delay;
-                ac.a(json, Double.class, value).a(writer, value);
+                json.getAdapter(Double.class).write(writer, this.delay);
             }
 
             if ((Object) this != this.ratio) {
                 keys.a(writer, 14);
-                Double value = this.ratio;
-                ac.a(json, Double.class, value).a(writer, value);
+                json.getAdapter(Double.class).write(writer, this.ratio);
             }
 
             if ((Object) this != this.threshold) {
                 keys.a(writer, 24);
-                Double value = this.threshold;
-                ac.a(json, Double.class, value).a(writer, value);
+                json.getAdapter(Double.class).write(writer, this.threshold);
             }
 
             if ((Object) this != this.mode) {
                 keys.a(writer, 20);
-                writer.d(this.mode);
+                writer.value(this.mode);
             }
 
             if ((Object) this != this.debug) {
                 keys.a(writer, 7);
-                writer.a(this.debug);
+                writer.value(this.debug);
             }
 
             if ((Object) this != this.dryRun) {
                 keys.a(writer, 1);
-                writer.a(this.dryRun);
+                writer.value(this.dryRun);
             }
 
             if ((Object) this != this.minWidth) {
                 keys.a(writer, 10);
-                Integer value = this.minWidth;
-                ac.a(json, Integer.class, value).a(writer, value);
+                json.getAdapter(Integer.class).write(writer, this.minWidth);
             }
 
             if ((Object) this != this.maxWidth) {
                 keys.a(writer, 9);
-                Integer value = this.maxWidth;
-                ac.a(json, Integer.class, value).a(writer, value);
+                json.getAdapter(Integer.class).write(writer, this.maxWidth);
             }
 
             if ((Object) this != this.active) {
                 keys.a(writer, 15);
-                writer.a(this.active);
+                writer.value(this.active);
             }
 
             if ((Object) this != this.tracked) {
                 keys.a(writer, 25);
-                writer.a(this.tracked);
+                writer.value(this.tracked);
             }
 
-            writer.ɩ();
+            writer.endObject();
         }
     }
 

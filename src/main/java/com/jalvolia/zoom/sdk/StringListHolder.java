@@ -1,8 +1,10 @@
 package com.jalvolia.zoom.sdk;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
-public final class StringListHolder extends com.jalvolia.zoom.sdk.libs.Sb<ArrayList<String>>
+public final class StringListHolder extends TypeToken<ArrayList<String>>
 {
 
 }

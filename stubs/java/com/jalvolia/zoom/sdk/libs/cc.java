@@ -5,6 +5,8 @@
  */
 package com.jalvolia.zoom.sdk.libs;
 
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,11 +14,11 @@ import java.util.Map;
 public final class cc {
     private final Map<Integer, String> names = new HashMap<>();
 
-    public void a(Ub writer, int id) throws IOException {
+    public void a(JsonWriter writer, int id) throws IOException {
         String name = names.get(id);
         if (name == null) {
             throw new IOException("no JSON name for field " + id);
         }
-        writer.writer.name(name);
+        writer.name(name);
     }
 }
