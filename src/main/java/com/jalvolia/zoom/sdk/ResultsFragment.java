@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
-import com.jalvolia.zoom.sdk.libs.Code;
-import com.jalvolia.zoom.sdk.libs.We;
+import com.jalvolia.zoom.sdk.libs.SpinKitView;
+import com.jalvolia.zoom.sdk.libs.SpinnerSprite;
 
 /**
  * Shows upload progress (bar plus spinner or custom indicator) and then the result text and
@@ -52,7 +52,7 @@ public final class ResultsFragment extends Fragment {
 	protected ObjectAnimator progressAnimator;
 
 	private View rootView;
-	private Code spinner;
+	private SpinKitView spinner;
 	private ImageView customIndicatorView;
 	private TextView progressTextView;
 	private LayerDrawable progressDrawable;
@@ -353,7 +353,7 @@ public final class ResultsFragment extends Fragment {
 		}
 		else {
 			// Styling progress spinner.
-			We spinKitDrawable = new We();
+			SpinnerSprite spinKitDrawable = new SpinnerSprite();
 			ThemeColors.applyColorTo(spinKitDrawable, spinner);
 			spinner.setIndeterminateDrawable(spinKitDrawable);
 			spinner.setVisibility(View.VISIBLE);

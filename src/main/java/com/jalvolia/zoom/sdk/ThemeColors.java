@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.jalvolia.zoom.sdk.libs.Code;
-import com.jalvolia.zoom.sdk.libs.ColorSetter;
+import com.jalvolia.zoom.sdk.libs.SpinKitView;
+import com.jalvolia.zoom.sdk.libs.Sprite;
 
 /**
  * Static helpers that turn the SDK's style settings into colors, drawables and pixel sizes. Each
@@ -96,21 +96,21 @@ final class ThemeColors {
     }
 
     /**
-     * Sets the status accent color on a ColorSetter. Resources are looked up with the context of
-     * code, not of the view.
+     * Sets the status accent color on a Sprite. Resources are looked up with the context of the
+     * spinner.
      */
-    static void applyColorTo(final ColorSetter view, final Code code) {
+    static void applyColorTo(final Sprite sprite, final SpinKitView spinner) {
         final int color = (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).layoutSettings.accentColor;
-        final Context context = code.getContext();
+        final Context context = spinner.getContext();
         final ColorKind type = getColorKind(context, color);
         switch (type) {
             case RESOURCE:
                 // Color provided resolved from resource
-                view.setColor(ContextCompat.getColor(context, color));
+                sprite.setColor(ContextCompat.getColor(context, color));
                 break;
             case COLOR:
                 // Color provided, directly
-                view.setColor(color);
+                sprite.setColor(color);
                 break;
         }
     }

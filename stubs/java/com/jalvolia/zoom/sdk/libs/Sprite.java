@@ -1,8 +1,8 @@
 /*
  * Stand-in for Android-SpinKit's Sprite (the base of its spinner drawables), which the SDK
- * carries under this short name and which no registry here serves. Only what the SDK calls:
- * a Drawable whose colour is set with setColor(int). It draws a plain filled circle in its
- * bounds; there is no spinner animation.
+ * carries and which no registry here serves. Only what the SDK calls: a Drawable whose colour is
+ * set with setColor(int). It draws a plain filled circle in its bounds; there is no spinner
+ * animation.
  */
 package com.jalvolia.zoom.sdk.libs;
 
@@ -13,10 +13,10 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public abstract class ColorSetter extends Drawable {
+public abstract class Sprite extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    protected ColorSetter() {
+    protected Sprite() {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFFFFFFFF);
     }
