@@ -80,9 +80,9 @@ abstract class CryptoHelper implements ZoomCallbackMarker {
             SecureRandom random = new SecureRandom();
             byte[] encoded;
             try {
-                KeyGenerator instance = KeyGenerator.getInstance(decodeSymbols(3, "\u0001\0o", (byte) 28).intern());
-                instance.init(keySize, random);
-                encoded = instance.generateKey().getEncoded();
+                KeyGenerator keyGenerator = KeyGenerator.getInstance(decodeSymbols(3, "\u0001\0o", (byte) 28).intern());
+                keyGenerator.init(keySize, random);
+                encoded = keyGenerator.generateKey().getEncoded();
             } catch (NoSuchAlgorithmException e) {
                 throw new Exception(DensityUtils.formatMessage(e.getMessage()));
             }

@@ -18,8 +18,8 @@ final class ResponseCallback implements Callback {
         response.close();
         // On success, count it and notify the listener.
         if (response.isSuccessful()) {
-            // tempState is static, so it counts successful responses across all callbacks.
-            SessionUploader.tempState++;
+            // The count is static, so it counts successful responses across all callbacks.
+            SessionUploader.successfulUploads++;
             this.callback.onStart();
         } else {
             this.callback.onFinish();

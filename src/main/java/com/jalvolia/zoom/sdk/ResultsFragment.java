@@ -102,9 +102,9 @@ public final class ResultsFragment extends Fragment {
 			return;
 		}
 
-		final float targetInt = (progress * 10000) - 1000;
+		final float target = (progress * 10000) - 1000;
 
-		if(targetInt > progressBar.getProgress()) {
+		if(target > progressBar.getProgress()) {
 			// end() jumps a running animator to its final value first, so it cannot write over the
 			// new value afterwards.
 			if(progressAnimator != null) {
@@ -114,10 +114,10 @@ public final class ResultsFragment extends Fragment {
 
 			// The animated setProgress(int, boolean) overload exists only from API 24.
 			if(Build.VERSION.SDK_INT >= 24) {
-				progressBar.setProgress(Math.round(targetInt), true);
+				progressBar.setProgress(Math.round(target), true);
 			}
 			else {
-				progressBar.setProgress(Math.round(targetInt));
+				progressBar.setProgress(Math.round(target));
 			}
 		}
 

@@ -84,10 +84,10 @@ class SessionCache {
             try {
                 byte[] payload = this.session.toBytes();
                 byte[] secret = SessionCache.deriveCacheSecret(this.appContext, newTempFileName);
-                byte[] encrypt = new AesCipher(secret).encrypt(payload);
+                byte[] encrypted = new AesCipher(secret).encrypt(payload);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    fileOutputStream.write(encrypt);
+                    fileOutputStream.write(encrypted);
                 } finally {
                     fileOutputStream.close();
                 }
@@ -112,44 +112,45 @@ class SessionCache {
     }
 
     /**
-     * Sends nothing when reporting is off. It also sends nothing when the session id and str are
-     * both empty and m is null. str must not be null. bool is unboxed when processing did not
-     * complete, so it must not be null in that case.
+     * Sends nothing when reporting is off. It also sends nothing when the session id and
+     * idScanSessionId are both empty and idScanImages is null. idScanSessionId must not be null.
+     * addExtraTag is unboxed when processing did not complete, so it must not be null in that
+     * case.
      */
-    static void submitSessionReport(Context context, Boolean bool, SessionExitReason sessionExitReason, String str, JsonObject m, String str2) {
+    static void submitSessionReport(Context context, Boolean addExtraTag, SessionExitReason sessionExitReason, String idScanSessionId, JsonObject idScanImages, String serverSessionToken) {
         if (isSdkReady()) {
-            String o = NativeLoader.getSessionId(SecureConfig.getLimit());
-            if (!o.equals("") || !str.equals("") || m != null) {
-                boolean j = NativeLoader.isAlternateMode();
+            String sessionId = NativeLoader.getSessionId(SecureConfig.getLimit());
+            if (!sessionId.equals("") || !idScanSessionId.equals("") || idScanImages != null) {
+                boolean alternateMode = NativeLoader.isAlternateMode();
                 LivenessStatus status = NativeLoader.getStatus();
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> tags = new ArrayList<>();
                 // Tags are added in a fixed order: opened, started, outcome, ended, closed, mode,
                 // liveness.
-                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey1));
-                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey2));
+                tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey1));
+                tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey2));
                 ProcessingState processMode = NativeLoader.getProcessMode();
                 // A completed success or timeout outranks the exit reason. Otherwise the tag is
                 // user-cancelled or not-completed, followed by the optional extra flag and
                 // context-switch tags.
                 if (processMode == ProcessingState.PROCESSING_COMPLETE_SUCCESS) {
-                    arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey3));
+                    tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey3));
                 } else if (processMode == ProcessingState.PROCESSING_COMPLETE_TIMED_OUT) {
-                    arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey4));
+                    tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey4));
                 } else {
-                    arrayList.add(TokenMixer.embedTwoChars(sessionExitReason == SessionExitReason.USER_CANCELLED ? ResourceKeys.lookupKey5 : ResourceKeys.lookupKey6));
-                    if (bool.booleanValue()) {
-                        arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey7));
+                    tags.add(TokenMixer.embedTwoChars(sessionExitReason == SessionExitReason.USER_CANCELLED ? ResourceKeys.lookupKey5 : ResourceKeys.lookupKey6));
+                    if (addExtraTag.booleanValue()) {
+                        tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey7));
                     }
                     if (sessionExitReason == SessionExitReason.SESSION_CONTEXT_SWITCH) {
-                        arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey8));
+                        tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey8));
                     }
                 }
-                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey9));
-                arrayList.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey10));
-                arrayList.add(TokenMixer.embedTwoChars(j ? ResourceKeys.lookupKey11 : ResourceKeys.lookupKey12));
+                tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey9));
+                tags.add(TokenMixer.embedTwoChars(ResourceKeys.lookupKey10));
+                tags.add(TokenMixer.embedTwoChars(alternateMode ? ResourceKeys.lookupKey11 : ResourceKeys.lookupKey12));
                 // Any status other than undetermined or not-calculated is tagged as calculated.
-                arrayList.add(TokenMixer.embedTwoChars(status == LivenessStatus.LIVENESS_UNDETERMINED ? ResourceKeys.lookupKey13 : status == LivenessStatus.LIVENESS_NOT_CALCULATED ? ResourceKeys.lookupKey14 : ResourceKeys.lookupKey15));
-                CipherPayload cipherPayload = new CipherPayload(o, m, arrayList, null, str, ScreenUtils.clientId, ScreenUtils.clientVersion, str2);
+                tags.add(TokenMixer.embedTwoChars(status == LivenessStatus.LIVENESS_UNDETERMINED ? ResourceKeys.lookupKey13 : status == LivenessStatus.LIVENESS_NOT_CALCULATED ? ResourceKeys.lookupKey14 : ResourceKeys.lookupKey15));
+                CipherPayload cipherPayload = new CipherPayload(sessionId, idScanImages, tags, null, idScanSessionId, ScreenUtils.clientId, ScreenUtils.clientVersion, serverSessionToken);
                 Context applicationContext = context.getApplicationContext();
                 // New reports pass retry false; reports read back from cache pass true.
                 SessionUploadTask sessionUploadTask = new SessionUploadTask(applicationContext.getApplicationContext(), applicationContext, cipherPayload, false);
@@ -176,10 +177,10 @@ class SessionCache {
      * The secret is HMAC-SHA256 under SecureConfig.getKey of "Cached file secret for " plus the
      * file name. For a file named N, it is HMAC(key, "Cached file secret for N").
      */
-    private static byte[] deriveCacheSecret(Context context, String str) {
+    private static byte[] deriveCacheSecret(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         sb.append("Cached file secret for ");
-        sb.append(str);
+        sb.append(fileName);
         return Crypto.hmacSha256(SecureConfig.getKey(context), sb.toString());
     }
 

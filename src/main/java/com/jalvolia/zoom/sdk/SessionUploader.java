@@ -44,7 +44,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
     static String packageName;
     static String deviceId;
     static String configToken;
-    static int tempState;
+    static int successfulUploads;
     final private OkHttpClient httpClient;
 
     {
@@ -57,7 +57,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
 
     static {
         initScrambleTable();
-        tempState = 0;
+        successfulUploads = 0;
         int next = stateIndex + 107;
         lastState = next % 128;
         if (next % 2 == 0) {

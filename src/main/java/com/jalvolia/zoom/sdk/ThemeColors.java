@@ -124,8 +124,7 @@ final class ThemeColors {
         final int r = Color.red(orig);
         final int g = Color.green(orig);
         final int b = Color.blue(orig);
-        int c = Color.argb(a, r, g, b);
-        return c;
+        return Color.argb(a, r, g, b);
     }
 
     /**
@@ -250,8 +249,7 @@ final class ThemeColors {
         }
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
         final int scaledHeight = Math.round(height * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
-        final Size2 size = new Size2(width, scaledHeight);
-        return size;
+        return new Size2(width, scaledHeight);
     }
 
     /**
@@ -481,8 +479,7 @@ final class ThemeColors {
      */
     static int resolveActiveColor(final Context context) {
         final int activeColor = resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.activeColor);
-        final int borderColor = activeColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : activeColor;
-        return borderColor;
+        return activeColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : activeColor;
     }
 
     /**
@@ -490,14 +487,12 @@ final class ThemeColors {
      */
     static int resolveHintColor(final Context context) {
         final int hintColor = resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.hintColor);
-        final int borderColor = hintColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : hintColor;
-        return borderColor;
+        return hintColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : hintColor;
     }
 
     static int resolveCaptionColor(final Context context) {
         final int captionColor = resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.captionColor);
-        final int borderColor = captionColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : captionColor;
-        return borderColor;
+        return captionColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : captionColor;
     }
 
     static int resolveAccentColor(final Context context) {
@@ -604,8 +599,7 @@ final class ThemeColors {
         final int configured = FaceSdk.active.theme.cornerRadius;
         final float cornerSize = configured == -1 ? 8 : configured;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
-        final int size = Math.round(cornerSize * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
-        return size;
+        return Math.round(cornerSize * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
     }
 
     /**
@@ -714,16 +708,14 @@ final class ThemeColors {
         final int configured = FaceSdk.active.theme.panelCornerRadius;
         final float radius = configured == -1 ? 8 : configured;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
-        final int rounded = Math.round(radius * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
-        return rounded;
+        return Math.round(radius * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
     }
 
     static int getStrokeX() {
         final int configured = FaceSdk.active.theme.strokeSize;
         final float strokeX = configured == -1 ? 6 : configured;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
-        final int size = Math.round(strokeX * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
-        return size;
+        return Math.round(strokeX * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
     }
 
     enum ColorKind {
@@ -767,8 +759,7 @@ final class ThemeColors {
      */
     static int resolveIconColor(final Context context) {
         final int iconColor = resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.iconColor);
-        final int color = iconColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : iconColor;
-        return color;
+        return iconColor == 0 ? resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.tintColor) : iconColor;
     }
 
     /**
@@ -857,8 +848,7 @@ final class ThemeColors {
         final int configured = FaceSdk.active.theme.cornerInset;
         final float cornerX = configured == -1 ? 6 : configured;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
-        final int size = Math.round(cornerX * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
-        return size;
+        return Math.round(cornerX * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
     }
 
     static int getButtonBorderWidth() {
@@ -1059,8 +1049,7 @@ final class ThemeColors {
         // -1 means unset and gives 6 before scaling. Unlike getMarginX, there is no floor of 1.
         final float marginY = unfloredMargin == -1 ? 6 : unfloredMargin;
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
-        final int size = Math.round(marginY * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
-        return size;
+        return Math.round(marginY * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
     }
 
     static int getIconSize() {
