@@ -264,8 +264,7 @@ public final class SessionUploader implements ZoomCallbackMarker {
             this.httpClient.newCall(requestBuilder.build()).enqueue(new TokenResponseHandler(appContext, callback));
         } catch (ApiRequestFactory.RequestException e) {
             if (callback != null) {
-                Runnable delivery = new ResultDeliveryRunnable(callback, (CallbackResult) null);
-                AsyncTask.execute(delivery);
+                AsyncTask.execute(new ResultDeliveryRunnable(callback, null));
                 int next = lastState + 125;
                 stateIndex = next % 128;
             }

@@ -29,8 +29,8 @@ final class TokenResponseHandler implements Callback {
     public final void onResponse(Call call, Response response) {
         try (ResponseBody body = response.body()) {
             if (response.isSuccessful()) {
-                String token = body != null ? body.string() : "";
-                SessionUploader.applyConfigResponse(this.context, token, this.callback);
+                String responseBody = body != null ? body.string() : "";
+                SessionUploader.applyConfigResponse(this.context, responseBody, this.callback);
             } else {
                 // A code of 401 yields CallbackResult(false, false); every other failure passes null
                 // to the callback.
