@@ -564,7 +564,7 @@ class CameraController extends CameraPreviewBase {
             if (outputSizes.length == 0) {
                 throw new CameraException(decodeString(389, '\0', 33).intern());
             }
-            Arrays.sort(outputSizes, new SizeAreaComparator3());
+            Arrays.sort(outputSizes, new SizeAreaDescendingComparator());
             defaultText = outputSizes[0].getWidth() + decodeString(422, '\0', 1).intern() + outputSizes[0].getHeight();
             Point point = new Point();
             DensityUtils.getWindowManager(context).getDefaultDisplay().getRealSize(point);
