@@ -17,7 +17,7 @@ public final class TextStyle {
             Typeface.create("sans-serif-medium", 0) : Typeface.create("sans-serif", 1);
     public int cornerRadius = -1;
     public boolean showIcon = true;
-    Size2 feedbackBarSize = null;
+    FeedbackBarSize feedbackBarSize = null;
     public float relativeWidth = -1F;
     public float textSpacing = 0.05F;
     public int textColor = -1;

@@ -234,8 +234,8 @@ final class ThemeColors {
      * width in dp less 40 scaled by the width and ratio factor. Only the height is scaled; a
      * configured width is used as given.
      */
-    static Size2 getSize() {
-        final Size2 configured = FaceSdk.active.colorScheme.feedbackBarSize;
+    static FeedbackBarSize getSize() {
+        final FeedbackBarSize configured = FaceSdk.active.colorScheme.feedbackBarSize;
         final int height = configured == null ? 60 : configured.height;
         final int width;
         if (configured == null) {
@@ -249,7 +249,7 @@ final class ThemeColors {
         }
         final float ratio = ScreenUtils.getScreenRatio() / 1.7777778F;
         final int scaledHeight = Math.round(height * (Resources.getSystem().getDisplayMetrics().widthPixels / DensityUtils.dpToPx(340) * ratio));
-        return new Size2(width, scaledHeight);
+        return new FeedbackBarSize(width, scaledHeight);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.jalvolia.zoom.sdk;
 
-public final class Size2 {
+public final class FeedbackBarSize {
     public final int width;
     public final int height;
 
-    public Size2(int width, int height) {
+    public FeedbackBarSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
