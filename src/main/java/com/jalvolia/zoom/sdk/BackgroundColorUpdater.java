@@ -15,7 +15,7 @@ final class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdateListen
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
-        ZoomFragment2 fragment = this.colorTask.fragment;
+        RetryFragment fragment = this.colorTask.fragment;
         // Frames that arrive after the fragment is detached or its views are cleared are dropped.
         if (fragment.feedbackViews != null && fragment.isAdded()) {
             View primaryView = this.colorTask.fragment.feedbackViews.primaryView;

@@ -3,9 +3,9 @@ package com.jalvolia.zoom.sdk;
 import android.app.Fragment;
 
 final class EnableButtonsTask extends WeakFragmentTask {
-	private ZoomFragment2 parent;
+	private RetryFragment parent;
 
-	EnableButtonsTask(ZoomFragment2 parent, Fragment fragment) {
+	EnableButtonsTask(RetryFragment parent, Fragment fragment) {
 		super(fragment);
 		this.parent = parent;
 	}

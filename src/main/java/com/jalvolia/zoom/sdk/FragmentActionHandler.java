@@ -3,15 +3,15 @@ package com.jalvolia.zoom.sdk;
 import android.app.Fragment;
 
 final class FragmentActionHandler extends WeakFragmentTask {
-    private ZoomFragment2 host;
+    private RetryFragment host;
 
-    FragmentActionHandler(ZoomFragment2 host, Fragment fragment) {
+    FragmentActionHandler(RetryFragment host, Fragment fragment) {
         super(fragment);
         this.host = host;
     }
 
     @Override
     public final void onFragmentReady() {
-        ZoomFragment2.runFragmentTask(this.host);
+        RetryFragment.enableActionButton(this.host);
     }
 }

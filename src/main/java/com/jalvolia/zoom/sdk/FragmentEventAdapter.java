@@ -3,15 +3,15 @@ package com.jalvolia.zoom.sdk;
 import android.app.Fragment;
 
 final class FragmentEventAdapter extends WeakFragmentTask {
-    private ZoomFragment2 controller;
+    private RetryFragment controller;
 
-    FragmentEventAdapter(ZoomFragment2 controller, Fragment fragment) {
+    FragmentEventAdapter(RetryFragment controller, Fragment fragment) {
         super(fragment);
         this.controller = controller;
     }
 
     @Override
     public final void onFragmentReady() {
-        ZoomFragment2.showNextPanel(this.controller);
+        RetryFragment.showNextPanel(this.controller);
     }
 }

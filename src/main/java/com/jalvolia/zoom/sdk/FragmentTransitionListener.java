@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 final class FragmentTransitionListener extends AnimatorListenerAdapter {
-    private ZoomFragment2 fragment;
+    private RetryFragment fragment;
 
-    FragmentTransitionListener(ZoomFragment2 zoomFragment) {
+    FragmentTransitionListener(RetryFragment zoomFragment) {
         this.fragment = zoomFragment;
     }
 

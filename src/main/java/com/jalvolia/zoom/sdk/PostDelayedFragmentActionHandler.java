@@ -3,9 +3,9 @@ package com.jalvolia.zoom.sdk;
 import android.app.Fragment;
 
 final class PostDelayedFragmentActionHandler extends WeakFragmentTask {
-    private ZoomFragment2 host;
+    private RetryFragment host;
 
-    PostDelayedFragmentActionHandler(ZoomFragment2 host, Fragment fragment) {
+    PostDelayedFragmentActionHandler(RetryFragment host, Fragment fragment) {
         super(fragment);
         this.host = host;
     }

@@ -9,9 +9,9 @@ import android.app.Fragment;
  * colors toward the theme over 1000 ms.
  */
 final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnimator.AnimatorUpdateListener {
-    final ZoomFragment2 fragment;
+    final RetryFragment fragment;
 
-    TextColorAnimationTask(ZoomFragment2 feedbackFragment, Fragment fragment) {
+    TextColorAnimationTask(RetryFragment feedbackFragment, Fragment fragment) {
         super(fragment);
         this.fragment = feedbackFragment;
     }
@@ -35,7 +35,7 @@ final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnim
             Integer secondaryEndColor = ThemeColors.resolveCaptionColor(this.fragment.getActivity());
             ValueAnimator secondaryTextAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), secondaryStartColor, secondaryEndColor);
             secondaryTextAnimator.setDuration(1000L);
-            secondaryTextAnimator.addUpdateListener(new TextColorAnimatorListener2(this));
+            secondaryTextAnimator.addUpdateListener(new SecondaryTextColorListener(this));
             secondaryTextAnimator.start();
             // The background animator runs only when at least one of the two views has a
             // background.

@@ -15,7 +15,7 @@ import tech.elvirel.veriface.R;
  * each, and two buttons. The first press on the action button moves on to the second panel
  * (nextFragment); the next one leaves the screen.
  */
-final class ZoomFragment2 extends ZoomDialogFragment {
+final class RetryFragment extends ZoomDialogFragment {
     Button primaryButton;
     Button secondaryButton;
     FeedbackViews nextFragment;
@@ -26,14 +26,14 @@ final class ZoomFragment2 extends ZoomDialogFragment {
     /**
      * Lets the action button take presses again (FragmentActionHandler).
      */
-    static void runFragmentTask(ZoomFragment2 fragment) {
+    static void enableActionButton(RetryFragment fragment) {
         fragment.actionButton.setEnabled(true);
     }
 
     /**
      * Fades the side-by-side content out; FragmentTransitionListener then shows nextFragment.
      */
-    static void showNextPanel(ZoomFragment2 fragment) {
+    static void showNextPanel(RetryFragment fragment) {
         fragment.retryContent.animate().alpha(0.0f).setDuration(500L).setListener(new FragmentTransitionListener(fragment));
     }
 
