@@ -79,9 +79,9 @@ abstract class ZoomDialogFragment extends Fragment {
         handler.postDelayed(new PreSessionStartRunnable(this, this, context), 20);
         // Light mode has to be detected before the face expression check can start.
         if (FaceSdk.active.lowLightMode && !FaceSdk.lightModeResolved) {
-            if ((activity != null ? activity.zoomController : null) != null) {
-                (activity != null ? activity.zoomController : null).currentStep = InitializationStep.DETECTING_LIGHT_MODE;
-                if ((ZoomSessionActivity) getActivity() != null) {
+            if (activity != null && activity.zoomController != null) {
+                activity.zoomController.currentStep = InitializationStep.DETECTING_LIGHT_MODE;
+                if (getActivity() != null) {
                     InitSessionRunnable lightDetectionCallback = new InitSessionRunnable(this);
                     // THREAD_POOL_EXECUTOR runs detection in parallel instead of queuing it behind
                     // other AsyncTasks on the serial default executor.
@@ -94,8 +94,8 @@ abstract class ZoomDialogFragment extends Fragment {
             // This is posted on every light-detection path, including when there is no session.
             handler.postDelayed(new DetectionStateTask(this, this), 185);
         } else {
-            if ((activity != null ? activity.zoomController : null) != null) {
-                (activity != null ? activity.zoomController : null).currentStep = InitializationStep.DETECTING_FACE_EXPRESSION;
+            if (activity != null && activity.zoomController != null) {
+                activity.zoomController.currentStep = InitializationStep.DETECTING_FACE_EXPRESSION;
             }
         }
     }
@@ -229,25 +229,25 @@ abstract class ZoomDialogFragment extends Fragment {
                 owner.sensorMonitor = null;
             }
             ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) owner.getActivity();
-            if((zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null) {
-                (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null).removeCallback(owner.zoomCallback);
+            if(zoomSessionActivity != null && zoomSessionActivity.zoomController != null) {
+                zoomSessionActivity.zoomController.removeCallback(owner.zoomCallback);
                 owner.zoomCallback = null;
             }
         }
 
         @Override
-        public final void onFeedback(FeedbackMessageState mZoomFeedback) {
+        public final void onFeedback(FeedbackMessageState feedback) {
             // Null feedback is ignored.
-            if(mZoomFeedback == null) {
+            if(feedback == null) {
                 return;
             }
 
-            switch (mZoomFeedback) {
+            switch (feedback) {
                 // Only a neutral expression advances the session, to READY_TO_START_ZOOM_SESSION.
                 case SHOULD_NOT_SHOW_MESSAGE_NEUTRAL_EXPRESSION_DETECTED:
                     ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) owner.getActivity();
-                    if((zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null) {
-                        (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null).currentStep = InitializationStep.READY_TO_START_ZOOM_SESSION;
+                    if(zoomSessionActivity != null && zoomSessionActivity.zoomController != null) {
+                        zoomSessionActivity.zoomController.currentStep = InitializationStep.READY_TO_START_ZOOM_SESSION;
                     }
                     break;
                 default:
@@ -357,23 +357,23 @@ abstract class ZoomDialogFragment extends Fragment {
         super.onViewCreated(view, sis);
 
         centerContentView = view.findViewById(ZoomViewIds.centerContentView);
-        backgroundView = (BackgroundView) view.findViewById(ZoomViewIds.zoomDialogBackground);
-        bottomLayout = (ViewGroup) view.findViewById(ZoomViewIds.bottomLayout);
-        foregroundLayout = (ViewGroup) view.findViewById(ZoomViewIds.zoomDialogForeground);
-        backButton = (ImageView) view.findViewById(ZoomViewIds.backButton);
-        subtextView = (TextView) view.findViewById(ZoomViewIds.zoomDialogIconSubtext);
-        dialogImage = (ImageView) view.findViewById(ZoomViewIds.zoomDialogImage);
-        headerView = (TextView) view.findViewById(ZoomViewIds.zoomDialogHeader);
-        text1 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText1);
-        text2 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText2);
-        text3 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText3);
-        text4 = (TextView) view.findViewById(ZoomViewIds.zoomDialogText4);
-        actionButton = (ZoomButton) view.findViewById(ZoomViewIds.zoomDialogActionButton);
-        transitionView = (RelativeLayout) view.findViewById(ZoomViewIds.guidanceTransitionView);
+        backgroundView = view.findViewById(ZoomViewIds.zoomDialogBackground);
+        bottomLayout = view.findViewById(ZoomViewIds.bottomLayout);
+        foregroundLayout = view.findViewById(ZoomViewIds.zoomDialogForeground);
+        backButton = view.findViewById(ZoomViewIds.backButton);
+        subtextView = view.findViewById(ZoomViewIds.zoomDialogIconSubtext);
+        dialogImage = view.findViewById(ZoomViewIds.zoomDialogImage);
+        headerView = view.findViewById(ZoomViewIds.zoomDialogHeader);
+        text1 = view.findViewById(ZoomViewIds.zoomDialogText1);
+        text2 = view.findViewById(ZoomViewIds.zoomDialogText2);
+        text3 = view.findViewById(ZoomViewIds.zoomDialogText3);
+        text4 = view.findViewById(ZoomViewIds.zoomDialogText4);
+        actionButton = view.findViewById(ZoomViewIds.zoomDialogActionButton);
+        transitionView = view.findViewById(ZoomViewIds.guidanceTransitionView);
         ZoomSessionActivity zoomSessionActivity = (ZoomSessionActivity) getActivity();
         // The pre-session starts only when it is enabled, a session exists, and camera permission
         // is granted.
-        if(FaceSdk.active.preSessionEnabled && (zoomSessionActivity != null ? zoomSessionActivity.zoomController : null) != null && zoomSessionActivity != null && zoomSessionActivity.cameraPermissionState() == BaseSessionActivity.PermissionState.GRANTED) {
+        if(FaceSdk.active.preSessionEnabled && zoomSessionActivity != null && zoomSessionActivity.zoomController != null && zoomSessionActivity.cameraPermissionState() == BaseSessionActivity.PermissionState.GRANTED) {
             beginPreSession(zoomSessionActivity);
         }
         styleViews();
