@@ -41,7 +41,7 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
             }
             return scale;
         }
-        return SessionTask.getScaleFactor();
+        return Camera1Preview.getScaleFactor();
     }
 
     static synchronized FileUtil getCameraInfo() {
@@ -96,11 +96,11 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
             throw null;
         }
         if (fallback) {
-            surfaceView = new SessionTask(activity);
+            surfaceView = new Camera1Preview(activity);
             decodeStateA = (decodeStateB + 33) % 128;
         } else {
             surfaceView = isProblematicDevice(activity) ?
-                    new CameraController(activity) : new SessionTask(activity);
+                    new CameraController(activity) : new Camera1Preview(activity);
         }
 
         View view = surfaceView.getView();
@@ -214,7 +214,7 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
             boolean isOldApi = state % 2 != 0 ?
                     Build.VERSION.SDK_INT < 19 : Build.VERSION.SDK_INT < 23;
             if (isOldApi || forceFallback) {
-                fe = SessionTask.getPreviewSize();
+                fe = Camera1Preview.getPreviewSize();
             } else {
                 int cameraState = decodeStateB + 65;
                 decodeStateA = cameraState % 128;

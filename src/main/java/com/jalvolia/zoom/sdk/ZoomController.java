@@ -165,7 +165,7 @@ final class ZoomController {
     }
 
     /**
-     * A Camera1 frame (SessionTask) in the preview's own format; the engine call is the same as
+     * A Camera1 frame (Camera1Preview) in the preview's own format; the engine call is the same as
      * for a Camera2 frame.
      */
     static void processFrameFallback(ZoomController controller, byte[] data, int width, int height, int rotation, Boolean flash) {

@@ -23,7 +23,7 @@ import java.util.List;
  * takes ID pictures and focuses on a tap.
  */
 @SuppressWarnings("deprecation")
-final class SessionTask extends CameraPreviewBase implements SurfaceHolder.Callback, Camera.PreviewCallback {
+final class Camera1Preview extends CameraPreviewBase implements SurfaceHolder.Callback, Camera.PreviewCallback {
     private final WeakReference<Activity> activityRef;
     private final AspectRatioSurfaceView surfaceView;
     private HandlerThread workerThread;
@@ -34,7 +34,7 @@ final class SessionTask extends CameraPreviewBase implements SurfaceHolder.Callb
     private boolean running;
     private boolean released;
 
-    SessionTask(Activity activity) {
+    Camera1Preview(Activity activity) {
         activityRef = new WeakReference<>(activity);
         surfaceView = new AspectRatioSurfaceView(activity);
         surfaceView.getHolder().addCallback(this);
