@@ -99,7 +99,7 @@ public final class ZoomSettings {
     return this.textStyle;
   }
 
-  public final ThemeStyle getTimeouts() {
+  public final ThemeStyle getTheme() {
     return this.theme;
   }
 

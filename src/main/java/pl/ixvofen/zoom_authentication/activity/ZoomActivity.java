@@ -160,18 +160,18 @@ public final class ZoomActivity extends AppCompatActivity {
         zoomSettings.getAnimation().accentColor = ColorResources.accentColor;
         zoomSettings.getAnimation().overlayColor = ColorResources.accentColorTrans;
         zoomSettings.getAnimation().overlayBorderColor = ColorResources.accentDarkerColor;
-        // getTimeouts().backgroundColor is assigned again below, and only the later value remains.
-        zoomSettings.getTimeouts().backgroundColor = Color.parseColor("#00000000");
-        zoomSettings.getTimeouts().buttonBackgroundNormalColor = ColorResources.accentColor;
-        zoomSettings.getTimeouts().buttonBackgroundDisabledColor = ColorResources.accentColorTrans;
-        zoomSettings.getTimeouts().buttonBackgroundHighlightColor = ColorResources.accentDarkerColor;
-        zoomSettings.getTimeouts().elevation = 0;
-        zoomSettings.getTimeouts().textColor = ColorResources.textColor;
-        zoomSettings.getTimeouts().titleColor = ColorResources.textColor;
-        zoomSettings.getTimeouts().panelBackgroundColor = android.R.color.transparent;
-        zoomSettings.getTimeouts().backgroundColor = android.R.color.transparent;
-        zoomSettings.getTimeouts().buttonBorderColor = ColorResources.accentColor;
-        zoomSettings.getTimeouts().buttonTextColor = ColorResources.textColor;
+        // getTheme().backgroundColor is assigned again below, and only the later value remains.
+        zoomSettings.getTheme().backgroundColor = Color.parseColor("#00000000");
+        zoomSettings.getTheme().buttonBackgroundNormalColor = ColorResources.accentColor;
+        zoomSettings.getTheme().buttonBackgroundDisabledColor = ColorResources.accentColorTrans;
+        zoomSettings.getTheme().buttonBackgroundHighlightColor = ColorResources.accentDarkerColor;
+        zoomSettings.getTheme().elevation = 0;
+        zoomSettings.getTheme().textColor = ColorResources.textColor;
+        zoomSettings.getTheme().titleColor = ColorResources.textColor;
+        zoomSettings.getTheme().panelBackgroundColor = android.R.color.transparent;
+        zoomSettings.getTheme().backgroundColor = android.R.color.transparent;
+        zoomSettings.getTheme().buttonBorderColor = ColorResources.accentColor;
+        zoomSettings.getTheme().buttonTextColor = ColorResources.textColor;
         // getLayoutSettings().size is reassigned at the end of this method, so this value does not
         // survive. Its backgroundColor and animationBackgroundColor are also set twice.
         zoomSettings.getLayoutSettings().size = DrawableResources.activity_indicator;
