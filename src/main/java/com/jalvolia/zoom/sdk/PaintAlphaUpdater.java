@@ -16,7 +16,7 @@ final class PaintAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         if (this.owner.owner.strokePaint != null) {
-            this.owner.owner.strokePaint.setAlpha(((Integer) valueAnimator.getAnimatedValue()).intValue());
+            this.owner.owner.strokePaint.setAlpha((Integer) valueAnimator.getAnimatedValue());
             this.owner.owner.postInvalidateOnAnimation();
         }
     }

@@ -1,17 +1,19 @@
 package com.jalvolia.zoom.sdk;
 
-final class ScreenHideTask implements Runnable {
-    private HoldSteadyRunnable screen;
+import android.view.View;
 
-    ScreenHideTask(HoldSteadyRunnable screen) {
-        this.screen = screen;
+final class ScreenHideTask implements Runnable {
+    private HoldSteadyRunnable task;
+
+    ScreenHideTask(HoldSteadyRunnable task) {
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        this.screen.screen.feedbackView.setVisibility(4);
-        OverlayView overlay = this.screen.screen.overlayView;
+        this.task.screen.feedbackView.setVisibility(View.INVISIBLE);
+        OverlayView overlay = this.task.screen.overlayView;
         overlay.postDelayed(new FadeOutAnimator(overlay), 0L);
-        this.screen.screen.guideView.setVisibility(4);
+        this.task.screen.guideView.setVisibility(View.INVISIBLE);
     }
 }

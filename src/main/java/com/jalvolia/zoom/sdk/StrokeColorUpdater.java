@@ -11,18 +11,18 @@ final class StrokeColorUpdater implements ValueAnimator.AnimatorUpdateListener {
     private ThemeAnimationTask owner;
     private GradientDrawable drawable;
 
-    StrokeColorUpdater(ThemeAnimationTask animationtask, GradientDrawable gradientdrawable) {
-        owner = animationtask;
-        drawable = gradientdrawable;
+    StrokeColorUpdater(ThemeAnimationTask animationTask, GradientDrawable gradientDrawable) {
+        owner = animationTask;
+        drawable = gradientDrawable;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator) {
+    public final void onAnimationUpdate(ValueAnimator animator) {
         // Stroke width is recomputed every frame as the base border width in pixels times
         // the size scale, truncated to an int.
         drawable.setStroke(
                 (int) (DensityUtils.dpToPx(ThemeColors.getBorderWidth()) * FaceSdk.active.textStyle.scale),
-                ((Integer) valueanimator.getAnimatedValue()).intValue()
+                (Integer) animator.getAnimatedValue()
         );
         owner.screen.frameView.setBackground(drawable);
         owner.screen.primaryButton.setBackground(drawable);

@@ -11,9 +11,9 @@ import android.app.Fragment;
 final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnimator.AnimatorUpdateListener {
     final RetryFragment fragment;
 
-    TextColorAnimationTask(RetryFragment feedbackFragment, Fragment fragment) {
+    TextColorAnimationTask(RetryFragment retryFragment, Fragment fragment) {
         super(fragment);
-        this.fragment = feedbackFragment;
+        this.fragment = retryFragment;
     }
 
     @Override // com.jalvolia.zoom.sdk.WeakFragmentTask
@@ -24,14 +24,14 @@ final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnim
         // If feedbackViews or either view is missing, only the slideshow starts and no color
         // animates.
         if (this.fragment.feedbackViews != null && this.fragment.feedbackViews.primaryView != null && this.fragment.feedbackViews.secondaryView != null) {
-            Integer startColor = Integer.valueOf(this.fragment.feedbackViews.primaryView.getCurrentTextColor());
+            Integer startColor = this.fragment.feedbackViews.primaryView.getCurrentTextColor();
             Integer endColor = ThemeColors.resolveActiveColor(this.fragment.getActivity());
             // Starts from the color the text shows now, so the fade begins without a jump.
             ValueAnimator textAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
             textAnimator.setDuration(1000L);
             textAnimator.addUpdateListener(this);
             textAnimator.start();
-            Integer secondaryStartColor = Integer.valueOf(this.fragment.feedbackViews.secondaryView.getCurrentTextColor());
+            Integer secondaryStartColor = this.fragment.feedbackViews.secondaryView.getCurrentTextColor();
             Integer secondaryEndColor = ThemeColors.resolveCaptionColor(this.fragment.getActivity());
             ValueAnimator secondaryTextAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), secondaryStartColor, secondaryEndColor);
             secondaryTextAnimator.setDuration(1000L);
@@ -61,7 +61,7 @@ final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnim
             return;
         }
         if (this.fragment.feedbackViews.primaryView != null && this.fragment.feedbackViews.primaryView != null) {
-            this.fragment.feedbackViews.primaryView.setTextColor(((Integer) animation.getAnimatedValue()).intValue());
+            this.fragment.feedbackViews.primaryView.setTextColor((Integer) animation.getAnimatedValue());
         }
     }
 }

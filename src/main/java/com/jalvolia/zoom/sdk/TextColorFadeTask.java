@@ -12,9 +12,9 @@ import android.widget.TextView;
 final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.AnimatorUpdateListener {
     final ZoomFragment owner;
 
-    TextColorFadeTask(ZoomFragment zoomfragment, Fragment fragment) {
+    TextColorFadeTask(ZoomFragment zoomFragment, Fragment fragment) {
         super(fragment);
-        owner = zoomfragment;
+        owner = zoomFragment;
     }
 
     @Override
@@ -27,10 +27,10 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
             Integer titleTo = ThemeColors.resolveActiveColor(owner.getActivity());
             // Updates from this animator come back to onAnimationUpdate below. The other three
             // animators use their own listener objects.
-            ValueAnimator valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), titleFrom, titleTo);
-            valueanimator.setDuration(1000L);
-            valueanimator.addUpdateListener(this);
-            valueanimator.start();
+            ValueAnimator titleAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), titleFrom, titleTo);
+            titleAnimator.setDuration(1000L);
+            titleAnimator.addUpdateListener(this);
+            titleAnimator.start();
             Integer subtitleFrom = owner.primaryPanel.subtitleText.getCurrentTextColor();
             Integer subtitleTo = ThemeColors.resolveCaptionColor(owner.getActivity());
             ValueAnimator subtitleAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), subtitleFrom, subtitleTo);
@@ -75,11 +75,11 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // This is checked on every frame because the fragment can be detached, or the panel
         // cleared, during the 1000 ms run.
         if (owner.primaryPanel != null && owner.isAdded()) {
-            owner.primaryPanel.titleText.setTextColor(((Integer) valueanimator.getAnimatedValue()).intValue());
+            owner.primaryPanel.titleText.setTextColor((Integer) animation.getAnimatedValue());
         }
     }
 }

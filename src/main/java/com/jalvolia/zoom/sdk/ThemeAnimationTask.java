@@ -2,49 +2,48 @@ package com.jalvolia.zoom.sdk;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 /**
- * Runs a one-second theme transition. The root background fades to opaque white (-1), and the
+ * Runs a one-second theme transition. The root background fades to opaque white, and the
  * border stroke fades from the configured colour to the resolved one.
  */
 final class ThemeAnimationTask implements ValueAnimator.AnimatorUpdateListener, Runnable {
     final BaseSessionActivity screen;
 
-    ThemeAnimationTask(BaseSessionActivity sessionactivity) {
-        screen = sessionactivity;
+    ThemeAnimationTask(BaseSessionActivity sessionActivity) {
+        screen = sessionActivity;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator) {
-        screen.rootView.setBackgroundColor(((Integer) valueanimator.getAnimatedValue()).intValue());
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        screen.rootView.setBackgroundColor((Integer) animation.getAnimatedValue());
         screen.rootView.invalidate();
     }
 
     @Override
     public final void run() {
-        int i;
+        int iconRes;
         screen.resetLayout();
         // The logo is replaced only when the SDK is ready and an icon resource is set. An id of 0
         // means none.
-        if (FaceSdk.isReady() && ((i = (FaceSdk.override.buttonSettings.iconRes)) != 0)) {
-            screen.logoView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screen, i));
+        if (FaceSdk.isReady() && ((iconRes = (FaceSdk.override.buttonSettings.iconRes)) != 0)) {
+            screen.logoView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screen, iconRes));
         }
-        ValueAnimator valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{
-                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.buttonSettings.startColor)), Integer.valueOf(-1)
-        });
-        valueanimator.setDuration(1000L);
-        valueanimator.addUpdateListener(this);
-        valueanimator.start();
+        ValueAnimator backgroundAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
+                ThemeColors.resolveColor(screen, FaceSdk.active.buttonSettings.startColor), Color.WHITE);
+        backgroundAnimator.setDuration(1000L);
+        backgroundAnimator.addUpdateListener(this);
+        backgroundAnimator.start();
         // The cast requires the frame background to be a GradientDrawable. That same instance is
         // then shared with both buttons on every frame.
-        GradientDrawable gradientdrawable = (GradientDrawable) screen.frameView.getBackground();
-        valueanimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{
-                Integer.valueOf(ThemeColors.resolveColor(screen, FaceSdk.active.textStyle.borderColor)), Integer.valueOf(ThemeColors.resolveAccentColor(screen))
-        });
-        valueanimator.setDuration(1000L);
-        valueanimator.addUpdateListener(new StrokeColorUpdater(this, gradientdrawable));
-        valueanimator.start();
+        GradientDrawable gradientDrawable = (GradientDrawable) screen.frameView.getBackground();
+        ValueAnimator strokeAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
+                ThemeColors.resolveColor(screen, FaceSdk.active.textStyle.borderColor), ThemeColors.resolveAccentColor(screen));
+        strokeAnimator.setDuration(1000L);
+        strokeAnimator.addUpdateListener(new StrokeColorUpdater(this, gradientDrawable));
+        strokeAnimator.start();
         if (screen.primaryIndicator != null) {
             screen.primaryIndicator.show();
         }

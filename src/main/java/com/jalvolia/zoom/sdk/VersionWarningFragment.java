@@ -3,6 +3,7 @@ package com.jalvolia.zoom.sdk;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Warning dialog. Closing exits the session, and the action button continues it once the delay
@@ -28,13 +29,13 @@ public final class VersionWarningFragment extends ZoomDialogFragment {
     @Override
     protected final void onBeginCapture() {
         this.dialogImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), ZoomDrawableIds.zoom_logo_big));
-        this.dialogImage.setVisibility(0);
+        this.dialogImage.setVisibility(View.VISIBLE);
         this.headerView.setText("Version Warning");
         setInstructionText("You are using an outdated version of ZoOm in a non-production App.\n\nPlease let the application owner know that this application needs to be upgraded.");
-        this.subtextView.setVisibility(0);
+        this.subtextView.setVisibility(View.VISIBLE);
         this.subtextView.setText("v8.10.0");
         // Letter spacing needs API 21, so older devices keep the default spacing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.headerView.setLetterSpacing(0.05f);
         }
         // The button stays disabled until the delay timer finishes.
