@@ -15,9 +15,9 @@ final class ResultRevealRunnable implements Runnable {
 
     private Handler handler;
 
-    ResultRevealRunnable(BaseSessionActivity activity, Handler owner) {
+    ResultRevealRunnable(BaseSessionActivity activity, Handler handler) {
         this.owner = activity;
-        this.handler = owner;
+        this.handler = handler;
     }
 
     /**

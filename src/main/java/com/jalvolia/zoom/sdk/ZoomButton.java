@@ -25,7 +25,7 @@ class ZoomButton extends AppCompatButton {
     }
 
     private boolean compactMode = false;
-    private int cornerRadius, verticalPadding, textColor, borderWidth, borderColor;
+    private int strokeWidth, cornerRadius, textColor, backgroundColor, borderColor;
 
     private Drawable enabledBackground, disabledBackground;
 
@@ -50,26 +50,24 @@ class ZoomButton extends AppCompatButton {
             // Colours come from the alternate configuration once FaceSdk.isReady() is true, and
             // otherwise from active. The sizing scale below always comes from active.
             this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonTextNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonTextDisabledColor);
-            // Despite its name, borderWidth holds a resolved colour, which is passed to
-            // setButtonDrawableColor.
-            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBackgroundDisabledColor);
+            this.backgroundColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBackgroundDisabledColor);
             this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).logoSettings.buttonBorderColor);
-            this.cornerRadius = ThemeColors.getStrokeWidth();
-            this.verticalPadding = ThemeColors.getRadius();
+            this.strokeWidth = ThemeColors.getStrokeWidth();
+            this.cornerRadius = ThemeColors.getRadius();
         }
         else {
             this.textColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonTextColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonTextDisabledColor);
-            this.borderWidth = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundDisabledColor);
+            this.backgroundColor = ThemeColors.resolveColor(context, enabled ? (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundNormalColor : (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundDisabledColor);
             this.borderColor = ThemeColors.resolveColor(context, (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBorderColor);
-            this.cornerRadius = ThemeColors.getTextPadding();
-            this.verticalPadding = ThemeColors.getCornerSize();
+            this.strokeWidth = ThemeColors.getTextPadding();
+            this.cornerRadius = ThemeColors.getCornerSize();
         }
 
         this.setTextColor(textColor);
-        ThemeColors.setButtonDrawableColor(context, this, drawable, borderWidth);
-        // cornerRadius becomes the rounded int argument and verticalPadding the float one, both
-        // converted to px and scaled by the active sizing.
-        ThemeColors.setButtonStroke(context, this, drawable, borderColor, Math.round(DensityUtils.dpToPx(this.cornerRadius) * FaceSdk.active.textStyle.scale), DensityUtils.dpToPx(this.verticalPadding) * FaceSdk.active.textStyle.scale);
+        ThemeColors.setButtonDrawableColor(context, this, drawable, backgroundColor);
+        // The stroke width is rounded to whole pixels; both sizes are converted to px and scaled
+        // by the active sizing.
+        ThemeColors.setButtonStroke(context, this, drawable, borderColor, Math.round(DensityUtils.dpToPx(this.strokeWidth) * FaceSdk.active.textStyle.scale), DensityUtils.dpToPx(this.cornerRadius) * FaceSdk.active.textStyle.scale);
 
         this.setBackground(drawable);
 
