@@ -10,24 +10,24 @@ final class ResultAnimationListener extends AnimatorListenerAdapter {
     /**
      * Starting value for progress.
      */
-    private float fromAlpha;
+    private float fromProgress;
 
     /**
      * Ending value for progress.
      */
-    private float toAlpha;
+    private float toProgress;
 
     /**
      * Owning activity.
      */
     private BaseSessionActivity owner;
 
-    ResultAnimationListener(BaseSessionActivity activity, float fromAlpha, float toAlpha) {
+    ResultAnimationListener(BaseSessionActivity activity, float fromProgress, float toProgress) {
         super();
         owner = activity;
 
-        this.fromAlpha = fromAlpha;
-        this.toAlpha = toAlpha;
+        this.fromProgress = fromProgress;
+        this.toProgress = toProgress;
     }
 
     /**
@@ -46,13 +46,13 @@ final class ResultAnimationListener extends AnimatorListenerAdapter {
             // Only a pass that started at exactly 0.8f restarts from 0.5 to 0.8, and only in
             // ZOOM_CLOSE mode with no result shown yet.
             if (owner.sessionActive && NativeLoader.getProcessMode() ==
-                    ProcessingState.ZOOM_CLOSE && !owner.resultShown && fromAlpha == 0.8f) {
+                    ProcessingState.ZOOM_CLOSE && !owner.resultShown && fromProgress == 0.8f) {
                 // Reset progress and run it again from half to 80%
                 BaseSessionActivity.resetAnimation(owner);
                 BaseSessionActivity.startProgressAnimation(owner, 0.5f, 0.8f);
             } else if (owner.sessionActive) {
                 // Otherwise, while the session is still active, run the same range again
-                BaseSessionActivity.startProgressAnimation(owner, fromAlpha, toAlpha);
+                BaseSessionActivity.startProgressAnimation(owner, fromProgress, toProgress);
             }
         }
     }

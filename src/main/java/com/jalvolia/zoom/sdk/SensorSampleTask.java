@@ -14,11 +14,11 @@ final class SensorSampleTask extends TimerTask {
     public final void run() {
         // Sensor events reset this count to 0. While the sensor is registered, a frame is sampled
         // only from the second tick after the last event, so the sensor reading takes precedence.
-        int k = monitor.sampleCount + 1;
-        monitor.sampleCount = k;
-        ZoomController zoomcontroller = monitor.frameSourceRef.get();
-        if (zoomcontroller != null && (!monitor.sensorRegistered || monitor.sensorRegistered && k > 1)) {
-            ZoomController.FrameData frame = zoomcontroller.getFrame();
+        int ticks = monitor.sampleCount + 1;
+        monitor.sampleCount = ticks;
+        ZoomController controller = monitor.frameSourceRef.get();
+        if (controller != null && (!monitor.sensorRegistered || monitor.sensorRegistered && ticks > 1)) {
+            ZoomController.FrameData frame = controller.getFrame();
             if (frame != null) {
                 // Average every fourth byte of the frame; a dark result re-arms the low-light timer
                 byte[] frameData = frame.data;

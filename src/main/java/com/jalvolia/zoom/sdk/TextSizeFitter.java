@@ -25,7 +25,7 @@ final class TextSizeFitter implements AutoResizeTextView.SizeTester {
         RectF target;
         float width;
         // Single line: height is one line's font spacing and width is the unwrapped text width.
-        if ((maxLines == 1 ? 1 : 0) != 0) {
+        if (maxLines == 1) {
             textView.textRect.bottom = textView.paint.getFontSpacing();
             target = textView.textRect;
             width = textView.paint.measureText(text);
