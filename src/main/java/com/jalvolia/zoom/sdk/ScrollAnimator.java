@@ -20,11 +20,10 @@ final class ScrollAnimator implements ValueAnimator.AnimatorUpdateListener, Runn
         this.slideView.matrix.getValues(this.slideView.values);
         // values[2] is the matrix x translation. The translate below sets it to maxOffset * (1 -
         // fraction), whatever it was before. With maxOffset 200 and fraction 0.25, it ends at 150.
-        float f = this.slideView.maxOffset - this.slideView.values[2];
-        float animatedFraction = this.slideView.maxOffset * animation.getAnimatedFraction();
-        SlideshowView view = this.slideView;
-        view.translateX = -(animatedFraction - f);
-        view.matrix.postTranslate(this.slideView.translateX, 0.0f);
+        float distanceFromMax = this.slideView.maxOffset - this.slideView.values[2];
+        float slidBack = this.slideView.maxOffset * animation.getAnimatedFraction();
+        this.slideView.translateX = -(slidBack - distanceFromMax);
+        this.slideView.matrix.postTranslate(this.slideView.translateX, 0.0f);
         this.slideView.postInvalidateOnAnimation();
     }
 

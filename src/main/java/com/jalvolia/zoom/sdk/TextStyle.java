@@ -10,11 +10,10 @@ import android.os.Build;
 public final class TextStyle {
     public int backgroundColor = -1;
     /**
-     * sans-serif-medium exists from API 21 onward. Older devices get bold sans-serif, since style
-     * 1 is Typeface.BOLD.
+     * sans-serif-medium exists from API 21 onward. Older devices get bold sans-serif.
      */
-    public Typeface textFont = Build.VERSION.SDK_INT >= 21 ?
-            Typeface.create("sans-serif-medium", 0) : Typeface.create("sans-serif", 1);
+    public Typeface textFont = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
+            Typeface.create("sans-serif-medium", Typeface.NORMAL) : Typeface.create("sans-serif", Typeface.BOLD);
     public int cornerRadius = -1;
     public boolean showIcon = true;
     FeedbackBarSize feedbackBarSize = null;

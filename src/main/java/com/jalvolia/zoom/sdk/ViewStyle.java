@@ -35,7 +35,7 @@ public final class ViewStyle {
 		this.animationForegroundColor = Color.parseColor("");
 		this.backgroundColor = Color.parseColor("");
 		this.animationBackgroundColor = Color.WHITE;
-		this.messageFont = Build.VERSION.SDK_INT >= 21
+		this.messageFont = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 				? Typeface.create("sans-serif-medium", Typeface.NORMAL)
 				: Typeface.create("sans-serif", Typeface.BOLD);
 		this.messageTextSize = 18;

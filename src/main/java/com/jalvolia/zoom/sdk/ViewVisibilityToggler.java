@@ -3,11 +3,11 @@ package com.jalvolia.zoom.sdk;
 import android.view.View;
 
 final class ViewVisibilityToggler implements Runnable {
-	private BaseSessionActivity fragment;
+	private BaseSessionActivity activity;
 	private boolean show;
 
-	ViewVisibilityToggler(BaseSessionActivity fragment, boolean show) {
-		this.fragment = fragment;
+	ViewVisibilityToggler(BaseSessionActivity activity, boolean show) {
+		this.activity = activity;
 		this.show = show;
 	}
 
@@ -19,19 +19,19 @@ final class ViewVisibilityToggler implements Runnable {
 		int buttonVisibility = View.INVISIBLE;
 
 		if (this.show) {
-			fragment.overlayView.postDelayed(new FadeOutAnimator(fragment.overlayView), 0);
+			activity.overlayView.postDelayed(new FadeOutAnimator(activity.overlayView), 0);
 		} else {
-			fragment.overlayView.postDelayed(new FadeInAnimator(fragment.overlayView), 0);
+			activity.overlayView.postDelayed(new FadeInAnimator(activity.overlayView), 0);
 
 			textVisibility = View.INVISIBLE;
 			buttonVisibility = View.VISIBLE;
 		}
 
-		fragment.topPanel.setVisibility(textVisibility);
-		fragment.bottomPanel.setVisibility(textVisibility);
-		fragment.logoView.setVisibility(textVisibility);
-		fragment.cameraButton.setVisibility(buttonVisibility);
-		fragment.retryButton.setVisibility(buttonVisibility);
-		fragment.helpButton.setVisibility(buttonVisibility);
+		activity.topPanel.setVisibility(textVisibility);
+		activity.bottomPanel.setVisibility(textVisibility);
+		activity.logoView.setVisibility(textVisibility);
+		activity.cameraButton.setVisibility(buttonVisibility);
+		activity.retryButton.setVisibility(buttonVisibility);
+		activity.helpButton.setVisibility(buttonVisibility);
 	}
 }
