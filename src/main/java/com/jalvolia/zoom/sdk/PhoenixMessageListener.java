@@ -2,7 +2,7 @@ package com.jalvolia.zoom.sdk;
 
 final class PhoenixMessageListener extends AbstractEmptyCallback {
     private CameraPreviewBase owner;
-    private Boolean notified = false;
+    private boolean notified = false;
 
     PhoenixMessageListener(CameraPreviewBase cameraPreview) {
         this.owner = cameraPreview;

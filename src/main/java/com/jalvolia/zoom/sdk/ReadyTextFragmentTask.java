@@ -5,9 +5,9 @@ import android.app.Fragment;
 final class ReadyTextFragmentTask extends WeakFragmentTask {
     private ZoomDialogFragment owner;
 
-    ReadyTextFragmentTask(ZoomDialogFragment zoomFragment2, Fragment fragment) {
+    ReadyTextFragmentTask(ZoomDialogFragment owner, Fragment fragment) {
         super(fragment);
-        this.owner = zoomFragment2;
+        this.owner = owner;
     }
 
     /**

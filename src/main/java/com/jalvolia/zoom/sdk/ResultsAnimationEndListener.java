@@ -13,6 +13,6 @@ final class ResultsAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        owner.fragment.onResultsAnimationEnd();
+        owner.activity.onResultsAnimationEnd();
     }
 }

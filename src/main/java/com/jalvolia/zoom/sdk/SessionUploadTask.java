@@ -12,11 +12,11 @@ final class SessionUploadTask implements Runnable {
     private CipherPayload session;
     private boolean retry;
 
-    SessionUploadTask(Context context, Context context2, CipherPayload session, boolean z) {
-        this.appContext = context;
-        this.context = context2;
+    SessionUploadTask(Context appContext, Context context, CipherPayload session, boolean retry) {
+        this.appContext = appContext;
+        this.context = context;
         this.session = session;
-        this.retry = z;
+        this.retry = retry;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.app.Fragment;
 final class TimeoutArgumentTask extends WeakFragmentTask {
 	private ZoomFragment fragment;
 
-	TimeoutArgumentTask(ZoomFragment fragment, Fragment frag) {
-		super(frag);
+	TimeoutArgumentTask(ZoomFragment fragment, Fragment reference) {
+		super(reference);
 		this.fragment = fragment;
 	}
 

@@ -11,8 +11,7 @@ final class TimeoutTask extends TimerTask {
 
   @Override
   public final void run() {
-    final LightSensorMonitor.LightLevelListener callback =
-      (LightSensorMonitor.LightLevelListener) monitor.callbackRef.get();
+    final LightSensorMonitor.LightLevelListener callback = monitor.callbackRef.get();
     if (callback != null) {
       callback.onLowLight();
       monitor.stop();

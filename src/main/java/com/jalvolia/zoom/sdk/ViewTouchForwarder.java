@@ -13,10 +13,9 @@ final class ViewTouchForwarder implements View.OnTouchListener {
     // Forwards touch-downs below the header area; the touch is always consumed.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. The threshold is header height plus top margin plus 50 px; for
-        // example, a header of 120 and a margin of 30 pass only touches with y > 200. Handler
-        // exceptions are swallowed.
-        if (motionEvent.getAction() == 0 && motionEvent.getY() > ((float) (this.activity.headerView.getHeight() + FaceSdk.active.textStyle.frameTopMargin + 50))) {
+        // The threshold is header height plus top margin plus 50 px; for example, a header of 120
+        // and a margin of 30 pass only touches with y > 200. Handler exceptions are swallowed.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getY() > ((float) (this.activity.headerView.getHeight() + FaceSdk.active.textStyle.frameTopMargin + 50))) {
             try {
                 this.activity.touchHandler.handleTouch(motionEvent, this.activity.touchTarget);
             } catch (Exception unused) {
