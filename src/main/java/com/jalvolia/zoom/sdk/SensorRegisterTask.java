@@ -1,7 +1,9 @@
 package com.jalvolia.zoom.sdk;
 
+import android.hardware.SensorManager;
+
 /**
- * Runs 50 ms after start(). A rate of 0 is SENSOR_DELAY_FASTEST.
+ * Runs 50 ms after start().
  */
 final class SensorRegisterTask implements Runnable {
     private LightSensorMonitor monitor;
@@ -14,6 +16,6 @@ final class SensorRegisterTask implements Runnable {
 
     @Override
     public final void run() {
-        monitor.sensorManager.registerListener(listener, monitor.lightSensor, 0);
+        monitor.sensorManager.registerListener(listener, monitor.lightSensor, SensorManager.SENSOR_DELAY_FASTEST);
     }
 }

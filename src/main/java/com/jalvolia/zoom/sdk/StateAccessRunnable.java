@@ -1,16 +1,16 @@
 package com.jalvolia.zoom.sdk;
 
 final class StateAccessRunnable implements Runnable {
-    private BackgroundView state;
+    private BackgroundView view;
 
     StateAccessRunnable(BackgroundView backgroundView) {
-        this.state = backgroundView;
+        this.view = backgroundView;
     }
 
     @Override
     public final void run() {
         // Only forwards to BackgroundView.initPaints with the held view, so it can be posted to
         // run later.
-        BackgroundView.initPaints(this.state);
+        BackgroundView.initPaints(this.view);
     }
 }

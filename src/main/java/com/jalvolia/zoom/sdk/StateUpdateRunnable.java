@@ -1,10 +1,10 @@
 package com.jalvolia.zoom.sdk;
 
 final class StateUpdateRunnable implements Runnable {
-	private ZoomController session;
+	private ZoomController controller;
 
-	StateUpdateRunnable(ZoomController session) {
-		this.session = session;
+	StateUpdateRunnable(ZoomController controller) {
+		this.controller = controller;
 	}
 
 	/**
@@ -12,6 +12,6 @@ final class StateUpdateRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		this.session.applyState();
+		this.controller.applyState();
 	}
 }

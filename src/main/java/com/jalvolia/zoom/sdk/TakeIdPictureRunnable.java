@@ -9,7 +9,6 @@ final class TakeIdPictureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseSessionActivity activity = this.activity;
         // Replays a tap by finding the take-picture button's view by id and passing it to the
         // handler.
         activity.onTakeIDPicture(activity.findViewById(activity.takePictureButton.getId()));

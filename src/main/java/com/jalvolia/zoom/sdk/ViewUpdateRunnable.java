@@ -1,15 +1,15 @@
 package com.jalvolia.zoom.sdk;
 
 final class ViewUpdateRunnable implements Runnable {
-    private ZoomController view;
+    private ZoomController controller;
 
     ViewUpdateRunnable(ZoomController controller) {
-        this.view = controller;
+        this.controller = controller;
     }
 
     @Override
     public final void run() {
         // Wraps the call as a Runnable so updateView can be posted to run later.
-        this.view.updateView();
+        this.controller.updateView();
     }
 }
