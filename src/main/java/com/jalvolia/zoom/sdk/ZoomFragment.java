@@ -24,7 +24,6 @@ public final class ZoomFragment extends ZoomDialogFragment {
         // On the first entry with the secondary panel enabled, the fragment swaps to that panel
         // and waits 900 ms. Otherwise stage is bumped and the flow falls through to the fade-out.
         if (stage == 0) {
-            stage = 0;
             if (FaceSdk.active.secondaryEnabled) {
                 getFragmentManager().beginTransaction().setCustomAnimations(
                         ZoomAnimIds.zoom_slide_in_left, ZoomAnimIds.zoom_slide_out_left
@@ -43,7 +42,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
             }
             fadeOut(new ActivityReadyTask(this, this), 1000);
         } else {
-            (new Handler()).postDelayed(new DelayedStartTask(this, this), 900L);
+            new Handler().postDelayed(new DelayedStartTask(this, this), 900L);
         }
         // Incremented on every call, so any later entry always takes the fade-out branch.
         stage++;
@@ -51,7 +50,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
 
     @Override
     protected final void onLayoutApplied() {
-        (new Handler(Looper.getMainLooper())).post(new TextColorFadeTask(this, this));
+        new Handler(Looper.getMainLooper()).post(new TextColorFadeTask(this, this));
         backgroundView.postDelayed(new ColorTransitionRunnable(backgroundView), 0L);
     }
 
@@ -59,8 +58,8 @@ public final class ZoomFragment extends ZoomDialogFragment {
     protected final void onBeginCapture() {
         transitionView.setVisibility(View.GONE);
         actionButton.setEnabled(false);
-        int i = ThemeColors.getAlphaForContext(getActivity());
-        backgroundView.postDelayed(new AlphaAnimationRunnable(backgroundView, i, 0), 0L);
+        int alpha = ThemeColors.getAlphaForContext(getActivity());
+        backgroundView.postDelayed(new AlphaAnimationRunnable(backgroundView, alpha, 0), 0L);
         // At most one 60 s timeout is armed. A handler left over from onCreate keeps its original
         // deadline.
         if (timeoutHandler == null) {
