@@ -24,11 +24,11 @@ final class ParcelableObjectRegistry {
     }
 
     static <T> T readObject(Parcel parcel) {
-        int readInt = parcel.readInt();
+        int key = parcel.readInt();
         // 0 is written for null and read back as null; a read removes the entry, so each object is
         // read once.
-        if (readInt != 0) {
-            return (T) unregister(readInt);
+        if (key != 0) {
+            return (T) unregister(key);
         }
         return null;
     }
@@ -38,12 +38,12 @@ final class ParcelableObjectRegistry {
     }
 
     static synchronized Object unregister(int key) {
-        Object o = pending.remove(Integer.valueOf(key));
+        Object value = pending.remove(key);
         // The timer is cancelled once nothing is pending, and the next register recreates it.
         if (expiryTimer != null && pending.isEmpty()) {
             expiryTimer.cancel();
             expiryTimer = null;
         }
-        return o;
+        return value;
     }
 }
