@@ -44,11 +44,11 @@ class BackgroundView extends View {
         this.context = context;
         this.hostContext = context;
         // The paints are made once the view is attached and sized.
-        this.post(new StateAccessRunnable(this));
+        this.post(new InitPaintsRunnable(this));
     }
 
     /**
-     * Creates the paints from the current customization. Called through StateAccessRunnable.
+     * Creates the paints from the current customization. Called through InitPaintsRunnable.
      */
     static void initPaints(BackgroundView view) {
         final Context context = view.hostContext;

@@ -76,7 +76,7 @@ final class RetryFragment extends ZoomDialogFragment {
         actionButton.setEnabled(false);
         primaryButton.setEnabled(false);
         secondaryButton.setEnabled(false);
-        backgroundView.postDelayed(new PostDelayedFragmentActionHandler(this, this), 0L);
+        backgroundView.postDelayed(new BackgroundFadeTask(this, this), 0L);
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ReadyTextFragmentTask(this, this));
         handler.postDelayed(new EnableButtonsTask(this, this), 1000L);

@@ -35,7 +35,7 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
             Integer subtitleTo = ThemeColors.resolveCaptionColor(owner.getActivity());
             ValueAnimator subtitleAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), subtitleFrom, subtitleTo);
             subtitleAnimator.setDuration(1000L);
-            subtitleAnimator.addUpdateListener(new TextColorsAnimatorListener(this));
+            subtitleAnimator.addUpdateListener(new TipTextColorListener(this));
             subtitleAnimator.start();
             // These two fades start from the configured title and subtitle colours, not from a
             // view's current colour.
@@ -68,7 +68,7 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
                 Integer hintTo = ThemeColors.resolveHintColor(owner.getActivity());
                 ValueAnimator hintAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), hintFrom, hintTo);
                 hintAnimator.setDuration(1000L);
-                hintAnimator.addUpdateListener(new TextColorAnimatorListener(this));
+                hintAnimator.addUpdateListener(new HintTextColorListener(this));
                 hintAnimator.start();
             }
         }

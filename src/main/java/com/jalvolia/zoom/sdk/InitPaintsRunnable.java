@@ -1,9 +1,9 @@
 package com.jalvolia.zoom.sdk;
 
-final class StateAccessRunnable implements Runnable {
+final class InitPaintsRunnable implements Runnable {
     private BackgroundView view;
 
-    StateAccessRunnable(BackgroundView backgroundView) {
+    InitPaintsRunnable(BackgroundView backgroundView) {
         this.view = backgroundView;
     }
 

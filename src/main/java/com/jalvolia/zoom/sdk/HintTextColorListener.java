@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.animation.ValueAnimator;
 
-final class TextColorAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+final class HintTextColorListener implements ValueAnimator.AnimatorUpdateListener {
   private TextColorFadeTask task;
 
-  TextColorAnimatorListener(TextColorFadeTask task) {
+  HintTextColorListener(TextColorFadeTask task) {
     this.task = task;
   }
 

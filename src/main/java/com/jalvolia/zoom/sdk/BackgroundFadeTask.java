@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.app.Fragment;
 
-final class PostDelayedFragmentActionHandler extends WeakFragmentTask {
+final class BackgroundFadeTask extends WeakFragmentTask {
     private RetryFragment host;
 
-    PostDelayedFragmentActionHandler(RetryFragment host, Fragment fragment) {
+    BackgroundFadeTask(RetryFragment host, Fragment fragment) {
         super(fragment);
         this.host = host;
     }

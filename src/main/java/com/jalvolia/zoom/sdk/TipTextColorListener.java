@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.animation.ValueAnimator;
 
-final class TextColorsAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+final class TipTextColorListener implements ValueAnimator.AnimatorUpdateListener {
   private TextColorFadeTask task;
 
-  TextColorsAnimatorListener(TextColorFadeTask task) {
+  TipTextColorListener(TextColorFadeTask task) {
     this.task = task;
   }
 
