@@ -110,9 +110,9 @@ final class ResultAnimationTask extends WeakFragmentTask {
         // Pre-configure the animations
         RelativeLayout progressLayout = this.host.progressBarLayout;
         // Both fades start from the current alpha so a partly faded layout doesn't jump.
-        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(progressLayout, "alpha", new float[] {progressLayout.getAlpha(), 0f});
+        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(progressLayout, "alpha", progressLayout.getAlpha(), 0f);
         RelativeLayout layout = this.host.resultLayout;
-        ObjectAnimator resultAnimator = ObjectAnimator.ofFloat(layout, "alpha", new float[] {layout.getAlpha(), 1f});
+        ObjectAnimator resultAnimator = ObjectAnimator.ofFloat(layout, "alpha", layout.getAlpha(), 1f);
         resultAnimator.setDuration(800L);
         progressAnimator.setDuration(800L);
         // Only the progress fade carries the listener. Both fades last 800 ms, so its end also

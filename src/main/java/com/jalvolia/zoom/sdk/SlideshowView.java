@@ -80,12 +80,12 @@ class SlideshowView extends FrameLayout {
         addView(backImage);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            GradientDrawable myGrad = new GradientDrawable();
-            myGrad.setCornerRadius(DensityUtils.dpToPx((int)(ThemeColors.getElevation() * FaceSdk.active.textStyle.scale)));
+            GradientDrawable border = new GradientDrawable();
+            border.setCornerRadius(DensityUtils.dpToPx((int)(ThemeColors.getElevation() * FaceSdk.active.textStyle.scale)));
             // The stroke is at least 1 dp unless the configured value is 0.
-            myGrad.setStroke((int)DensityUtils.dpToPx(Math.max(ThemeColors.getOutlineWidth() == 0 ? 0  : 1, (int)(ThemeColors.getOutlineWidth() * FaceSdk.active.textStyle.scale))), ThemeColors.resolveOutlineColor(context));
-            myGrad.setColor(Color.TRANSPARENT);
-            setBackground(myGrad);
+            border.setStroke((int)DensityUtils.dpToPx(Math.max(ThemeColors.getOutlineWidth() == 0 ? 0  : 1, (int)(ThemeColors.getOutlineWidth() * FaceSdk.active.textStyle.scale))), ThemeColors.resolveOutlineColor(context));
+            border.setColor(Color.TRANSPARENT);
+            setBackground(border);
             setClipToOutline(true);
             setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         }

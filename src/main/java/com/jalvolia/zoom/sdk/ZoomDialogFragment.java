@@ -85,7 +85,7 @@ abstract class ZoomDialogFragment extends Fragment {
                     InitSessionRunnable lightDetectionCallback = new InitSessionRunnable(this);
                     // THREAD_POOL_EXECUTOR runs detection in parallel instead of queuing it behind
                     // other AsyncTasks on the serial default executor.
-                    new RunnableTask(lightDetectionCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[] {});
+                    new RunnableTask(lightDetectionCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 // The 2000 ms timeout is posted whenever a session exists, even if the activity
                 // was gone and no detection task was started.
