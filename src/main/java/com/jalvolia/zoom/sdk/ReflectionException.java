@@ -1,12 +1,12 @@
 package com.jalvolia.zoom.sdk;
 
 final class ReflectionException extends Exception {
-    ReflectionException(String s) {
-        super(s);
+    ReflectionException(String message) {
+        super(message);
     }
 
-    ReflectionException(String s, Throwable throwable) {
-        super(s, throwable);
+    ReflectionException(String message, Throwable throwable) {
+        super(message, throwable);
     }
 
     /**

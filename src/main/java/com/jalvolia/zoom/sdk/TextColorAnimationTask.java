@@ -60,7 +60,7 @@ final class TextColorAnimationTask extends WeakFragmentTask implements ValueAnim
         if (this.fragment.feedbackViews == null || !this.fragment.isAdded()) {
             return;
         }
-        if (this.fragment.feedbackViews.primaryView != null && this.fragment.feedbackViews.primaryView != null) {
+        if (this.fragment.feedbackViews.primaryView != null) {
             this.fragment.feedbackViews.primaryView.setTextColor((Integer) animation.getAnimatedValue());
         }
     }
