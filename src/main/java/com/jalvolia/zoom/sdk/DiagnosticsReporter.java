@@ -67,7 +67,7 @@ final class DiagnosticsReporter {
             // Without the address or the token of a config response nothing can be sent yet.
             if (address == null || SessionUploader.configToken == null) {
                 store(context, event);
-                access$4200(context);
+                markPending(context);
                 return;
             }
             new DiagnosticsRequest(event.name, event.sessionId, event.diagnosticId, context, address,
@@ -80,7 +80,7 @@ final class DiagnosticsReporter {
         } catch (Throwable t) {
             ErrorLogger.log(t);
             store(context, event);
-            access$4200(context);
+            markPending(context);
         }
     }
 
@@ -114,21 +114,21 @@ final class DiagnosticsReporter {
     /**
      * Whether stored events wait to be sent.
      */
-    static boolean access$6300() {
+    static boolean isPending() {
         return pending;
     }
 
     /**
      * A send failed: the stored events wait for the next flush.
      */
-    static void access$4200(Context context) {
+    static void markPending(Context context) {
         pending = true;
     }
 
     /**
      * The lock over the stored events.
      */
-    static Semaphore access$6400() {
+    static Semaphore getStoreLock() {
         return storeLock;
     }
 
@@ -136,7 +136,7 @@ final class DiagnosticsReporter {
      * The stored events; with remove set they leave the store and nothing is pending any more.
      * Call with the lock held.
      */
-    static List<Event> access$4100(Context context, Boolean remove) throws JSONException {
+    static List<Event> readStoredEvents(Context context, Boolean remove) throws JSONException {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         JSONArray events = new JSONArray(prefs.getString(KEY_EVENTS, "[]"));
         List<Event> list = new ArrayList<>();
@@ -154,7 +154,7 @@ final class DiagnosticsReporter {
     /**
      * Sends the events again; each that fails is stored anew.
      */
-    static void access$6200(Context context, List list) {
+    static void resendEvents(Context context, List list) {
         for (Object event : list) {
             send(context, (Event) event);
         }

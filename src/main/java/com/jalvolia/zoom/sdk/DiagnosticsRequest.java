@@ -44,9 +44,9 @@ final class DiagnosticsRequest implements Callback, Runnable {
     @Override
     public final void onResponse(Call call, Response response) {
         response.close();
-        // Flushes queued diagnostics after a response only when DiagnosticsReporter.access$6300()
+        // Flushes queued diagnostics after a response only when DiagnosticsReporter.isPending()
         // returns true.
-        if (DiagnosticsReporter.access$6300()) {
+        if (DiagnosticsReporter.isPending()) {
             DiagnosticsReporter.flush(fallbackContext);
         }
     }
@@ -65,7 +65,7 @@ final class DiagnosticsRequest implements Callback, Runnable {
             requestBuilder.post(formBuilder.build());
             httpClient.newCall(requestBuilder.build()).enqueue(this);
         } catch (ApiRequestFactory.RequestException e) {
-            DiagnosticsReporter.access$4200(fallbackContext);
+            DiagnosticsReporter.markPending(fallbackContext);
         }
     }
 
@@ -73,7 +73,7 @@ final class DiagnosticsRequest implements Callback, Runnable {
     public final void onFailure(Call call, IOException e) {
         // The callback runs after the report, and only on this failure path.
         if (reportOnFailure) {
-            DiagnosticsReporter.access$4200(fallbackContext);
+            DiagnosticsReporter.markPending(fallbackContext);
         }
         if (callback != null) {
             callback.run();

@@ -11,7 +11,7 @@ final class PostConfigTask {
     }
 
     static void run(Context context) {
-        if (SessionUploader.configToken != null && ScreenUtils.tag != null && DiagnosticsReporter.access$6300()) {
+        if (SessionUploader.configToken != null && ScreenUtils.tag != null && DiagnosticsReporter.isPending()) {
             DiagnosticsReporter.flush(context.getApplicationContext());
         }
     }

@@ -17,20 +17,20 @@ final class SessionLoadTask implements Runnable {
         boolean acquired = false;
         try {
             // Released in finally once acquired, so a failed load never leaves the lock held.
-            DiagnosticsReporter.access$6400().acquire();
+            DiagnosticsReporter.getStoreLock().acquire();
             acquired = true;
-            list = DiagnosticsReporter.access$4100(context, Boolean.TRUE);
+            list = DiagnosticsReporter.readStoredEvents(context, Boolean.TRUE);
         } catch (Exception exception) {
             exception.printStackTrace();
             list = null;
         } finally {
             if (acquired) {
-                DiagnosticsReporter.access$6400().release();
+                DiagnosticsReporter.getStoreLock().release();
             }
         }
         // A null list from a failure and an empty list are both skipped.
         if (list != null && !list.isEmpty()) {
-            DiagnosticsReporter.access$6200(context, list);
+            DiagnosticsReporter.resendEvents(context, list);
         }
     }
 }
