@@ -122,7 +122,7 @@ final class Camera1Preview extends CameraPreviewBase implements SurfaceHolder.Ca
         }
         camera = Camera.open(cameraId);
         Camera.Parameters parameters = camera.getParameters();
-        FileUtil size = getCameraInfo() != null ? getCameraInfo() : choosePreviewSize(parameters.getSupportedPreviewSizes());
+        FileUtil size = getSelectedPreviewSize() != null ? getSelectedPreviewSize() : choosePreviewSize(parameters.getSupportedPreviewSizes());
         parameters.setPreviewSize(size.width, size.height);
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {

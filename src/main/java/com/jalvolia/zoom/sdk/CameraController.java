@@ -64,7 +64,7 @@ class CameraController extends CameraPreviewBase {
 
     static {
         seqHigh = 1;
-        isDeviceSupported();
+        initStringTable();
         boolean disabled;
         if ((!CameraController.class.desiredAssertionStatus() ? 0 : 1) != 1) {
             seqLow = (seqHigh + 59) % 128;
@@ -94,7 +94,7 @@ class CameraController extends CameraPreviewBase {
         }
     }
 
-    static void isDeviceSupported() {
+    static void initStringTable() {
         stringKey = -5929965330549276497L;
         stringTable = new char[]{};
     }
@@ -130,14 +130,12 @@ class CameraController extends CameraPreviewBase {
             seqLow = (seqHigh + 63) % 128;
             if (seqLow % 2 != 0) {
                 running = true;
-                YuvToRgbConverter yuvToRgbConverter = preview;
-                if (yuvToRgbConverter == null) {
+                if (preview == null) {
                     return;
                 }
             } else {
                 running = true;
-                YuvToRgbConverter yuvToRgbConverter2 = preview;
-                if (yuvToRgbConverter2 == null) {
+                if (preview == null) {
                     return;
                 }
             }
@@ -152,7 +150,7 @@ class CameraController extends CameraPreviewBase {
             try {
                 backgroundThread.join();
                 backgroundThread = null;
-                backgroundHandler.removeCallbacksAndMessages((Object) null);
+                backgroundHandler.removeCallbacksAndMessages(null);
                 backgroundHandler = null;
             } catch (InterruptedException e) {
                 ErrorLogger.log(e);
@@ -199,7 +197,7 @@ class CameraController extends CameraPreviewBase {
     }
 
     @Override
-    final void setTorch(boolean z) {
+    final void setTorch(boolean enabled) {
         seqLow = (seqHigh + 31) % 128;
         if (seqLow % 2 != 0) {
             try {
@@ -243,12 +241,12 @@ class CameraController extends CameraPreviewBase {
 
     final void closeCamera() {
         try {
-            boolean z;
+            boolean locked;
             try {
-                z = cameraLock.tryAcquire(10, TimeUnit.SECONDS);
+                locked = cameraLock.tryAcquire(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 ErrorLogger.log(e);
-                z = false;
+                locked = false;
             }
             try {
                 try {
@@ -264,13 +262,13 @@ class CameraController extends CameraPreviewBase {
                     throw new CameraException(decodeString(325, '\u1b41', 48).intern(), e2);
                 }
             } catch (Throwable th3) {
-                if (z) {
+                if (locked) {
                     cameraLock.release();
                     seqLow = (seqHigh + 35) % 128;
                 }
                 throw th3;
             }
-            if (z) {
+            if (locked) {
                 seqHigh = (seqLow + 27) % 128;
                 if (seqHigh % 2 == 0) {
                     cameraLock.release();
@@ -317,45 +315,45 @@ class CameraController extends CameraPreviewBase {
     }
 
     void updateTransform(int previewWidth, int previewHeight) {
-        Activity activity = ((BaseSessionActivity) activityRef.get());
-        FileUtil cameraInfo = getCameraInfo();
+        Activity activity = activityRef.get();
+        FileUtil previewSize = getSelectedPreviewSize();
         if (textureView != null) {
             seqLow = (seqHigh + 29) % 128;
             if (seqLow % 2 != 0) {
                 Object[] objArr = null;
                 try {
                     int length = objArr.length;
-                    if (cameraInfo == null) {
+                    if (previewSize == null) {
                         return;
                     }
                 } catch (Throwable th) {
                     throw th;
                 }
-            } else if (cameraInfo == null) {
+            } else if (previewSize == null) {
                 return;
             }
             if (activity != null) {
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 Matrix matrix = new Matrix();
-                float f = previewWidth;
-                float f2 = previewHeight;
-                RectF rectF = new RectF(0.0f, 0.0f, f, f2);
-                RectF rectF2 = new RectF(0.0f, 0.0f, (float) cameraInfo.height, (float) cameraInfo.width);
-                float centerX = rectF.centerX();
-                float centerY = rectF.centerY();
-                boolean z = true;
+                float width = previewWidth;
+                float height = previewHeight;
+                RectF viewRect = new RectF(0.0f, 0.0f, width, height);
+                RectF bufferRect = new RectF(0.0f, 0.0f, (float) previewSize.height, (float) previewSize.width);
+                float centerX = viewRect.centerX();
+                float centerY = viewRect.centerY();
+                boolean landscape = true;
                 if (1 != rotation) {
                     seqLow = (seqHigh + 67) % 128;
-                    z = 3 == rotation;
+                    landscape = 3 == rotation;
                 }
-                if (z) {
-                    rectF2.offset(centerX - rectF2.centerX(), centerY - rectF2.centerY());
-                    matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
-                    float max = Math.max(f2 / ((float) cameraInfo.height), f / ((float) cameraInfo.width));
-                    matrix.postScale(max, max, centerX, centerY);
-                    float f3 = 90.0f * ((float) (rotation - 2));
+                if (landscape) {
+                    bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
+                    matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL);
+                    float scale = Math.max(height / ((float) previewSize.height), width / ((float) previewSize.width));
+                    matrix.postScale(scale, scale, centerX, centerY);
+                    float degrees = 90.0f * ((float) (rotation - 2));
                     seqHigh = (seqLow + 5) % 128;
-                    matrix.postRotate(f3, centerX, centerY);
+                    matrix.postRotate(degrees, centerX, centerY);
                 } else {
                     if (2 == rotation) {
                         seqHigh = (seqLow + 121) % 128;
@@ -370,22 +368,22 @@ class CameraController extends CameraPreviewBase {
     static float getAspectRatio(Activity activity) {
         seqLow = (seqHigh + 5) % 128;
         FileUtil previewSize = getPreviewSize(activity);
-        float f = ((float) previewSize.width) / ((float) previewSize.height);
+        float ratio = ((float) previewSize.width) / ((float) previewSize.height);
         seqHigh = (seqLow + 119) % 128;
-        return f;
+        return ratio;
     }
 
-    void openCamera(Activity activity, int i, int i2) {
+    void openCamera(Activity activity, int width, int height) {
         try {
             seqLow = (seqHigh + 117) % 128;
             if (seqLow % 2 != 0) {
-                boolean z = released;
+                boolean wasReleased = released;
                 try {
                     ((CameraController) null).superHashCode();
                 } catch (Throwable th) {
                     throw th;
                 }
-                if (z) {
+                if (wasReleased) {
                     seqLow = (seqHigh + 103) % 128;
                     return;
                 }
@@ -398,10 +396,10 @@ class CameraController extends CameraPreviewBase {
             }
             try {
                 configureCamera(activity);
-            } catch (CameraAccessException e3) {
-                throw new CameraException(e3.getMessage());
+            } catch (CameraAccessException e) {
+                throw new CameraException(e.getMessage());
             }
-            updateTransform(i, i2);
+            updateTransform(width, height);
             CameraManager cameraManager = (CameraManager) activity.getSystemService(decodeString(71, '\0', 6).intern());
             if (cameraManager == null) {
                 throw new CameraException(decodeString(204, '\0', 33).intern());
@@ -417,14 +415,14 @@ class CameraController extends CameraPreviewBase {
             seqHigh = (seqLow + 97) % 128;
             try {
                 if (seqHigh % 2 != 0) {
-                    cameraManager.openCamera(cameraId, stateCallback, (Handler) null);
+                    cameraManager.openCamera(cameraId, stateCallback, null);
                     return;
                 }
-                cameraManager.openCamera(cameraId, stateCallback, (Handler) null);
+                cameraManager.openCamera(cameraId, stateCallback, null);
                 int i7 = 9 / 0;
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 cameraLock.release();
-                throw new CameraException(e2.getMessage());
+                throw new CameraException(e.getMessage());
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -432,29 +430,29 @@ class CameraController extends CameraPreviewBase {
     }
 
     private void configureCamera(Activity activity) throws CameraException, CameraAccessException {
-        CameraInfo findCamera = findCamera(activity);
-        if (findCamera != null) {
-            String str = findCamera.cameraId;
-            CameraCharacteristics cameraCharacteristics = findCamera.characteristics;
-            StreamConfigurationMap streamConfigurationMap = findCamera.streamMap;
+        CameraInfo camera = findCamera(activity);
+        if (camera != null) {
+            String id = camera.cameraId;
+            CameraCharacteristics cameraCharacteristics = camera.characteristics;
+            StreamConfigurationMap streamConfigurationMap = camera.streamMap;
             activity.getWindowManager().getDefaultDisplay().getRotation();
-            sensorOrientation = ((Integer) cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)).intValue();
+            sensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION).intValue();
             Point point = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(point);
             Point point2 = new Point();
             activity.getWindowManager().getDefaultDisplay().getRealSize(point2);
-            FileUtil cameraInfo = getCameraInfo();
+            FileUtil previewSize = getSelectedPreviewSize();
             if (activity.getResources().getConfiguration().orientation != 2) {
-                textureView.setAspectRatio(cameraInfo.height, cameraInfo.width);
-                previewScale = ((float) cameraInfo.width) / ((float) cameraInfo.height);
+                textureView.setAspectRatio(previewSize.height, previewSize.width);
+                previewScale = ((float) previewSize.width) / ((float) previewSize.height);
                 seqLow = (seqHigh + 27) % 128;
             } else {
                 seqHigh = (seqLow + 105) % 128;
-                textureView.setAspectRatio(cameraInfo.width, cameraInfo.height);
-                previewScale = ((float) cameraInfo.height) / ((float) cameraInfo.width);
+                textureView.setAspectRatio(previewSize.width, previewSize.height);
+                previewScale = ((float) previewSize.height) / ((float) previewSize.width);
             }
             createPreview(activity, streamConfigurationMap);
-            cameraId = str;
+            cameraId = id;
             characteristics = cameraCharacteristics;
             return;
         }
@@ -463,47 +461,46 @@ class CameraController extends CameraPreviewBase {
 
     private void createPreview(Context context, StreamConfigurationMap streamConfigurationMap) {
         Size[] outputSizes = streamConfigurationMap.getOutputSizes(Allocation.class);
-        SizeAreaComparator sizeAreaComparator = new SizeAreaComparator();
-        Arrays.sort(outputSizes, sizeAreaComparator);
-        Size size = new Size(640, 360);
-        float width = ((float) getCameraInfo().width) / ((float) getCameraInfo().height);
-        int width2 = size.getWidth() * size.getHeight();
-        int i = width2 << 2;
+        Arrays.sort(outputSizes, new SizeAreaComparator());
+        Size fallbackSize = new Size(640, 360);
+        float previewRatio = ((float) getSelectedPreviewSize().width) / ((float) getSelectedPreviewSize().height);
+        int minArea = fallbackSize.getWidth() * fallbackSize.getHeight();
+        int maxArea = minArea << 2;
         int length = outputSizes.length;
         seqHigh = (seqLow + 29) % 128;
-        Size size2 = null;
-        int i3 = 0;
+        Size chosen = null;
+        int index = 0;
         // keeps the last size in range, or stops at one matching the preview aspect ratio
-        while (i3 < length) {
+        while (index < length) {
             seqHigh = (seqLow + 19) % 128;
-            Size candidate = outputSizes[i3];
-            int width3 = seqHigh % 2 == 0 ? candidate.getHeight() >>> candidate.getWidth() : candidate.getHeight() * candidate.getWidth();
-            if (width3 >= width2 && width3 <= i) {
+            Size candidate = outputSizes[index];
+            int area = seqHigh % 2 == 0 ? candidate.getHeight() >>> candidate.getWidth() : candidate.getHeight() * candidate.getWidth();
+            if (area >= minArea && area <= maxArea) {
                 float ratio = ((float) candidate.getWidth()) / ((float) candidate.getHeight());
                 if (!(ratio > 3.0f)) {
-                    size2 = candidate;
-                    if (ratio == width) {
+                    chosen = candidate;
+                    if (ratio == previewRatio) {
                         break;
                     }
                 }
             }
-            i3++;
+            index++;
             seqLow = (seqHigh + 117) % 128;
         }
         try {
-            if (size2 == null) {
-                size2 = size;
+            if (chosen == null) {
+                chosen = fallbackSize;
             }
-            preview = new YuvToRgbConverter(context, size2);
+            preview = new YuvToRgbConverter(context, chosen);
             if (running) {
                 preview.setFrameCallback(frameListener);
             }
-        } catch (Throwable th2) {
-            ErrorLogger.log(th2);
+        } catch (Throwable th) {
+            ErrorLogger.log(th);
             decodeString(0, '\u1ce1', 11).intern();
             decodeString(11, '\uc97b', 30).intern();
-            DensityUtils.logMessage(th2.getMessage());
-            throw th2;
+            DensityUtils.logMessage(th.getMessage());
+            throw th;
         }
     }
 
@@ -515,8 +512,8 @@ class CameraController extends CameraPreviewBase {
                 if (!assertionsDisabled && surfaceTexture == null) {
                     throw new AssertionError();
                 }
-                FileUtil cameraInfo = getCameraInfo();
-                surfaceTexture.setDefaultBufferSize(cameraInfo.width, cameraInfo.height);
+                FileUtil previewSize = getSelectedPreviewSize();
+                surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height);
                 Surface surface = new Surface(surfaceTexture);
                 Surface converterSurface = controller.preview.getSurface();
                 controller.previewRequestBuilder = controller.cameraDevice.createCaptureRequest(1);
@@ -538,12 +535,12 @@ class CameraController extends CameraPreviewBase {
     }
 
     boolean supportsValue(CameraCharacteristics.Key<int[]> key, int value) {
-        int[] iArr = characteristics.get(key);
-        if (iArr != null) {
+        int[] values = characteristics.get(key);
+        if (values != null) {
             seqHigh = (seqLow + 39) % 128;
-            for (int i : iArr) {
+            for (int supported : values) {
                 seqHigh = (seqLow + 109) % 128;
-                if (i == value) {
+                if (supported == value) {
                     return true;
                 }
             }
@@ -553,26 +550,26 @@ class CameraController extends CameraPreviewBase {
 
     public static FileUtil getPreviewSize(Context context) {
         try {
-            float[] fArr = {1.7f, 1.6f, 1.5f, 1.4f, 1.3f};
-            List<Size> arrayList = new ArrayList<Size>();
-            CameraInfo findCamera = findCamera(context);
-            if (findCamera == null) {
+            float[] minRatios = {1.7f, 1.6f, 1.5f, 1.4f, 1.3f};
+            List<Size> fitting = new ArrayList<Size>();
+            CameraInfo camera = findCamera(context);
+            if (camera == null) {
                 throw new CameraException(decodeString(41, '\0', 30).intern());
             }
-            StreamConfigurationMap streamConfigurationMap = findCamera.streamMap;
+            StreamConfigurationMap streamConfigurationMap = camera.streamMap;
             Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
             if (outputSizes.length == 0) {
                 throw new CameraException(decodeString(389, '\0', 33).intern());
             }
             Arrays.sort(outputSizes, new SizeAreaDescendingComparator());
-            defaultText = outputSizes[0].getWidth() + decodeString(422, '\0', 1).intern() + outputSizes[0].getHeight();
-            Point point = new Point();
-            DensityUtils.getWindowManager(context).getDefaultDisplay().getRealSize(point);
-            int i = 0;
+            maxSizeText = outputSizes[0].getWidth() + decodeString(422, '\0', 1).intern() + outputSizes[0].getHeight();
+            Point displaySize = new Point();
+            DensityUtils.getWindowManager(context).getDefaultDisplay().getRealSize(displaySize);
+            int ratioIndex = 0;
             // tries decreasing minimum aspect ratios until a size fits
-            while (i < 5) {
+            while (ratioIndex < 5) {
                 seqLow = (seqHigh + 79) % 128;
-                float f = fArr[i];
+                float minRatio = minRatios[ratioIndex];
                 for (Size size : outputSizes) {
                     float width = ((float) size.getWidth());
                     float height = ((float) size.getHeight());
@@ -590,12 +587,12 @@ class CameraController extends CameraPreviewBase {
                     if (height > 1080.0f) {
                         continue;
                     }
-                    float f2 = width / height;
-                    if (f2 < f) {
+                    float ratio = width / height;
+                    if (ratio < minRatio) {
                         continue;
                     }
                     seqHigh = (seqLow + 35) % 128;
-                    if (seqHigh % 2 == 0 ? width % height > 1.9f : f2 > 1.9f) {
+                    if (seqHigh % 2 == 0 ? width % height > 1.9f : ratio > 1.9f) {
                         continue;
                     }
                     seqLow = (seqHigh + 7) % 128;
@@ -612,22 +609,22 @@ class CameraController extends CameraPreviewBase {
                     }
                     if (!(width > 1920.0f)) {
                         seqHigh = (seqLow + 45) % 128;
-                        if (!(width > ((float) point.y)) && !(height > ((float) point.x))) {
-                            arrayList.add(size);
+                        if (!(width > ((float) displaySize.y)) && !(height > ((float) displaySize.x))) {
+                            fitting.add(size);
                         }
                     }
                 }
-                if (arrayList.size() > 0) {
+                if (fitting.size() > 0) {
                     break;
                 }
-                i++;
+                ratioIndex++;
             }
-            if (arrayList.size() > 0) {
-                return new FileUtil(arrayList.get(0).getWidth(), ((Size) arrayList.get(0)).getHeight());
+            if (fitting.size() > 0) {
+                return new FileUtil(fitting.get(0).getWidth(), fitting.get(0).getHeight());
             }
             return new FileUtil(outputSizes[0].getWidth(), outputSizes[0].getHeight());
-        } catch (Throwable th4) {
-            throw sneakyThrow(th4);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
         }
     }
 
@@ -665,21 +662,21 @@ class CameraController extends CameraPreviewBase {
             String[] cameraIdList;
             try {
                 cameraIdList = cameraManager.getCameraIdList();
-            } catch (CameraAccessException e2) {
-                throw new CameraException(e2);
+            } catch (CameraAccessException e) {
+                throw new CameraException(e);
             }
-            boolean z;
+            boolean anyFacing;
             if (Build.MODEL.equals(decodeString(77, '\uc21a', 15).intern()) && cameraIdList.length == 1) {
-                z = true;
+                anyFacing = true;
             } else {
                 seqLow = (seqHigh + 121) % 128;
-                z = false;
+                anyFacing = false;
             }
             Throwable th = null;
-            for (String str : cameraIdList) {
+            for (String id : cameraIdList) {
                 CameraCharacteristics cameraCharacteristics;
                 try {
-                    cameraCharacteristics = cameraManager.getCameraCharacteristics(str);
+                    cameraCharacteristics = cameraManager.getCameraCharacteristics(id);
                 } catch (CameraAccessException e) {
                     th = e;
                     decodeString(92, '\u7f3b', 7).intern();
@@ -688,16 +685,16 @@ class CameraController extends CameraPreviewBase {
                     th.getMessage();
                     continue;
                 }
-                Integer num = (Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                if (num == null || num.intValue() == 0 || z) {
+                Integer facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
+                if (facing == null || facing.intValue() == 0 || anyFacing) {
                     StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                     if (streamConfigurationMap != null) {
-                        Integer num2 = (Integer) cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+                        Integer hardwareLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
                         CameraInfo cameraInfo = new CameraInfo();
-                        cameraInfo.cameraId = str;
+                        cameraInfo.cameraId = id;
                         cameraInfo.characteristics = cameraCharacteristics;
                         cameraInfo.streamMap = streamConfigurationMap;
-                        if (num2.intValue() != 2) {
+                        if (hardwareLevel.intValue() != 2) {
                             seqLow = (seqHigh + 29) % 128;
                             if (seqLow % 2 != 0) {
                                 cameraInfo.limitedHardware = true;

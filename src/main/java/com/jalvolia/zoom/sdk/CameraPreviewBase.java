@@ -23,12 +23,12 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
     private static boolean useXorDecode;
     protected WeakReference<ZoomController> presenterRef = new WeakReference<>(null);
     static float previewScale = 0.0f;
-    static String defaultText = "";
+    static String maxSizeText = "";
     private static FileUtil previewSize;
     static boolean forceFallback = false;
     static float aspectRatio = 1.7f;
-    private final ZoomController.ZoomListener pictureListener = new FaceFoundListener(this);
-    private final ZoomController.Callback statusListener = new PhoenixMessageListener(this);
+    private final ZoomController.ZoomListener faceFoundListener = new FaceFoundListener(this);
+    private final ZoomController.Callback feedbackListener = new PhoenixMessageListener(this);
 
     static float computeScaleFactor(Activity activity) {
         decodeStateA = (decodeStateB + 77) % 128;
@@ -44,16 +44,16 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
         return Camera1Preview.getScaleFactor();
     }
 
-    static synchronized FileUtil getCameraInfo() {
-        FileUtil fe;
+    static synchronized FileUtil getSelectedPreviewSize() {
+        FileUtil size;
         int state = decodeStateB + 95;
         decodeStateA = state % 128;
-        fe = previewSize;
+        size = previewSize;
         if (state % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         decodeStateB = (decodeStateA + 121) % 128;
-        return fe;
+        return size;
     }
 
     abstract void startPreview();
@@ -67,12 +67,12 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
         if (FaceSdk.active.statusCallbackEnabled) {
             int state = decodeStateB + 85;
             decodeStateA = state % 128;
-            presenter.setCallback(this.statusListener);
+            presenter.setCallback(this.feedbackListener);
             if (state % 2 != 0) {
                 int trap = 66 / 0;
             }
         }
-        presenter.setZoomListener(this.pictureListener);
+        presenter.setZoomListener(this.faceFoundListener);
         decodeStateA = (decodeStateB + 67) % 128;
     }
 
@@ -87,23 +87,23 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
     protected abstract void resumeCamera();
 
     public static CameraPreviewBase create(ViewGroup parent, Activity activity, boolean fallback) {
-        CameraPreviewBase surfaceView;
+        CameraPreviewBase preview;
         forceFallback = fallback;
         previewSize = null;
-        initCameraInfo(activity);
+        initPreviewSize(activity);
         if (isDeviceSupported()) {
             new PreviewStub();
             throw null;
         }
         if (fallback) {
-            surfaceView = new Camera1Preview(activity);
+            preview = new Camera1Preview(activity);
             decodeStateA = (decodeStateB + 33) % 128;
         } else {
-            surfaceView = isProblematicDevice(activity) ?
+            preview = supportsCamera2(activity) ?
                     new CameraController(activity) : new Camera1Preview(activity);
         }
 
-        View view = surfaceView.getView();
+        View view = preview.getView();
         parent.addView(view);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams.addRule(13, -1);
@@ -112,11 +112,11 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
             decodeStateB = (decodeStateA + 107) % 128;
             view.setBackgroundColor(Color.TRANSPARENT);
         }
-        return surfaceView;
+        return preview;
     }
 
     // Models matched by name never use CameraController; otherwise it needs API 23 and device support.
-    static Boolean isProblematicDevice(Context context) {
+    static Boolean supportsCamera2(Context context) {
         if (Build.MODEL.contains(decodeString(null, 127, null, "").intern())) {
             return Boolean.FALSE;
         }
@@ -202,8 +202,8 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
         }
     }
 
-    static synchronized void initCameraInfo(Context context) {
-        FileUtil fe;
+    static synchronized void initPreviewSize(Context context) {
+        FileUtil size;
 
         if (previewSize != null) {
             return;
@@ -214,17 +214,17 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
             boolean isOldApi = state % 2 != 0 ?
                     Build.VERSION.SDK_INT < 19 : Build.VERSION.SDK_INT < 23;
             if (isOldApi || forceFallback) {
-                fe = Camera1Preview.getPreviewSize();
+                size = Camera1Preview.getPreviewSize();
             } else {
                 int cameraState = decodeStateB + 65;
                 decodeStateA = cameraState % 128;
-                fe = CameraController.getPreviewSize(context);
+                size = CameraController.getPreviewSize(context);
                 if (cameraState % 2 != 0) {
                     int trap = 42 / 0;
                 }
             }
-            previewSize = fe;
-            aspectRatio = (float) fe.width / previewSize.height;
+            previewSize = size;
+            aspectRatio = (float) size.width / previewSize.height;
         } catch (Exception e) {
             // A failed camera query leaves the preview size unset.
             return;

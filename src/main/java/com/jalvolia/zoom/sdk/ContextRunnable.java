@@ -11,7 +11,7 @@ final class ContextRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Camera info is read from the context held since construction.
-		CameraPreviewBase.initCameraInfo(this.context);
+		// The preview size is chosen with the context held since construction.
+		CameraPreviewBase.initPreviewSize(this.context);
 	}
 }

@@ -1,11 +1,11 @@
 package com.jalvolia.zoom.sdk;
 
 final class FaceFoundListener extends EmptyCallback {
-    private CameraPreviewBase listener;
+    private CameraPreviewBase preview;
     private Boolean notified = Boolean.valueOf(false);
 
     FaceFoundListener(CameraPreviewBase cameraPreviewBase) {
-        this.listener = cameraPreviewBase;
+        this.preview = cameraPreviewBase;
     }
 
     /**
@@ -16,7 +16,7 @@ final class FaceFoundListener extends EmptyCallback {
     public final void onFaceStatus(ProcessingState processingState, ExpressionType expressionType) {
         if (!this.notified.booleanValue() && expressionType != ExpressionType.FACE_NOT_FOUND) {
             this.notified = Boolean.valueOf(true);
-            this.listener.resumeCamera();
+            this.preview.resumeCamera();
         }
     }
 }

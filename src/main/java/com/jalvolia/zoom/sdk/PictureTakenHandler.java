@@ -32,7 +32,7 @@ final class PictureTakenHandler implements Camera.PictureCallback, Runnable {
         // can be chosen before the real decode.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        options.inSampleSize = DensityUtils.calculateInSampleSize(options, CameraPreviewBase.getCameraInfo(), CameraPreviewBase.previewScale);
+        options.inSampleSize = DensityUtils.calculateInSampleSize(options, CameraPreviewBase.getSelectedPreviewSize(), CameraPreviewBase.previewScale);
         options.inJustDecodeBounds = false;
         Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         Matrix matrix = new Matrix();
