@@ -459,7 +459,7 @@ public abstract class BaseSessionActivity extends Activity implements AnimationC
 
     /** The status and the engine's images of this session. */
     final SessionResult buildResult(SessionStatus status, String message) {
-        CaptureResult2 payload = new CaptureResult2();
+        CaptureResult payload = new CaptureResult();
         if (status == SessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
             byte[][] auditImages = NativeLoader.getRawBlobs();
             payload.setImages(NativeLoader.getModelBlobs());

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 final class CaptureResultCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    return new CaptureResult2(parcel, (byte) 0);
+    return new CaptureResult(parcel, (byte) 0);
   }
 
   @Override
   public final Object[] newArray(int size) {
-    return new CaptureResult2[size];
+    return new CaptureResult[size];
   }
 }

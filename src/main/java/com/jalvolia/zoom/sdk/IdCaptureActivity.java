@@ -114,6 +114,6 @@ public final class IdCaptureActivity extends BaseSessionActivity {
         imageNames.add(UUID.randomUUID().toString());
         new IdImageProcessor(this, frontPictureData, backPictureData, new ArrayList<FrameCapture.CropRegion>(),
                 new ArrayList<FrameCapture.CropRegion>(), false, CaptureSide.FRONT_AND_BACK, documentType, serverSessionToken, imageNames);
-        dismissSession(this, new SessionResult(SessionStatus.SESSION_COMPLETED_SUCCESSFULLY, new CaptureResult2()));
+        dismissSession(this, new SessionResult(SessionStatus.SESSION_COMPLETED_SUCCESSFULLY, new CaptureResult()));
     }
 }

@@ -9,13 +9,13 @@ public final class SessionResult implements Parcelable {
 			new SessionResultCreator();
 
 	private SessionStatus status;
-	private CaptureResult2 payload;
+	private CaptureResult payload;
 	private int code;
 	private String message;
 
 	private SessionResult(Parcel in) {
 		status = SessionStatus.valueOf(in.readString());
-		payload = in.readParcelable(CaptureResult2.class.getClassLoader());
+		payload = in.readParcelable(CaptureResult.class.getClassLoader());
 		code = in.readInt();
 		message = in.readString();
 	}
@@ -24,12 +24,12 @@ public final class SessionResult implements Parcelable {
 		this(in);
 	}
 
-	SessionResult(SessionStatus status, CaptureResult2 payload) {
+	SessionResult(SessionStatus status, CaptureResult payload) {
 		this.status = status;
 		this.payload = payload;
 	}
 
-	public final CaptureResult2 getPayload() {
+	public final CaptureResult getPayload() {
 		return payload;
 	}
 

@@ -22,7 +22,7 @@ import app.zoom.plugin.ZoomActivityStatus;
 
 import com.jalvolia.zoom.sdk.ButtonCustomization;
 import com.jalvolia.zoom.sdk.CaptureResolution;
-import com.jalvolia.zoom.sdk.CaptureResult2;
+import com.jalvolia.zoom.sdk.CaptureResult;
 import com.jalvolia.zoom.sdk.FaceSdk;
 import com.jalvolia.zoom.sdk.SessionResult;
 import com.jalvolia.zoom.sdk.SessionStatus;
@@ -102,7 +102,7 @@ public final class ZoomActivity extends AppCompatActivity {
             SessionResult sessionResult = ZoomSessionActivity.getSessionResult(intent);
             Intent resultIntent = new Intent();
             if (sessionResult.getStatus() == SessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
-                CaptureResult2 payload = sessionResult.getPayload();
+                CaptureResult payload = sessionResult.getPayload();
                 // Only image 0 is saved.
                 ZoomActivityResult saveResult = saveImage(payload.getBitmaps().get(0));
                 // After a successful save, the reported string is the session status name. A

@@ -3,7 +3,7 @@ package com.jalvolia.zoom.sdk;
 /** Builds a session's result the way the session activity does, from the engine's images. */
 public final class SessionResults {
   public static SessionResult of(SessionStatus status, byte[] auditImage, byte[] face) {
-    CaptureResult2 payload = new CaptureResult2();
+    CaptureResult payload = new CaptureResult();
     byte[][] auditImages = {auditImage};
     payload.setAuditImages(auditImages);
     payload.setBitmapEntries(DensityUtils.toModelEntries(auditImages));

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Parcelable capture result. Any field may be null, and the getters turn null into empty results.
  */
-public final class CaptureResult2 implements Parcelable {
+public final class CaptureResult implements Parcelable {
   private ArrayList<ModelEntry> bitmapEntries;
   private ArrayList<ArrayList<ModelEntry>> auditEntries;
   private byte[][] images;
@@ -20,9 +20,9 @@ public final class CaptureResult2 implements Parcelable {
   /**
    * Used by Android to rebuild instances from a Parcel.
    */
-  public static final Parcelable.Creator<CaptureResult2> CREATOR = new CaptureResultCreator();
+  public static final Parcelable.Creator<CaptureResult> CREATOR = new CaptureResultCreator();
 
-  CaptureResult2(){}
+  CaptureResult(){}
 
   @Deprecated
   public final ArrayList<Bitmap> getBitmaps() {
@@ -42,7 +42,7 @@ public final class CaptureResult2 implements Parcelable {
    * bitmapEntries, auditEntries, sideEntries, then faceBytes. Reordering either side corrupts
    * every later field.
    */
-  private CaptureResult2(Parcel parcel) {
+  private CaptureResult(Parcel parcel) {
     this.images = (byte[][]) ParcelableObjectRegistry.readObject(parcel);
     this.auditImages = (byte[][]) ParcelableObjectRegistry.readObject(parcel);
     this.bitmapEntries = (ArrayList) ParcelableObjectRegistry.readObject(parcel);
@@ -51,7 +51,7 @@ public final class CaptureResult2 implements Parcelable {
     this.faceBytes = (byte[]) ParcelableObjectRegistry.readObject(parcel);
   }
 
-  CaptureResult2(Parcel parcel, byte unused) {
+  CaptureResult(Parcel parcel, byte unused) {
     this(parcel);
   }
 
