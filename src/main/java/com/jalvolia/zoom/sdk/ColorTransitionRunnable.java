@@ -26,19 +26,19 @@ final class ColorTransitionRunnable implements ValueAnimator.AnimatorUpdateListe
     public final void run() {
         int color = this.view.fillPaint.getColor();
         int targetColor = ThemeColors.resolveFillColor(this.view.hostContext);
-        ValueAnimator ofObjectColor = ValueAnimator.ofObject(new ArgbEvaluator(), color, targetColor);
-        ofObjectColor.setDuration(1000);
-        ofObjectColor.addUpdateListener(this);
-        ofObjectColor.start();
-        int color2 = this.view.textPaint.getColor();
+        ValueAnimator fillAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), color, targetColor);
+        fillAnimator.setDuration(1000);
+        fillAnimator.addUpdateListener(this);
+        fillAnimator.start();
+        int textColor = this.view.textPaint.getColor();
         int textColorCorrected = ThemeColors.getTextColorCorrected(this.view.hostContext);
-        ValueAnimator ofObjectColor2 = ValueAnimator.ofObject(new ArgbEvaluator(), color2, textColorCorrected);
-        ofObjectColor2.setDuration(1000);
-        ofObjectColor2.addUpdateListener(new ColorAnimationUpdater(this));
-        ofObjectColor2.start();
-        ValueAnimator ofFloat = ObjectAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.setDuration(1000);
-        ofFloat.addUpdateListener(new ColorFilterAnimatorListener2(this));
-        ofFloat.start();
+        ValueAnimator strokeAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), textColor, textColorCorrected);
+        strokeAnimator.setDuration(1000);
+        strokeAnimator.addUpdateListener(new ColorAnimationUpdater(this));
+        strokeAnimator.start();
+        ValueAnimator filterAnimator = ObjectAnimator.ofFloat(0.0f, 1.0f);
+        filterAnimator.setDuration(1000);
+        filterAnimator.addUpdateListener(new OverlayFilterAnimatorListener(this));
+        filterAnimator.start();
     }
 }

@@ -1,13 +1,14 @@
 package com.jalvolia.zoom.sdk;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-final class ColorFilterAnimatorListener2 implements ValueAnimator.AnimatorUpdateListener {
+final class OverlayFilterAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     private ColorTransitionRunnable owner;
 
-    ColorFilterAnimatorListener2(ColorTransitionRunnable colorTransitionRunnable) {
+    OverlayFilterAnimatorListener(ColorTransitionRunnable colorTransitionRunnable) {
         owner = colorTransitionRunnable;
     }
 
@@ -17,7 +18,7 @@ final class ColorFilterAnimatorListener2 implements ValueAnimator.AnimatorUpdate
             return;
         }
         float animatedValue = (float) valueAnimator.getAnimatedValue();
-        owner.view.overlayPaint.setColorFilter(new PorterDuffColorFilter(ThemeColors.withAlpha(-1, animatedValue), PorterDuff.Mode.SRC_ATOP));
+        owner.view.overlayPaint.setColorFilter(new PorterDuffColorFilter(ThemeColors.withAlpha(Color.WHITE, animatedValue), PorterDuff.Mode.SRC_ATOP));
         if (animatedValue == 0.0f) {
             owner.view.overlayPaint.setColorFilter(null);
         }
