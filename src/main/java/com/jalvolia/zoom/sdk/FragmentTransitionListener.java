@@ -16,11 +16,11 @@ final class FragmentTransitionListener extends AnimatorListenerAdapter {
         if ((fragment.nextFragment == null) || !fragment.isAdded()) {
             return;
         }
-        FeedbackViews shouldSucceedAnimation = fragment.nextFragment;
+        SecondaryPanel panel = fragment.nextFragment;
         fragment.getFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(ZoomAnimIds.zoom_no_delay_fade_in, 0)
-                .replace(ZoomViewIds.centerContentFrameLayout, shouldSucceedAnimation)
+                .replace(ZoomViewIds.centerContentFrameLayout, panel)
                 .commitAllowingStateLoss();
         fragment.backgroundView.playTransition();
         fragment.transitionView.animate().alpha(0).setDuration(500);

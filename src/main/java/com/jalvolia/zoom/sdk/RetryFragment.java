@@ -18,7 +18,7 @@ import tech.elvirel.veriface.R;
 final class RetryFragment extends ZoomDialogFragment {
     Button primaryButton;
     Button secondaryButton;
-    FeedbackViews nextFragment;
+    SecondaryPanel nextFragment;
     FeedbackViewHolder feedbackViews;
     private View retryContent;
     private int stage = 0;
@@ -40,7 +40,7 @@ final class RetryFragment extends ZoomDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        nextFragment = FeedbackViews.show("", "", FeedbackViews.Level.GENERIC);
+        nextFragment = SecondaryPanel.show("", "", SecondaryPanel.Level.GENERIC);
     }
 
     @Override

@@ -53,7 +53,7 @@ final class TextColorFadeTask extends WeakFragmentTask implements ValueAnimator.
             filterAnimator.start();
             return;
         }
-        FeedbackViews secondaryPanel = owner.secondaryPanel;
+        SecondaryPanel secondaryPanel = owner.secondaryPanel;
         if (secondaryPanel != null) {
             TextView messageText = secondaryPanel.messageText;
             // Both views must exist. If either is null, neither fade starts.

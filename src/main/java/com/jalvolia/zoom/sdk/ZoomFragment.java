@@ -11,7 +11,7 @@ import android.view.View;
  */
 public final class ZoomFragment extends ZoomDialogFragment {
     PrimaryPanel primaryPanel;
-    FeedbackViews secondaryPanel;
+    SecondaryPanel secondaryPanel;
     int stage = 0;
     private Handler timeoutHandler;
     boolean timeoutEnabled;
@@ -93,7 +93,7 @@ public final class ZoomFragment extends ZoomDialogFragment {
         timeoutHandler.postDelayed(new TimeoutArgumentTask(this, this), 60000L);
         getArguments().getBoolean("RetryWarningFlag");
         timeoutEnabled = getArguments().getBoolean("zoomTimeout");
-        secondaryPanel = FeedbackViews.show("", "", FeedbackViews.Level.GENERIC);
+        secondaryPanel = SecondaryPanel.show("", "", SecondaryPanel.Level.GENERIC);
         primaryPanel = new PrimaryPanel();
         // The primary panel needs a non-empty model list and must be enabled. Otherwise the
         // secondary panel is shown with stage set to 1, so onEnterSession fades out at once. If

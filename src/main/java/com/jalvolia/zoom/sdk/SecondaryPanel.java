@@ -13,7 +13,7 @@ import tech.elvirel.veriface.R;
  * The ready screen's second panel: a message and a hint under it. An empty message or hint keeps
  * the layout's own text. ZoomFragment swaps to it from PrimaryPanel, or shows it alone.
  */
-public final class FeedbackViews extends Fragment {
+public final class SecondaryPanel extends Fragment {
     /**
      * How the message is presented.
      */
@@ -24,11 +24,11 @@ public final class FeedbackViews extends Fragment {
     TextView messageText;
     TextView hintText;
 
-    public FeedbackViews() {
+    public SecondaryPanel() {
     }
 
-    static FeedbackViews show(String message, String hint, Level level) {
-        final FeedbackViews panel = new FeedbackViews();
+    static SecondaryPanel show(String message, String hint, Level level) {
+        final SecondaryPanel panel = new SecondaryPanel();
         final Bundle args = new Bundle();
         args.putString("message", message);
         args.putString("hint", hint);
