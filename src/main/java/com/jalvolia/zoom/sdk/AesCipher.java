@@ -142,7 +142,7 @@ final class AesCipher extends CryptoHelper {
             byte[] cipherText = Arrays.copyOfRange(data, ivLength, data.length);
             IvParameterSpec spec = new IvParameterSpec(iv);
             Cipher cipher = Cipher.getInstance(cipherTransform);
-            cipher.init(2, this.keySpec, spec);
+            cipher.init(Cipher.DECRYPT_MODE, this.keySpec, spec);
             byte[] result = runCipherChecked(cipher, cipherText);
             int step = scratchIndex + 1;
             scratchState = step % 128;
@@ -159,7 +159,7 @@ final class AesCipher extends CryptoHelper {
             byte[] iv = generateKey(ivBits);
             IvParameterSpec spec = new IvParameterSpec(iv);
             Cipher cipher = Cipher.getInstance(cipherTransform);
-            cipher.init(1, this.keySpec, spec);
+            cipher.init(Cipher.ENCRYPT_MODE, this.keySpec, spec);
             byte[] cipherText = runCipher(cipher, data);
             result = new byte[cipherText.length + iv.length];
             int length = iv.length;

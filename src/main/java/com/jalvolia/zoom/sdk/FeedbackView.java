@@ -180,19 +180,19 @@ class FeedbackView extends LinearLayout {
         this.fadeInAnimator.setDuration(400);
 
         float feedbackHeight = DensityUtils.dpToPx(ThemeColors.getSize().height) * FaceSdk.active.textStyle.scale;
-        float feedbackTempWidth = DensityUtils.dpToPx(ThemeColors.getSize().width) * FaceSdk.active.textStyle.scale;
+        float fullWidth = DensityUtils.dpToPx(ThemeColors.getSize().width) * FaceSdk.active.textStyle.scale;
         this.feedbackText.getLayoutParams().height = (int)feedbackHeight;
 
         // A value of -1 means use the full configured width.
-        float wM = FaceSdk.active.colorScheme.relativeWidth;
-        if(wM == -1) {
-            wM = 1.0f;
+        float widthRatio = FaceSdk.active.colorScheme.relativeWidth;
+        if(widthRatio == -1) {
+            widthRatio = 1.0f;
         }
 
         // Width is clamped between twice the height and the full width. For example, height 50,
         // full width 300 and relativeWidth 0.2 give 100. When twice the height exceeds the full
         // width, the full width wins.
-        float feedbackWidth = Math.min(Math.max(feedbackHeight * 2, feedbackTempWidth * wM), feedbackTempWidth);
+        float feedbackWidth = Math.min(Math.max(feedbackHeight * 2, fullWidth * widthRatio), fullWidth);
         this.feedbackText.getLayoutParams().width = (int)feedbackWidth;
         this.feedbackText.requestLayout();
     }

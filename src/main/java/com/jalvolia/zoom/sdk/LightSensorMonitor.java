@@ -30,16 +30,15 @@ final class LightSensorMonitor implements SensorEventListener {
         callbackRef = new WeakReference<>(null);
         frameSourceRef = new WeakReference<>(null);
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        // Type 5 is Sensor.TYPE_LIGHT. This is null on devices without a light sensor, and then
-        // only frame sampling runs.
-        lightSensor = sensorManager.getDefaultSensor(5);
+        // This is null on devices without a light sensor, and then only frame sampling runs.
+        lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
         stopped = false;
         sensorRegistered = false;
         sampleCount = 0;
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**
@@ -65,8 +64,7 @@ final class LightSensorMonitor implements SensorEventListener {
         if (lightSensor != null) {
             Sensor sensor = lightSensor;
             lightSensor = null;
-            RunnableTask backgroundtask = new RunnableTask(new SensorUnregisterTask(this, sensor));
-            backgroundtask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new RunnableTask(new SensorUnregisterTask(this, sensor)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -82,7 +80,7 @@ final class LightSensorMonitor implements SensorEventListener {
     }
 
     @Override
-    public final void onSensorChanged(SensorEvent sensorevent) {
+    public final void onSensorChanged(SensorEvent event) {
         // Events can arrive until the background unregister has run, so stop() sets this flag
         // first.
         if (stopped) {
@@ -91,7 +89,7 @@ final class LightSensorMonitor implements SensorEventListener {
         // The reset makes the frame sampler skip its next tick while the sensor is reporting.
         sampleCount = 0;
         // A reading below 3 lux counts as dark.
-        if (sensorevent.values[0] < 3F) {
+        if (event.values[0] < 3F) {
             scheduleSampling();
         } else if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -99,9 +97,9 @@ final class LightSensorMonitor implements SensorEventListener {
         }
     }
 
-    final synchronized void start(LightLevelListener lightlevellistener, ZoomController zoomcontroller) {
-        callbackRef = new WeakReference<>(lightlevellistener);
-        frameSourceRef = new WeakReference<>(zoomcontroller);
+    final synchronized void start(LightLevelListener listener, ZoomController controller) {
+        callbackRef = new WeakReference<>(listener);
+        frameSourceRef = new WeakReference<>(controller);
         if (lightSensor != null) {
             Handler handler = new Handler();
             // Registration is delayed 50 ms, but the flag is set now, so the sampler already
