@@ -21,7 +21,7 @@ public final class IdCaptureActivity extends BaseSessionActivity {
         BACK
     }
 
-    Side cameraFacing = Side.FRONT;
+    Side currentSide = Side.FRONT;
     byte[] frontPictureData;
     byte[] backPictureData;
     ImageView imageView;
@@ -95,7 +95,7 @@ public final class IdCaptureActivity extends BaseSessionActivity {
     }
 
     private void retake() {
-        if (cameraFacing == Side.FRONT) {
+        if (currentSide == Side.FRONT) {
             frontPictureData = null;
         } else {
             backPictureData = null;
@@ -104,8 +104,8 @@ public final class IdCaptureActivity extends BaseSessionActivity {
     }
 
     private void accept() {
-        if (documentType == DocumentType.ID_CARD && cameraFacing == Side.FRONT) {
-            cameraFacing = Side.BACK;
+        if (documentType == DocumentType.ID_CARD && currentSide == Side.FRONT) {
+            currentSide = Side.BACK;
             handler.post(new CameraStartRunnable(this));
             return;
         }

@@ -22,7 +22,7 @@ final class PictureTakenHandler implements Camera.PictureCallback, Runnable {
         IdCaptureActivity captureActivity = this.activity;
         // The full-size bytes are stored for the current side before decoding. The scaled bitmap
         // below only feeds the preview.
-        if (captureActivity.cameraFacing == IdCaptureActivity.Side.FRONT) {
+        if (captureActivity.currentSide == IdCaptureActivity.Side.FRONT) {
             captureActivity.frontPictureData = data;
         } else {
             captureActivity.backPictureData = data;
