@@ -20,36 +20,35 @@ final class AspectRatioTextureView extends TextureView {
         this(context, attributeSet, 0);
     }
 
-    public AspectRatioTextureView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AspectRatioTextureView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
      * A zero for either value turns the ratio off. Negative values are rejected before any field
      * changes, and a new layout pass is requested.
      */
-    public final void setAspectRatio(int i, int i2) {
-        if (i < 0 || i2 < 0) {
+    public final void setAspectRatio(int width, int height) {
+        if (width < 0 || height < 0) {
             throw new IllegalArgumentException("Size cannot be negative.");
         }
-        this.ratioWidth = i;
-        this.ratioHeight = i2;
+        this.ratioWidth = width;
+        this.ratioHeight = height;
         requestLayout();
     }
 
     // Keeps the full width and derives the height from the ratio once one is set.
     @Override
-    protected final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        int size = MeasureSpec.getSize(i);
-        int size2 = MeasureSpec.getSize(i2);
-        int i3 = this.ratioWidth;
-        if (i3 == 0 || this.ratioHeight == 0) {
-            setMeasuredDimension(size, size2);
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (this.ratioWidth == 0 || this.ratioHeight == 0) {
+            setMeasuredDimension(width, height);
         } else {
             // Height is scaled from the offered width. For example, a ratio of 3:4 at width 720
             // gives 4 * 720 / 3 = 960. Integer division rounds down.
-            setMeasuredDimension(size, (this.ratioHeight * size) / i3);
+            setMeasuredDimension(width, (this.ratioHeight * width) / this.ratioWidth);
         }
     }
 }

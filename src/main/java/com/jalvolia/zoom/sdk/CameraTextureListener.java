@@ -13,8 +13,7 @@ final class CameraTextureListener implements TextureView.SurfaceTextureListener 
   @Override
   public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
       // The activity is held weakly. If it has been collected, the camera is not opened.
-      BaseSessionActivity activity =
-        (BaseSessionActivity) controller.activityRef.get();
+      BaseSessionActivity activity = controller.activityRef.get();
       if (activity == null) {
           return;
       }

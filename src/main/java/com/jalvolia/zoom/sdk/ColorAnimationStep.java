@@ -34,19 +34,19 @@ final class ColorAnimationStep extends WeakFragmentTask implements ValueAnimator
 		colorAnimation.addUpdateListener(this);
 		colorAnimation.start();
 
-		Integer currentProgressColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.theme.buttonBackgroundNormalColor);
-		Integer targetProgressColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundNormalColor);
-		final ValueAnimator progressColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentProgressColor, targetProgressColor);
-		progressColorAnimation.setDuration(1000);
-		progressColorAnimation.addUpdateListener(new ProgressColorListener(this));
-		progressColorAnimation.start();
-
-		Integer currentBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.theme.buttonBorderColor);
-		Integer targetBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBorderColor);
+		Integer currentBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.theme.buttonBackgroundNormalColor);
+		Integer targetBackgroundColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBackgroundNormalColor);
 		final ValueAnimator backgroundColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentBackgroundColor, targetBackgroundColor);
 		backgroundColorAnimation.setDuration(1000);
-		backgroundColorAnimation.addUpdateListener(new BackgroundColorListener(this));
+		backgroundColorAnimation.addUpdateListener(new ProgressColorListener(this));
 		backgroundColorAnimation.start();
+
+		Integer currentBorderColor = ThemeColors.resolveColor(fragment.getActivity(), FaceSdk.active.theme.buttonBorderColor);
+		Integer targetBorderColor = ThemeColors.resolveColor(fragment.getActivity(), (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active).theme.buttonBorderColor);
+		final ValueAnimator borderColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), currentBorderColor, targetBorderColor);
+		borderColorAnimation.setDuration(1000);
+		borderColorAnimation.addUpdateListener(new BackgroundColorListener(this));
+		borderColorAnimation.start();
 	}
 
 	@Override
