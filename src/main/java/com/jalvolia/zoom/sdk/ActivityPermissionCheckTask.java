@@ -19,9 +19,9 @@ final class ActivityPermissionCheckTask extends WeakFragmentTask {
 	@Override
 	public final void onFragmentReady() {
 		final BaseSessionActivity activity = (BaseSessionActivity) this.fragment.getActivity();
-		final ZoomController session = (activity != null) ? activity.zoomController : null;
+		final ZoomController controller = (activity != null) ? activity.zoomController : null;
 		// A null activity or a null controller skips the check, so no error is shown.
-		if ((session != null) && (!session.checkPermissions(this.context, this.sessionActivity.sessionConfig))) {
+		if ((controller != null) && (!controller.checkPermissions(this.context, this.sessionActivity.sessionConfig))) {
 			// The activity is read again and null-checked, so a fragment detached meanwhile shows
 			// no error.
 			final BaseSessionActivity activity2 = (BaseSessionActivity) this.fragment.getActivity();

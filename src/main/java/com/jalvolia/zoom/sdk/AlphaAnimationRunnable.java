@@ -7,10 +7,10 @@ final class AlphaAnimationRunnable implements ValueAnimator.AnimatorUpdateListen
     private int duration;
     private BackgroundView target;
 
-    AlphaAnimationRunnable(BackgroundView backgroundView, int alpha, int dur) {
+    AlphaAnimationRunnable(BackgroundView backgroundView, int targetAlpha, int duration) {
         this.target = backgroundView;
-        this.targetAlpha = alpha;
-        this.duration = dur;
+        this.targetAlpha = targetAlpha;
+        this.duration = duration;
     }
 
     @Override

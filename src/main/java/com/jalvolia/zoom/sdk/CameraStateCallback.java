@@ -33,8 +33,7 @@ final class CameraStateCallback extends CameraDevice.StateCallback {
     cameraDevice.close();
     controller.cameraDevice = null;
     // The activity may already be collected; then the error is only logged.
-    BaseSessionActivity activity =
-        (BaseSessionActivity) controller.activityRef.get();
+    BaseSessionActivity activity = controller.activityRef.get();
     if (activity != null) {
       activity.showError("Camera2 device error: " + error);
     }

@@ -27,13 +27,13 @@ final class FadeOutRunnable implements ValueAnimator.AnimatorUpdateListener, Run
     public final void run() {
         // Start values are read here, so both paints must be non-null when run is called, even
         // though the updates check for null.
-        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{this.owner.fillPaint.getAlpha(), 0});
-        ofInt.setDuration((long) this.duration);
-        ofInt.addUpdateListener(this);
-        ValueAnimator ofInt2 = ValueAnimator.ofInt(new int[]{this.owner.strokePaint.getAlpha(), 0});
-        ofInt2.setDuration((long) this.duration);
-        ofInt2.addUpdateListener(new PaintAlphaUpdater(this));
-        ofInt.start();
-        ofInt2.start();
+        ValueAnimator fillAnimator = ValueAnimator.ofInt(new int[]{this.owner.fillPaint.getAlpha(), 0});
+        fillAnimator.setDuration(this.duration);
+        fillAnimator.addUpdateListener(this);
+        ValueAnimator strokeAnimator = ValueAnimator.ofInt(new int[]{this.owner.strokePaint.getAlpha(), 0});
+        strokeAnimator.setDuration(this.duration);
+        strokeAnimator.addUpdateListener(new PaintAlphaUpdater(this));
+        fillAnimator.start();
+        strokeAnimator.start();
     }
 }
