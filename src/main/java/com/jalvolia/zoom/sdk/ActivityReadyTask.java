@@ -5,9 +5,9 @@ import android.app.Fragment;
 final class ActivityReadyTask extends WeakFragmentTask {
     private ZoomDialogFragment owner;
 
-    ActivityReadyTask(ZoomDialogFragment zoomFragment2, Fragment fragment) {
+    ActivityReadyTask(ZoomDialogFragment owner, Fragment fragment) {
         super(fragment);
-        this.owner = zoomFragment2;
+        this.owner = owner;
     }
 
     /**

@@ -18,9 +18,9 @@ final class FragmentRemovalTask extends WeakFragmentTask {
     @Override
     public final void onFragmentReady() {
         if (!this.activity.isFinishing()) {
-            FragmentTransaction beginTransaction = this.activity.getFragmentManager().beginTransaction();
+            FragmentTransaction transaction = this.activity.getFragmentManager().beginTransaction();
             if (!(this.activity.overlayFragment == null || this.activity.isFinishing())) {
-                beginTransaction.remove(this.activity.overlayFragment).commitAllowingStateLoss();
+                transaction.remove(this.activity.overlayFragment).commitAllowingStateLoss();
             }
             BaseSessionActivity.onOverlayRemoved(this.activity);
         }

@@ -10,9 +10,9 @@ import android.view.View;
 final class HideViewTask extends WeakFragmentTask {
     private PostAnimationListener owner;
 
-    HideViewTask(PostAnimationListener fadeanimationlistener, Fragment fragment) {
+    HideViewTask(PostAnimationListener listener, Fragment fragment) {
         super(fragment);
-        owner = fadeanimationlistener;
+        owner = listener;
     }
 
     @Override
