@@ -13,6 +13,6 @@ final class CallbackRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// DelayedDismissRunnable passes this as showResult's completion runnable.
-		BaseSessionActivity.dismissSession(holder.owner.activity, holder.session);
+		BaseSessionActivity.dismissSession(holder.owner.activity, holder.result);
 	}
 }

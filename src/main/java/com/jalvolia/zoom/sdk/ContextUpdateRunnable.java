@@ -4,11 +4,11 @@ import android.content.Context;
 
 final class ContextUpdateRunnable implements Runnable {
 	private Context context;
-	private FaceSdk.ResultCallback sessionConfig;
+	private FaceSdk.ResultCallback callback;
 
-	ContextUpdateRunnable(Context context, FaceSdk.ResultCallback sessionConfig) {
+	ContextUpdateRunnable(Context context, FaceSdk.ResultCallback callback) {
 		this.context = context;
-		this.sessionConfig = sessionConfig;
+		this.callback = callback;
 	}
 
 	@Override
@@ -16,6 +16,6 @@ final class ContextUpdateRunnable implements Runnable {
 		// The cache is always cleared before setupSession runs with the callback.
 		ScreenUtils.clearCache(context);
 
-		ScreenUtils.setupSession(context, sessionConfig);
+		ScreenUtils.setupSession(context, callback);
 	}
 }

@@ -2,11 +2,11 @@ package com.jalvolia.zoom.sdk;
 
 final class DelayedDismissRunnable implements Runnable {
 	final BaseSessionActivity.SessionHolder owner;
-	final SessionResult session;
+	final SessionResult result;
 
-	DelayedDismissRunnable(BaseSessionActivity.SessionHolder owner, SessionResult session) {
+	DelayedDismissRunnable(BaseSessionActivity.SessionHolder owner, SessionResult result) {
 		this.owner = owner;
-		this.session = session;
+		this.result = result;
 	}
 
 	@Override

@@ -9,7 +9,6 @@ final class IdScanTypeClickRunnable implements Runnable {
 
   @Override
   public final void run() {
-    BaseSessionActivity activity = this.activity;
     // Looks the view up again by its id. findViewById returns null if it is not in the layout.
     activity.onIDScanTypePressed(
         activity.findViewById(

@@ -8,13 +8,12 @@ final class LowPriorityThread extends Thread {
     }
 
     /**
-     * Priority is lowered inside run so it applies to the new thread. 1 is Thread.MIN_PRIORITY and
-     * 19 is Process.THREAD_PRIORITY_LOWEST.
+     * Priority is lowered inside run so it applies to the new thread.
      */
     @Override
     public final void run() {
-        setPriority(1);
-        android.os.Process.setThreadPriority(19);
+        setPriority(Thread.MIN_PRIORITY);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
         this.task.run();
     }
 }
