@@ -3,12 +3,11 @@ package com.jalvolia.zoom.sdk;
 import android.graphics.Rect;
 
 /**
- * Customisation of the session's back/cancel button (the plugin's B). The same settings were read
- * as PhotoSettings, ButtonSettings and BackButtonCustomization.
+ * Customisation of the session's back/cancel button.
  */
 public final class ButtonCustomization {
     /**
-     * Where the button is shown (the plugin's B.a_2).
+     * Where the button is shown.
      */
     public enum Location {
         TOP_LEFT,

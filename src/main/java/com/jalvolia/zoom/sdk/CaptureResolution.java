@@ -1,7 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
 /**
- * Camera capture resolution the app asks for before a session (the plugin's A).
+ * Camera capture resolution the app asks for before a session.
  */
 public enum CaptureResolution {
     FULL_RESOLUTION,

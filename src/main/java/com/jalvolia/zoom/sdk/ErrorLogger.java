@@ -3,8 +3,7 @@ package com.jalvolia.zoom.sdk;
 import android.util.Log;
 
 /**
- * The SDK's sink for caught errors (also called as ErrorReporter.report and ExceptionLogger.log).
- * It logs and never throws.
+ * The SDK's sink for caught errors. It logs and never throws.
  */
 final class ErrorLogger {
     private ErrorLogger() {

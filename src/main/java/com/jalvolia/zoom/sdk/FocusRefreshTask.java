@@ -1,16 +1,16 @@
 package com.jalvolia.zoom.sdk;
 
 final class FocusRefreshTask implements Runnable {
-    private BaseSessionActivity view;
+    private BaseSessionActivity activity;
 
-    FocusRefreshTask(BaseSessionActivity view) {
-        this.view = view;
+    FocusRefreshTask(BaseSessionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        if (!this.view.hasWindowFocus()) {
-            BaseSessionActivity.onFocusLost(this.view);
+        if (!this.activity.hasWindowFocus()) {
+            BaseSessionActivity.onFocusLost(this.activity);
         }
 
     }
