@@ -3,6 +3,7 @@ package com.jalvolia.zoom.sdk;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.RectF;
@@ -75,10 +76,10 @@ class CameraController extends CameraPreviewBase {
         }
         assertionsDisabled = disabled;
         ORIENTATIONS = new SparseIntArray();
-        ORIENTATIONS.append(0, 90);
-        ORIENTATIONS.append(1, 0);
-        ORIENTATIONS.append(2, 270);
-        ORIENTATIONS.append(3, 180);
+        ORIENTATIONS.append(Surface.ROTATION_0, 90);
+        ORIENTATIONS.append(Surface.ROTATION_90, 0);
+        ORIENTATIONS.append(Surface.ROTATION_180, 270);
+        ORIENTATIONS.append(Surface.ROTATION_270, 180);
     }
 
     CameraController(Activity activity) {
@@ -258,15 +259,15 @@ class CameraController extends CameraPreviewBase {
                         cameraDevice.close();
                         cameraDevice = null;
                     }
-                } catch (Exception e2) {
-                    throw new CameraException(decodeString(325, '\u1b41', 48).intern(), e2);
+                } catch (Exception e) {
+                    throw new CameraException(decodeString(325, '\u1b41', 48).intern(), e);
                 }
-            } catch (Throwable th3) {
+            } catch (Throwable failure) {
                 if (locked) {
                     cameraLock.release();
                     seqLow = (seqHigh + 35) % 128;
                 }
-                throw th3;
+                throw failure;
             }
             if (locked) {
                 seqHigh = (seqLow + 27) % 128;
@@ -342,9 +343,9 @@ class CameraController extends CameraPreviewBase {
                 float centerX = viewRect.centerX();
                 float centerY = viewRect.centerY();
                 boolean landscape = true;
-                if (1 != rotation) {
+                if (Surface.ROTATION_90 != rotation) {
                     seqLow = (seqHigh + 67) % 128;
-                    landscape = 3 == rotation;
+                    landscape = Surface.ROTATION_270 == rotation;
                 }
                 if (landscape) {
                     bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
@@ -355,7 +356,7 @@ class CameraController extends CameraPreviewBase {
                     seqHigh = (seqLow + 5) % 128;
                     matrix.postRotate(degrees, centerX, centerY);
                 } else {
-                    if (2 == rotation) {
+                    if (Surface.ROTATION_180 == rotation) {
                         seqHigh = (seqLow + 121) % 128;
                         matrix.postRotate(180.0f, centerX, centerY);
                     }
@@ -437,12 +438,12 @@ class CameraController extends CameraPreviewBase {
             StreamConfigurationMap streamConfigurationMap = camera.streamMap;
             activity.getWindowManager().getDefaultDisplay().getRotation();
             sensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION).intValue();
-            Point point = new Point();
-            activity.getWindowManager().getDefaultDisplay().getSize(point);
-            Point point2 = new Point();
-            activity.getWindowManager().getDefaultDisplay().getRealSize(point2);
+            Point displaySize = new Point();
+            activity.getWindowManager().getDefaultDisplay().getSize(displaySize);
+            Point realDisplaySize = new Point();
+            activity.getWindowManager().getDefaultDisplay().getRealSize(realDisplaySize);
             FileUtil previewSize = getSelectedPreviewSize();
-            if (activity.getResources().getConfiguration().orientation != 2) {
+            if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 textureView.setAspectRatio(previewSize.height, previewSize.width);
                 previewScale = ((float) previewSize.width) / ((float) previewSize.height);
                 seqLow = (seqHigh + 27) % 128;
@@ -516,14 +517,14 @@ class CameraController extends CameraPreviewBase {
                 surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height);
                 Surface surface = new Surface(surfaceTexture);
                 Surface converterSurface = controller.preview.getSurface();
-                controller.previewRequestBuilder = controller.cameraDevice.createCaptureRequest(1);
+                controller.previewRequestBuilder = controller.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                 controller.previewRequestBuilder.addTarget(surface);
                 controller.previewRequestBuilder.addTarget(converterSurface);
-                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
-                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, 11);
+                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
+                controller.previewRequestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, CaptureRequest.CONTROL_SCENE_MODE_STEADYPHOTO);
                 controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AWB_LOCK, Boolean.FALSE);
                 controller.previewRequestBuilder.set(CaptureRequest.CONTROL_AE_LOCK, Boolean.FALSE);
-                controller.previewRequestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 0);
+                controller.previewRequestBuilder.set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CaptureRequest.STATISTICS_FACE_DETECT_MODE_OFF);
                 controller.cameraDevice.createCaptureSession(Arrays.asList(new Surface[]{surface, converterSurface}), new CaptureSessionCallback(controller), null);
                 return;
             }
@@ -648,7 +649,7 @@ class CameraController extends CameraPreviewBase {
             }
         }
         seqLow = (seqHigh + 63) % 128;
-        if (cameraInfo.limitedHardware) {
+        if (cameraInfo.nonLegacyHardware) {
             seqLow = (seqHigh + 35) % 128;
             return true;
         }
@@ -686,7 +687,7 @@ class CameraController extends CameraPreviewBase {
                     continue;
                 }
                 Integer facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                if (facing == null || facing.intValue() == 0 || anyFacing) {
+                if (facing == null || facing.intValue() == CameraCharacteristics.LENS_FACING_FRONT || anyFacing) {
                     StreamConfigurationMap streamConfigurationMap = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                     if (streamConfigurationMap != null) {
                         Integer hardwareLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
@@ -694,12 +695,12 @@ class CameraController extends CameraPreviewBase {
                         cameraInfo.cameraId = id;
                         cameraInfo.characteristics = cameraCharacteristics;
                         cameraInfo.streamMap = streamConfigurationMap;
-                        if (hardwareLevel.intValue() != 2) {
+                        if (hardwareLevel.intValue() != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
                             seqLow = (seqHigh + 29) % 128;
                             if (seqLow % 2 != 0) {
-                                cameraInfo.limitedHardware = true;
+                                cameraInfo.nonLegacyHardware = true;
                             } else {
-                                cameraInfo.limitedHardware = true;
+                                cameraInfo.nonLegacyHardware = true;
                             }
                         }
                         return cameraInfo;
@@ -722,13 +723,13 @@ class CameraController extends CameraPreviewBase {
     }
 
     static final class CameraInfo {
-        boolean limitedHardware;
+        boolean nonLegacyHardware;
         String cameraId;
         CameraCharacteristics characteristics;
         StreamConfigurationMap streamMap;
 
         private CameraInfo() {
-            this.limitedHardware = false;
+            this.nonLegacyHardware = false;
         }
     }
 

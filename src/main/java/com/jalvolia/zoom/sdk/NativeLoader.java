@@ -297,17 +297,17 @@ final class NativeLoader implements ZoomCallbackMarker {
             ArrayList<String> keyNames,
             String pathA,
             String pathB) {
-        ModelEntry[] entries = new ModelEntry[modelEntries.size()];
-        ModelEntry[] entries2 = new ModelEntry[keyEntries.size()];
-        String[] strings = new String[modelNames.size()];
-        String[] strings2 = new String[keyNames.size()];
+        ModelEntry[] modelArray = new ModelEntry[modelEntries.size()];
+        ModelEntry[] keyArray = new ModelEntry[keyEntries.size()];
+        String[] modelNameArray = new String[modelNames.size()];
+        String[] keyNameArray = new String[keyNames.size()];
         for (int i = 0, ii = modelEntries.size(); i < ii; i++) {
-            entries[i] = modelEntries.get(i);
+            modelArray[i] = modelEntries.get(i);
         }
         for (int i = 0, ii = keyEntries.size(); i < ii; i++) {
-            entries2[i] = keyEntries.get(i);
+            keyArray[i] = keyEntries.get(i);
         }
-        return L(entries, modelNames.toArray(strings), entries2, keyNames.toArray(strings2), pathA, pathB);
+        return L(modelArray, modelNames.toArray(modelNameArray), keyArray, keyNames.toArray(keyNameArray), pathA, pathB);
     }
 
     private static synchronized void prepareCacheDir(android.content.Context context) throws ReflectionException {
