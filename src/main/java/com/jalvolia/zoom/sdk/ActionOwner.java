@@ -1,5 +1,8 @@
 package com.jalvolia.zoom.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,10 +36,10 @@ final class ActionOwner extends Fragment {
 
         RelativeLayout cameraLayout = new RelativeLayout(activity);
         cameraLayout.setId(ZoomViewIds.idScanCameraContainer);
-        layout.addView(cameraLayout, new RelativeLayout.LayoutParams(-1, -1));
+        layout.addView(cameraLayout, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         activity.overlayView = new OverlayView(activity, null);
         activity.overlayView.setId(ZoomViewIds.idCaptureFrameView);
-        layout.addView(activity.overlayView, new RelativeLayout.LayoutParams(-1, -1));
+        layout.addView(activity.overlayView, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         activity.guideView = activity.overlayView;
 
         LinearLayout top = new LinearLayout(activity);
@@ -51,7 +54,7 @@ final class ActionOwner extends Fragment {
         }
         activity.instructionsText = instructions;
         top.addView(instructions);
-        layout.addView(top, new RelativeLayout.LayoutParams(-1, -2));
+        layout.addView(top, new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 
         LinearLayout bottom = new LinearLayout(activity);
         bottom.setOrientation(LinearLayout.HORIZONTAL);
@@ -108,7 +111,7 @@ final class ActionOwner extends Fragment {
         bottom.addView(takePicture);
         bottom.addView(cancel);
         bottom.addView(torch);
-        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout.addView(bottom, bottomParams);
 
@@ -116,7 +119,7 @@ final class ActionOwner extends Fragment {
         holdSteady.setBackgroundColor(0x80000000);
         holdSteady.setVisibility(View.INVISIBLE);
         activity.holdSteadyOverlay = holdSteady;
-        layout.addView(holdSteady, new RelativeLayout.LayoutParams(-1, -1));
+        layout.addView(holdSteady, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
         // Only the Camera1 preview takes pictures and focuses on a tap.
         try {

@@ -1,5 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -105,8 +107,8 @@ abstract class CameraPreviewBase implements ZoomCallbackMarker {
 
         View view = preview.getView();
         parent.addView(view);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         view.setLayoutParams(layoutParams);
         if ((Build.VERSION.SDK_INT < 24 ? 69 : 47) == 69) {
             decodeStateB = (decodeStateA + 107) % 128;

@@ -1,5 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -42,7 +44,7 @@ public final class IdCaptureActivity extends BaseSessionActivity {
         reviewLayout.setVisibility(View.GONE);
         imageView = new ImageView(this);
         imageView.setId(ZoomViewIds.reviewImageView);
-        reviewLayout.addView(imageView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        reviewLayout.addView(imageView, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f));
         LinearLayout buttons = new LinearLayout(this);
         buttons.setId(ZoomViewIds.reviewButtonsContainer);
         retakeButton = new Button(this);
@@ -66,7 +68,7 @@ public final class IdCaptureActivity extends BaseSessionActivity {
         buttons.addView(retakeButton);
         buttons.addView(acceptButton);
         reviewLayout.addView(buttons);
-        rootView.addView(reviewLayout, new RelativeLayout.LayoutParams(-1, -1));
+        rootView.addView(reviewLayout, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
     }
 
     /** A picture was taken (true) or the review ended (false): the review shows while capturing. */
