@@ -99,8 +99,8 @@ public final class CaptureResult implements Parcelable {
       String[] encoded = new String[this.images.length];
 
       for(int index = 0; index < this.images.length; ++index) {
-        // Flag 2 is NO_WRAP, giving one unbroken line per image.
-        encoded[index] = Base64.encodeToString(this.images[index], 2);
+        // One unbroken line per image.
+        encoded[index] = Base64.encodeToString(this.images[index], Base64.NO_WRAP);
       }
 
       return encoded;
@@ -116,7 +116,7 @@ public final class CaptureResult implements Parcelable {
       bytes = this.faceBytes;
     }
 
-    return Base64.encodeToString(bytes, 2);
+    return Base64.encodeToString(bytes, Base64.NO_WRAP);
   }
 
   final void setSideEntries(ArrayList<ModelEntry> sideEntries) {
@@ -128,9 +128,8 @@ public final class CaptureResult implements Parcelable {
       String[] encoded = new String[this.auditImages.length];
 
       for(int index = 0; index < this.auditImages.length; ++index) {
-        // Flag 0 is DEFAULT, which inserts line breaks every 76 characters, unlike
-        // getBase64Images.
-        encoded[index] = Base64.encodeToString(this.auditImages[index], 0);
+        // DEFAULT inserts line breaks every 76 characters, unlike getBase64Images.
+        encoded[index] = Base64.encodeToString(this.auditImages[index], Base64.DEFAULT);
       }
 
       return encoded;
