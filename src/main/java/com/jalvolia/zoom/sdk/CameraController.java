@@ -61,7 +61,7 @@ class CameraController extends CameraPreviewBase {
     CaptureRequest.Builder previewRequestBuilder;
     WeakReference<BaseSessionActivity> activityRef;
     AspectRatioTextureView textureView;
-    YuvToRgbConverter preview;
+    YuvToRgbConverter converter;
 
     static {
         seqHigh = 1;
@@ -131,16 +131,16 @@ class CameraController extends CameraPreviewBase {
             seqLow = (seqHigh + 63) % 128;
             if (seqLow % 2 != 0) {
                 running = true;
-                if (preview == null) {
+                if (converter == null) {
                     return;
                 }
             } else {
                 running = true;
-                if (preview == null) {
+                if (converter == null) {
                     return;
                 }
             }
-            preview.setFrameCallback(frameListener);
+            converter.setFrameCallback(frameListener);
         }
     }
 
@@ -163,14 +163,14 @@ class CameraController extends CameraPreviewBase {
         } catch (Exception unused) {
             // failures while closing are ignored on shutdown
         }
-        if (preview != null) {
+        if (converter != null) {
             seqHigh = (seqLow + 77) % 128;
             if (seqHigh % 2 != 0) {
-                preview.clearCallback();
-                preview = null;
+                converter.clearCallback();
+                converter = null;
             } else {
-                preview.clearCallback();
-                preview = null;
+                converter.clearCallback();
+                converter = null;
                 Object[] objArr = null;
                 try {
                     int length = objArr.length;
@@ -492,9 +492,9 @@ class CameraController extends CameraPreviewBase {
             if (chosen == null) {
                 chosen = fallbackSize;
             }
-            preview = new YuvToRgbConverter(context, chosen);
+            converter = new YuvToRgbConverter(context, chosen);
             if (running) {
-                preview.setFrameCallback(frameListener);
+                converter.setFrameCallback(frameListener);
             }
         } catch (Throwable th) {
             ErrorLogger.log(th);
@@ -508,7 +508,7 @@ class CameraController extends CameraPreviewBase {
     static void startCaptureSession(CameraController controller) {
         seqHigh = (seqLow + 55) % 128;
         try {
-            if (controller.preview != null) {
+            if (controller.converter != null) {
                 SurfaceTexture surfaceTexture = controller.textureView.getSurfaceTexture();
                 if (!assertionsDisabled && surfaceTexture == null) {
                     throw new AssertionError();
@@ -516,7 +516,7 @@ class CameraController extends CameraPreviewBase {
                 FileUtil previewSize = getSelectedPreviewSize();
                 surfaceTexture.setDefaultBufferSize(previewSize.width, previewSize.height);
                 Surface surface = new Surface(surfaceTexture);
-                Surface converterSurface = controller.preview.getSurface();
+                Surface converterSurface = controller.converter.getSurface();
                 controller.previewRequestBuilder = controller.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                 controller.previewRequestBuilder.addTarget(surface);
                 controller.previewRequestBuilder.addTarget(converterSurface);
