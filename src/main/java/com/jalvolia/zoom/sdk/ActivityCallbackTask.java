@@ -8,9 +8,9 @@ import android.app.Fragment;
 final class ActivityCallbackTask extends WeakFragmentTask {
     private ResultsFragment host;
 
-    ActivityCallbackTask(ResultsFragment fragment, Fragment host) {
-        super(host);
-        this.host = fragment;
+    ActivityCallbackTask(ResultsFragment host, Fragment fragment) {
+        super(fragment);
+        this.host = host;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class AlphaFadeTask extends WeakFragmentTask {
     final ResultsFragment host;
     final Runnable onComplete;
 
-    AlphaFadeTask(ResultsFragment fragment, Fragment host, Runnable onComplete) {
-        super(host);
-        this.host = fragment;
+    AlphaFadeTask(ResultsFragment host, Fragment fragment, Runnable onComplete) {
+        super(fragment);
+        this.host = host;
         this.onComplete = onComplete;
     }
 

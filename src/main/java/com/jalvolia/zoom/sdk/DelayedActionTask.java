@@ -8,8 +8,8 @@ import android.app.Fragment;
 final class DelayedActionTask extends WeakFragmentTask {
     private ShowDelayedListener host;
 
-    DelayedActionTask(ShowDelayedListener animationListener, Fragment host) {
-        super(host);
+    DelayedActionTask(ShowDelayedListener animationListener, Fragment fragment) {
+        super(fragment);
         this.host = animationListener;
     }
 

@@ -9,9 +9,9 @@ import android.app.Fragment;
 final class DetectionStateTask extends WeakFragmentTask {
     private ZoomDialogFragment host;
 
-    DetectionStateTask(ZoomDialogFragment fragment, Fragment host) {
-        super(host);
-        this.host = fragment;
+    DetectionStateTask(ZoomDialogFragment host, Fragment fragment) {
+        super(fragment);
+        this.host = host;
     }
 
     @Override

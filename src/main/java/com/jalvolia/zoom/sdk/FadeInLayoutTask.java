@@ -9,9 +9,9 @@ import android.view.animation.DecelerateInterpolator;
 final class FadeInLayoutTask extends WeakFragmentTask {
     private ResultsFragment host;
 
-    FadeInLayoutTask(ResultsFragment fragment, Fragment host) {
-        super(host);
-        this.host = fragment;
+    FadeInLayoutTask(ResultsFragment host, Fragment fragment) {
+        super(fragment);
+        this.host = host;
     }
 
     @Override

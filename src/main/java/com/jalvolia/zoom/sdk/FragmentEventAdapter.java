@@ -3,15 +3,15 @@ package com.jalvolia.zoom.sdk;
 import android.app.Fragment;
 
 final class FragmentEventAdapter extends WeakFragmentTask {
-    private RetryFragment controller;
+    private RetryFragment owner;
 
-    FragmentEventAdapter(RetryFragment controller, Fragment fragment) {
+    FragmentEventAdapter(RetryFragment owner, Fragment fragment) {
         super(fragment);
-        this.controller = controller;
+        this.owner = owner;
     }
 
     @Override
     public final void onFragmentReady() {
-        RetryFragment.showNextPanel(this.controller);
+        RetryFragment.showNextPanel(this.owner);
     }
 }
