@@ -26,6 +26,6 @@ final class CameraConfigRunnable implements Runnable {
         NativeLoader.setDisabled(SecureConfig.isDisabled());
         NativeLoader.setThreshold(SecureConfig.getThreshold());
         NativeLoader.setParam("fnkey_ZOOMSDK_LIGHTINGMODE", 1);
-        NativeLoader.setMode(ScreenUtils.lightingMode);
+        NativeLoader.setLightingMode(ScreenUtils.lightingMode);
     }
 }

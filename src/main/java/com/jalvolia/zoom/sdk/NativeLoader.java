@@ -49,7 +49,7 @@ final class NativeLoader implements ZoomCallbackMarker {
         p(key, value);
     }
 
-    static void setMode(boolean enabled) {
+    static void setLightingMode(boolean enabled) {
         k(enabled);
     }
 
@@ -65,7 +65,7 @@ final class NativeLoader implements ZoomCallbackMarker {
         return b();
     }
 
-    static void load() {
+    static void beginSession() {
         a();
     }
 

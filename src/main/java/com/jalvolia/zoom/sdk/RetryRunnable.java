@@ -36,7 +36,7 @@ final class RetryRunnable implements Runnable {
 		// Retry Identity Check.
 		else {
 			BaseSessionActivity.prepareSession(this.holder.owner.activity);
-			NativeLoader.load();
+			NativeLoader.beginSession();
 			ActionOwner idScanFragment = new ActionOwner();
 			Bundle args = new Bundle();
 			args.putString("reason", null);

@@ -50,7 +50,7 @@ final class SessionManager {
      * Starts the engine's session.
      */
     static void beginSession(final SessionManager manager) {
-        NativeLoader.load();
+        NativeLoader.beginSession();
         manager.started = true;
         if (manager.listener != null) {
             manager.mainHandler.post(new Runnable() {
