@@ -17,9 +17,9 @@ final class FileUtil
     public final int width;
     public final int height;
 
-    FileUtil(int w, int h) {
-        width = w;
-        height = h;
+    FileUtil(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -107,8 +107,7 @@ final class FileUtil
         while (fis.available() > 0) {
             bout.write(buffer, 0, fis.read(buffer));
         }
-        final byte[] outputBytes = bout.toByteArray();
-        return outputBytes;
+        return bout.toByteArray();
     }
 
     // Rethrows a checked exception without declaring it
