@@ -452,7 +452,7 @@ class CameraController extends CameraPreviewBase {
                 textureView.setAspectRatio(previewSize.width, previewSize.height);
                 previewScale = ((float) previewSize.height) / ((float) previewSize.width);
             }
-            createPreview(activity, streamConfigurationMap);
+            createConverter(activity, streamConfigurationMap);
             cameraId = id;
             characteristics = cameraCharacteristics;
             return;
@@ -460,7 +460,7 @@ class CameraController extends CameraPreviewBase {
         throw new CameraException(decodeString(41, '\0', 30).intern());
     }
 
-    private void createPreview(Context context, StreamConfigurationMap streamConfigurationMap) {
+    private void createConverter(Context context, StreamConfigurationMap streamConfigurationMap) {
         Size[] outputSizes = streamConfigurationMap.getOutputSizes(Allocation.class);
         Arrays.sort(outputSizes, new SizeAreaComparator());
         Size fallbackSize = new Size(640, 360);
