@@ -45,7 +45,7 @@ final class LightSensorMonitor implements SensorEventListener {
      * Synchronized so that dark readings from the sensor thread and the timer thread leave at most
      * one pending timer. A call while one is armed does nothing.
      */
-    final synchronized void scheduleSampling() {
+    final synchronized void armLowLightTimer() {
         if (timeoutTimer == null) {
             timeoutTimer = new Timer();
             try {
@@ -90,7 +90,7 @@ final class LightSensorMonitor implements SensorEventListener {
         sampleCount = 0;
         // A reading below 3 lux counts as dark.
         if (event.values[0] < 3F) {
-            scheduleSampling();
+            armLowLightTimer();
         } else if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;

@@ -42,7 +42,7 @@ final class SensorSampleTask extends TimerTask {
                 // A level below 75 arms the 200 ms timer, which does nothing if it is already
                 // armed. A brighter level cancels the timer.
                 if (brightnessLevel < 75) {
-                    monitor.scheduleSampling();
+                    monitor.armLowLightTimer();
                 } else if (monitor.timeoutTimer != null) {
                     monitor.timeoutTimer.cancel();
                     monitor.timeoutTimer = null;
