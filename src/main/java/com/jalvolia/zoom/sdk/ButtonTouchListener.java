@@ -38,7 +38,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
                   .logoSettings
                   .buttonTextNormalColor));
     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-      int titleColor =
+      int normalTextColor =
           ThemeColors.resolveColor(
               activity,
               (FaceSdk.isReady() ? FaceSdk.override : FaceSdk.active)
@@ -46,7 +46,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
                   .buttonTextNormalColor);
       ThemeColors.setButtonBackground(this.button, ZoomDrawableIds.zoom_button_background);
       // The action runs only after the normal look is restored.
-      button.setTextColor(titleColor);
+      button.setTextColor(normalTextColor);
       action.run();
     }
 
