@@ -7,7 +7,7 @@ import org.json.JSONArray;
  * entry is a JSONObject with "overrideKey" (String, the option name), "type" (the ZoomConfigKey
  * object itself) and "overrideValue" (String). When the option has that value, applyOverrides
  * sets the flag the entry names; otherwise it puts the size or margin the entry names back to -1.
- * The tree holds no entries.
+ * The list starts empty.
  */
 final class OverrideConfig {
     static JSONArray overrides = new JSONArray();
