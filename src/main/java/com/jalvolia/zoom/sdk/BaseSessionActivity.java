@@ -29,11 +29,10 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.gson.JsonObject;
 
 /**
- * The activity that runs one face session (ZoomSessionActivity is its only subclass; the UI files
- * also call it ActivityBase and CameraSessionActivity). It hosts the ready screen, the capture,
- * the results and retry screens, holds the controller, builds the SessionResult, hands it to
- * ZoomSessionActivity.sessionCallbacks with itself as the AnimationControl, and returns it to the
- * caller under "zoomsdk.signup.sessionResult".
+ * The activity that runs one face session (ZoomSessionActivity is its only subclass). It hosts the
+ * ready screen, the capture, the results and retry screens, holds the controller, builds the
+ * SessionResult, hands it to ZoomSessionActivity.sessionCallbacks with itself as the
+ * AnimationControl, and returns it to the caller under "zoomsdk.signup.sessionResult".
  */
 public abstract class BaseSessionActivity extends Activity implements AnimationControl, ActivityCompat.OnRequestPermissionsResultCallback {
     static final String SESSION_RESULT_EXTRA = "zoomsdk.signup.sessionResult";

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 /**
- * Drives one face session (the UI files also call it SessionController): camera frames go to the
- * engine through NativeLoader, one at a time, and the engine's state after each frame goes back to
- * the registered Callbacks, the ZoomListener and the session activity on the main thread.
+ * Drives one face session: camera frames go to the engine through NativeLoader, one at a time, and
+ * the engine's state after each frame goes back to the registered Callbacks, the ZoomListener and
+ * the session activity on the main thread.
  */
 final class ZoomController {
     /** Pre-session listener: the face is ready, and the engine's expression feedback. */
